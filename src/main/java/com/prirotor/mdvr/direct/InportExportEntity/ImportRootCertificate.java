@@ -1,0 +1,47 @@
+package com.prirotor.mdvr.direct.InportExportEntity;
+
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.View;
+
+import com.prirotor.mdvr.direct.R;
+
+/**
+ * Imports the root certificate through manageCertificate, with a hidden cancel button.
+ */
+public class ImportRootCertificate extends BaseImportExportEntity {
+    public ImportRootCertificate(Fragment fragment) {
+        super(fragment);
+        textTitle.setText(R.string.import_root_cert);
+        image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));
+        btnCancel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showDialog(Fragment fragment) {
+        showCommonDialog(fragment, R.string.import_root_cert);
+    }
+
+    @Override
+    protected int  sendCommand(int[] resourcesIndex) {
+        int result = profileBiz.manageCertificate(1,0,false);
+        Log.d("dialog","sendCommand result: "+result);
+
+        return result;
+    }
+
+    @Override
+    protected int getMockWaitTimeSecond() {
+        return 3;
+    }
+
+    @Override
+    protected boolean isMockedProgress() {
+        return true;
+    }
+
+    @Override
+    protected boolean waitAsyncResult() {
+        return false;
+    }
+}

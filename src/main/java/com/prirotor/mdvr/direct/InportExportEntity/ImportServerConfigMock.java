@@ -1,0 +1,34 @@
+package com.prirotor.mdvr.direct.InportExportEntity;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.prirotor.mdvr.direct.R;
+
+/**
+ * Import entry with the shared config icon and a hidden cancel button.
+ */
+public class ImportServerConfigMock extends BaseImportExportEntity {
+    public ImportServerConfigMock(Fragment fragment) {
+        super(fragment);
+        textTitle.setText(mContext.getString(R.string.import_server_file));
+        image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));
+        btnCancel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showDialog(Fragment fragment) {
+        showCommonDialog(fragment, R.string.import_server_file);
+    }
+
+    @Override
+    protected int sendCommand(int[] resourcesIndex) {
+        return profileBiz.importServerConfig(resourcesIndex);
+    }
+
+    @Override
+    protected boolean isMockedProgress() {
+        return true;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.prirotor.mdvr.direct.InportExportEntity;
+
+import android.support.v4.app.Fragment;
+
+import com.prirotor.mdvr.direct.R;
+
+/**
+ * Temperature panel audio file import. Cancel stays visible and waitAsyncResult is not overridden,
+ * so the base default applies.
+ */
+public class ImportTemperaturePanelAudioFile extends BaseImportExportEntity {
+    public ImportTemperaturePanelAudioFile(Fragment view) {
+        super(view);
+
+        textTitle.setText(R.string.import_temperature_panel_audio_file);
+        image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));
+    }
+
+
+    public void showDialog(Fragment fragment) {
+        showCommonDialog(fragment, R.string.import_temperature_panel_audio_file);
+    }
+
+    @Override
+    protected int sendCommand(int[] args) {
+        return this.profileBiz.importTemperaturePanelAudioFile();
+    }
+
+    @Override
+    protected boolean isMockedProgress() {
+        return true;
+    }
+}

@@ -1,0 +1,70 @@
+package com.prirotor.mdvr.direct.VersionUpgradeEntity;
+
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+
+import com.symetia.ibase.entity.DeviceVersionInfoEntity;
+import com.prirotor.mdvr.direct.R;
+
+import io.reactivex.Observable;
+
+/**
+ * Cargo Bluetooth row, shown only while the device reports a Z5 Bluetooth version.
+ */
+public class Z5BluetoothUpgradeEntity extends BaseVersionEntity
+{
+    public Z5BluetoothUpgradeEntity(Fragment fragment)
+    {
+        super(fragment);
+        textTitle1.setText(fragment.getText(R.string.str_cargo_ble_version));
+    }
+
+    @Override
+    public void setVersion(DeviceVersionInfoEntity entity)
+    {
+        // An empty version actively hides the row, so a row shown earlier disappears.
+        if (TextUtils.isEmpty(entity.getZ5BlueTooth()))
+        {
+            hideCuttentLine();
+        }
+        else
+        {
+            showCurrentLine();
+            textVersion1.setText(entity.getZ5BlueTooth());
+        }
+    }
+
+    @Override
+    protected Observable<Boolean> checkBeforeUpgrade()
+    {
+        return null;
+    }
+
+    @Override
+    protected int sendCommand(int[] paramsArray)
+    {
+        mCurrentUpgradeItem = 26;
+        // The status code from profilebiz is returned unchanged.
+        return profilebiz.upgradeZ5Bluetooth();
+    }
+
+    @Override
+    public boolean isMockedProgress()
+    {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldCheckBeforeUpgrade()
+    {
+        return false;
+    }
+
+    @Override
+    public void showDialog(Fragment fragment)
+    {
+        showCommonDialog(fragment,R.string.str_cargo_ble_version);
+    }
+
+
+}

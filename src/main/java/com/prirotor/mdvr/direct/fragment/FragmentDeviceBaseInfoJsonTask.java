@@ -1,0 +1,29 @@
+package com.prirotor.mdvr.direct.fragment;
+
+/**
+ * Runnable that passes one JSONObject to handleJsonMsg; the reference is kept, not copied, so
+ * changes made before run() are seen.
+ */
+final class FragmentDeviceBaseInfoJsonTask implements Runnable {
+    private final FragmentDeviceBaseInfo owner;
+
+    private final org.json.JSONObject json;
+
+    private FragmentDeviceBaseInfoJsonTask(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
+        this.owner = owner;
+        this.json = json;
+    }
+
+    private static Runnable newInstance(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
+        return new FragmentDeviceBaseInfoJsonTask(owner, json);
+    }
+
+    public static Runnable create(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
+        return newInstance(owner, json);
+    }
+
+    @Override
+    public void run() {
+        owner.handleJsonMsg(json);
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirotor.mdvr.direct.util
+
+object FtUtils {
+
+     /**
+      * Returns a single-bit mask, e.g. channel 3 gives 8. The shift is done in Int.
+      */
+     fun getChannelindex(channelIndex:Int):Long{//通道编号
+        return (1 shl channelIndex).toLong()
+    }
+
+
+}

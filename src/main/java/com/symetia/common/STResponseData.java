@@ -1,0 +1,71 @@
+package com.symetia.common;
+
+import com.symetia.netdevice.WrapLong;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Holds either a decoded string or a raw buffer, depending on the constructor. With the byte
+ * constructor the string stays "", and with the string constructor the buffer stays null.
+ */
+public class STResponseData {
+	private int mError = -1;
+	private String mResponseStr = "";
+	private byte[] responseByte;
+	private long availableBytesLen;
+
+	public STResponseData(int error,String byteStr){
+		mError = error;
+		mResponseStr = byteStr;
+	}
+
+	public STResponseData(int error, byte[] buffer, long availableBytesLen){
+		mError = error;
+		responseByte = buffer;
+		this.availableBytesLen = availableBytesLen;
+	}
+
+	public int getError(){
+		return mError;
+	}
+
+	public String getResponseStr(){
+		return mResponseStr;
+	}
+
+	public byte[] getResponseByte(){ return responseByte; }
+
+	public long getAvailableBytesLen(){ return availableBytesLen; }
+
+	/**
+	 * Decodes only the first wl.intValue() bytes as UTF-8, so wl must not exceed byteData.length.
+	 * When wl is 0 the string stays empty. The long error is narrowed to int.
+	 */
+	public static STResponseData composeResStr(long error, byte[] byteData, WrapLong wl) {
+		String resultStr = "";
+		if (0!=wl.value) {
+			try {
+				resultStr = new String(byteData,0,wl.intValue(),"UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}
+
+		return new STResponseData((int)error,resultStr);
+	}
+
+	public static STResponseData composeResStr(long error, byte[] byteData, WrapLong wl, WrapLong errorCode) {
+		String resultStr = "";
+		if (0!=wl.value) {
+			try {
+				resultStr = new String(byteData,0,wl.intValue(),"UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
+		}else if (0L != errorCode.value){
+			// 无数据时优先返回错误码
+			return new STResponseData((int)errorCode.value, resultStr);
+		}
+		return new STResponseData((int)error, resultStr);
+	}
+}
