@@ -38,10 +38,11 @@ for aar in "$target"/aars/*.aar; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   pkgs="$pkgs:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
 done
+assets_args=(); if [ -d src/main/assets ]; then assets_args=(-A src/main/assets); fi
 gen="$target/generated-sources/r"; rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S src/main/res "${res_args[@]}" -A src/main/assets -J "$gen" \
+  -S src/main/res "${res_args[@]}" "${assets_args[@]}" -J "$gen" \
   --extra-packages "$pkgs" -F "$target/resources.ap_"
 cp -r "$gen/." "$target/app-src/"
 mkdir -p "$target/test-classes/com/android/tools"
