@@ -66,14 +66,14 @@ import org.json.JSONObject;
  */
 public class GeneralImpl implements IBaseBiz, IGeneral {
 
-    protected GeneralImpl() {
+    public GeneralImpl() {
     }
 
     /**
      * mLoginType is fixed for the object's lifetime. It decides whether login, logout and device
      * parameter calls go to mP2NetDevice or to mNetDevice.
      */
-    protected GeneralImpl(int loginType) {
+    public GeneralImpl(int loginType) {
         this.mLoginType = loginType;
     }
 

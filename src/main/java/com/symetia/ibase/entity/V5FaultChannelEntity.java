@@ -1,4 +1,4 @@
-package com.prirotor.mdvr.direct.entity;
+package com.symetia.ibase.entity;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,0 +1,7 @@
+package com.symetia.ibase.entity;
+
+/**
+ * State of the electronic lock, posted on the EventBus.
+ */
+public class ElectronicLockState {
+}

@@ -1,0 +1,7 @@
+package com.symetia.ibase.entity;
+
+/**
+ * A remote device (IPC) of the MDVR.REDEV parameters.
+ */
+public class RedEVEntity {
+}

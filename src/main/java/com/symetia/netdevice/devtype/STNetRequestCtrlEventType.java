@@ -1,0 +1,47 @@
+package com.symetia.netdevice.devtype;
+
+/**
+ * Maintenance actions sent as CTRLEVENT TYPE.
+ */
+public enum STNetRequestCtrlEventType {
+    EXPORT_1062_USER_LOG_20(0),
+    REMOVE_DRIVER_CHECK_FILE(1),
+    UPGRADE_POWER_BOX(2),
+    UPGRADE_OFFLINE_MAP(3),
+    Z5_POWER_BOX(4),
+    Z5_BLUETOOTH(5),
+    IMPORT_VIDEO_ENCRYPT_KEY(6),
+    DELETE_VIDEO_ENCRYPT_KEY(7),
+    IMPORT_CAN_CONFIG(8),
+    EXPORT_CAN_CONFIG(9),
+    IMPORT_FANCE_CONFIG(10),
+    EXPORT_FANCE_CONFIG(11),
+    IMPORT_NETWORK_CONFIG(12),
+    EXPORT_NETWORF_CONFIG(13),
+    IMPORT_526_PARAM_CONFIG(14),
+    EXPORT_526_PARAM_CONFIG(15),
+    EXPORT_AVM_CONFIG(16),
+    IMPORT_AVM_CONFIG(17),
+    GET_AVM_CALIBRATE_STATUS(18),
+    UPGRADE_CAR_TYPE_FILE_IN_USB(19),
+    CLEAR_CAR_TYPE_FILE(20),
+    IMPORT_AVM_BOX_CONFIG(21),
+    EXPORT_AVM_BOX_CONFIG(22),
+    IMPORT_UPGRADE_PUBLIC_KEY(23),
+    CLEAR_UPGRADE_PUBLIC_KEY(24),
+    IMPORT_STUDENT_INFO(25),
+    DELETE_STUDENT_INFO(26),
+    EXPORT_COLLISION_RECORDS(27),
+    DELETE_AI_ALARM_MP3_FILE(28),
+    DELETE_SCHOOLBUS_ALARM_MP3_FILE(29);
+
+    private final int value;
+
+    STNetRequestCtrlEventType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.symetia.netdevice.devtype;
+
+/**
+ * Pan-tilt head commands (no caller names one yet).
+ */
+public enum YuntaiCommand {
+}
