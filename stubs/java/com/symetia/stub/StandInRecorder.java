@@ -1,0 +1,790 @@
+/*
+ * Stand-in for the vehicle recorder (MDVR) behind the SDK's native library librmmobilesdk: a plain
+ * device kept in memory, seeded from stubs/recorder.json. It answers each KEY that the SDK layer
+ * sends through RMNetSDK.NAPIJsonCommand (dispatch table KEYS below), keeps what is set, refuses a
+ * wrong user or password, and reports long tasks and status through RMNetSDK's static callback
+ * functions. Not the real device or its firmware.
+ */
+package com.symetia.stub;
+
+import android.util.Base64;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.symetia.rmmiddleware.RMNetSDK;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class StandInRecorder {
+
+    private static final String TAG = "StandInRecorder";
+
+    /** Where the seed data is; the system property standin.recorder.data overrides it. */
+    private static final String DATA_FILE = System.getProperty("standin.recorder.data", "stubs/recorder.json");
+
+    // Native results (the long NAPIJsonCommand returns).
+    static final int OK = 0;
+    static final int ERR_FAILED = 1;
+    static final int ERR_UNREACHABLE = 2;
+    static final int ERR_BUFFER = 3;
+    static final int ERR_NOT_LOGGED_IN = 4;
+    static final int ERR_UNKNOWN_KEY = 6;
+    /** The reply's RESPONSE.ERRORCODE holds the device's code. */
+    static final int ERR_SEE_REPLY = 7;
+
+    // Device codes (RESPONSE.ERRORCODE and UPEVENTSTATUS ERRORCODE).
+    static final int CODE_WRONG_USER_OR_PASSWORD = 5;
+    static final int CODE_TASK_COMPLETE = 88;
+    static final int CODE_FILE_NOT_FOUND = 89;
+    static final int CODE_TASK_CANCELED = 90;
+    static final int CODE_BAD_PARAM = 91;
+
+    // Message types of RMNetSDK's callbacks (STNetDevMsgType values).
+    static final int NMSG_JSON = 2;
+    static final int NMSG_DEV_OFFLINE = 3;
+    static final int NMSG_DEV_CODE = 4;
+    static final int NMSG_DEV_ONLINE = 10;
+
+    /** One request: its KEY, PARAM and the whole JSON; a handler fills the outputs. */
+    static class Request {
+        final String key;
+        final JsonObject param;
+        final JsonObject whole;
+        /** Handle or value handed back in the first WrapLong. */
+        long handle;
+        /** Device return code handed back in the last WrapLong. */
+        long ret;
+        /** Reply bytes written into the caller's buffer. */
+        byte[] reply;
+
+        Request(JsonObject whole) {
+            this.whole = whole;
+            this.key = whole.has("KEY") ? whole.get("KEY").getAsString() : "";
+            this.param = whole.has("PARAM") && whole.get("PARAM").isJsonObject()
+                    ? whole.getAsJsonObject("PARAM") : new JsonObject();
+        }
+
+        int num(String name, int def) {
+            return param.has(name) && !param.get(name).isJsonNull() ? param.get(name).getAsInt() : def;
+        }
+
+        long lng(String name, long def) {
+            return param.has(name) && !param.get(name).isJsonNull() ? param.get(name).getAsLong() : def;
+        }
+
+        String str(String name) {
+            return param.has(name) && !param.get(name).isJsonNull() ? param.get(name).getAsString() : "";
+        }
+
+        /** Answers {"KEY":key,"RESPONSE":response}. */
+        int respond(JsonObject response) {
+            JsonObject root = new JsonObject();
+            root.addProperty("KEY", key);
+            root.add("RESPONSE", response);
+            return raw(root);
+        }
+
+        int raw(JsonElement body) {
+            reply = body.toString().getBytes(StandardCharsets.UTF_8);
+            return OK;
+        }
+
+        /** A device-side refusal: native result 7 with RESPONSE.ERRORCODE. */
+        int refuse(int code) {
+            JsonObject response = new JsonObject();
+            response.addProperty("ERRORCODE", code);
+            respond(response);
+            return ERR_SEE_REPLY;
+        }
+    }
+
+    interface Handler {
+        int handle(Request r) throws Exception;
+    }
+
+    /** The dispatch table: one handler per KEY. Add a KEY here to answer it. */
+    static final Map<String, Handler> KEYS = new LinkedHashMap<>();
+
+    // ---------------------------------------------------------------- state
+
+    static final Gson GSON = new Gson();
+    static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in recorder");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /** The seed as loaded, for defaults; and the live state. */
+    static JsonObject seed;
+    static JsonObject state;
+    static boolean online = true;
+    /** Device handle -> logged-in user. */
+    static final Map<Long, JsonObject> sessions = new HashMap<>();
+    /** Play handle -> stream (REALPLAY) or playback (PLAYBACK). */
+    static final Map<Long, JsonObject> plays = new HashMap<>();
+    static final Map<Long, ScheduledFuture<?>> playTimers = new HashMap<>();
+    /** Running or last task per kind ("EXPORTFILE/3" ...), with PRO and ERRORCODE. */
+    static final Map<String, JsonObject> tasks = new HashMap<>();
+    static final Map<String, ScheduledFuture<?>> taskTimers = new HashMap<>();
+    static final Map<String, FileOutputStream> converters = new HashMap<>();
+    static long nextHandle = 0x1000;
+    /** Last checklocalpwd task id, which modifylocalpwd must quote. */
+    static int pwdTaskId = 0;
+
+    static synchronized void start() {
+        if (state != null) {
+            return;
+        }
+        try {
+            seed = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA_FILE).toPath()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in recorder: cannot read " + DATA_FILE, e);
+        }
+        state = seed.deepCopy();
+        StandInHttp.start(state.get("address").getAsString(), state.get("mediaPort").getAsInt(),
+                state.get("httpPort").getAsInt());
+    }
+
+    static JsonObject obj(String name) {
+        return state.getAsJsonObject(name);
+    }
+
+    static int setting(String name) {
+        return obj("timing").get(name).getAsInt();
+    }
+
+    // ---------------------------------------------------------------- entry
+
+    /** Runs one request; fills handle, ret and reply. Returns the native result. */
+    static synchronized int command(Request r) {
+        if (state == null) {
+            start();
+        }
+        Handler handler = KEYS.get(r.key);
+        if (handler == null) {
+            Log.w(TAG, "no handler for KEY " + r.key);
+            return ERR_UNKNOWN_KEY;
+        }
+        try {
+            return handler.handle(r);
+        } catch (Exception e) {
+            Log.e(TAG, r.key + " failed", e);
+            return ERR_FAILED;
+        }
+    }
+
+    /** The user of the request's HDEV, or null when it is not logged in (or the device is off). */
+    static JsonObject session(Request r) {
+        return online ? sessions.get(r.lng("HDEV", 0)) : null;
+    }
+
+    // ---------------------------------------------------------------- messages to the app
+
+    static void deviceMessage(int type, JsonElement message) {
+        byte[] bytes = message == null ? null : message.toString().getBytes(StandardCharsets.UTF_8);
+        TIMER.execute(() -> RMNetSDK.deviceMsgCallbackFun(type, bytes, bytes == null ? 0 : bytes.length, 0));
+    }
+
+    static void streamMessage(int type, JsonElement message) {
+        byte[] bytes = message.toString().getBytes(StandardCharsets.UTF_8);
+        TIMER.execute(() -> RMNetSDK.streamMsgCallbackFun(type, bytes, bytes.length, 0));
+    }
+
+    static void playbackMessage(int type, JsonElement message) {
+        byte[] bytes = message.toString().getBytes(StandardCharsets.UTF_8);
+        TIMER.execute(() -> RMNetSDK.playbackMsgCallbackFun(type, bytes, bytes.length, 0));
+    }
+
+    static JsonObject keyParam(String key, JsonObject param) {
+        JsonObject root = new JsonObject();
+        root.addProperty("KEY", key);
+        root.add("PARAM", param);
+        return root;
+    }
+
+    static JsonObject object(Object... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            o.add((String) keyValues[i], GSON.toJsonTree(keyValues[i + 1]));
+        }
+        return o;
+    }
+
+    // ---------------------------------------------------------------- time
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+    }
+
+    static long time(String yyyyMMddHHmmss) throws ParseException {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).parse(yyyyMMddHHmmss).getTime();
+    }
+
+    static String format(long millis) {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(millis));
+    }
+
+    // ---------------------------------------------------------------- passwords
+
+    /** DESENCRYPT: DES/ECB of the text with the device's key, as upper-case hex. */
+    static String desEncrypt(String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(state.get("desKey").getAsString().getBytes(StandardCharsets.UTF_8), "DES"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
+    }
+
+    static String desDecrypt(String hex) throws Exception {
+        byte[] data = new byte[hex.length() / 2];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(state.get("desKey").getAsString().getBytes(StandardCharsets.UTF_8), "DES"));
+        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+    }
+
+    /** The user with this name and password, or null. */
+    static JsonObject user(String name, String password) {
+        for (JsonElement e : state.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("USERNAME").getAsString().equals(name) && u.get("PASSWORD").getAsString().equals(password)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The device's password rule: at least 8 characters with letters and digits. */
+    static boolean strongPassword(String password) {
+        return password.length() >= 8 && password.matches(".*[A-Za-z].*") && password.matches(".*[0-9].*");
+    }
+
+    // ---------------------------------------------------------------- parameter tree
+
+    /** Copies from the tree the nodes that the request asks for with "?" (at any depth). */
+    static JsonObject select(JsonObject tree, JsonObject query) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> q : query.entrySet()) {
+            JsonElement node = tree.get(q.getKey());
+            if (node == null) {
+                continue;
+            }
+            if (q.getValue().isJsonObject() && node.isJsonObject()) {
+                out.add(q.getKey(), select(node.getAsJsonObject(), q.getValue().getAsJsonObject()));
+            } else {
+                out.add(q.getKey(), node.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** Writes values into the tree; objects merge, anything else replaces. */
+    static void merge(JsonObject tree, JsonObject values) {
+        for (Map.Entry<String, JsonElement> v : values.entrySet()) {
+            JsonElement node = tree.get(v.getKey());
+            if (v.getValue().isJsonObject() && node != null && node.isJsonObject()) {
+                merge(node.getAsJsonObject(), v.getValue().getAsJsonObject());
+            } else {
+                tree.add(v.getKey(), v.getValue().deepCopy());
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- tasks
+
+    /**
+     * Runs a long task: UPEVENTSTATUS with PRO in steps, then ERRORCODE 88 (or the given failure
+     * code at once), then whenDone. Its state answers the *PROCESS queries.
+     */
+    static void runTask(String kind, int failCode, Runnable whenDone) {
+        ScheduledFuture<?> old = taskTimers.remove(kind);
+        if (old != null) {
+            old.cancel(false);
+        }
+        JsonObject task = object("PRO", 0, "ERRORCODE", 0);
+        tasks.put(kind, task);
+        if (failCode != 0) {
+            finishTask(kind, failCode);
+            return;
+        }
+        int step = setting("taskProgressStep");
+        taskTimers.put(kind, TIMER.scheduleAtFixedRate(new Runnable() {
+            int progress = 0;
+
+            @Override
+            public void run() {
+                synchronized (StandInRecorder.class) {
+                    if (task.get("ERRORCODE").getAsInt() != 0) {
+                        return;
+                    }
+                    progress = Math.min(100, progress + step);
+                    task.addProperty("PRO", progress);
+                    deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("ERRORCODE", 0, "PRO", progress)));
+                    if (progress >= 100) {
+                        if (whenDone != null) {
+                            whenDone.run();
+                        }
+                        finishTask(kind, CODE_TASK_COMPLETE);
+                    }
+                }
+            }
+        }, setting("taskStepMillis"), setting("taskStepMillis"), TimeUnit.MILLISECONDS));
+    }
+
+    static void finishTask(String kind, int code) {
+        ScheduledFuture<?> timer = taskTimers.remove(kind);
+        if (timer != null) {
+            timer.cancel(false);
+        }
+        JsonObject task = tasks.get(kind);
+        task.addProperty("ERRORCODE", code);
+        if (code == CODE_TASK_COMPLETE) {
+            task.addProperty("PRO", 100);
+        }
+        deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("ERRORCODE", code, "PRO", task.get("PRO").getAsInt())));
+    }
+
+    /** Progress of a task as the *PROCESS queries answer it (top level and in RESPONSE). */
+    static int taskProgress(Request r, String kind) {
+        JsonObject task = tasks.containsKey(kind) ? tasks.get(kind) : object("PRO", 0, "ERRORCODE", 0);
+        JsonObject root = task.deepCopy();
+        root.addProperty("KEY", r.key);
+        root.add("RESPONSE", task.deepCopy());
+        return r.raw(root);
+    }
+
+    /** A file on the device's USB stick ("usb" in the data), or null. */
+    static JsonElement usbFile(String name) {
+        return obj("usb").get(name);
+    }
+
+    /** Power cycle: offline at once, online again after rebootMillis. */
+    static void reboot() {
+        online = false;
+        deviceMessage(NMSG_DEV_OFFLINE, null);
+        TIMER.schedule(() -> {
+            synchronized (StandInRecorder.class) {
+                online = true;
+            }
+            deviceMessage(NMSG_DEV_ONLINE, null);
+        }, setting("rebootMillis"), TimeUnit.MILLISECONDS);
+    }
+
+    // ---------------------------------------------------------------- pictures and clips
+
+    /** A one-colour PNG (what the device's camera would have seen is not known here). */
+    static byte[] png(int width, int height, int rgb) throws IOException {
+        java.io.ByteArrayOutputStream raw = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                raw.write(rgb >> 16 & 0xFF);
+                raw.write(rgb >> 8 & 0xFF);
+                raw.write(rgb & 0xFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13);
+        header.putInt(width).putInt(height).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        pngChunk(out, "IHDR", header.array());
+        java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream deflate = new java.util.zip.DeflaterOutputStream(packed)) {
+            deflate.write(raw.toByteArray());
+        }
+        pngChunk(out, "IDAT", packed.toByteArray());
+        pngChunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    static void writeFile(String path, byte[] data) throws IOException {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        Files.write(file.toPath(), data);
+    }
+
+    /** Recordings of the channel bits overlapping [start, end] on a storage. */
+    static JsonArray recordings(long channelBits, long start, long end, int disk) throws ParseException {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : state.getAsJsonArray("recordings")) {
+            JsonObject rec = e.getAsJsonObject();
+            int ch = rec.get("CH").getAsInt();
+            if ((channelBits >> ch & 1) == 0 || rec.get("DISK").getAsInt() != disk) {
+                continue;
+            }
+            if (time(rec.get("ET").getAsString()) >= start && time(rec.get("ST").getAsString()) <= end) {
+                out.add(rec.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    static int channelCount() {
+        return state.getAsJsonArray("channels").size();
+    }
+
+    static JsonObject channel(int ch) {
+        return ch >= 0 && ch < channelCount() ? state.getAsJsonArray("channels").get(ch).getAsJsonObject() : null;
+    }
+
+    // ================================================================ the dispatch table
+
+    static {
+        // ---- SDK set-up (STManager): kept settings, no device needed
+        for (String key : new String[]{"INIT", "UNINIT", "AES", "SETTLS", "SETSDKLOGSTATE", "SETENCRYPT"}) {
+            KEYS.put(key, r -> {
+                obj("sdk").add(r.key, r.param.deepCopy());
+                return OK;
+            });
+        }
+        KEYS.put("DESENCRYPT", r -> {
+            r.reply = desEncrypt(r.str("PASSWORD")).getBytes(StandardCharsets.UTF_8);
+            return OK;
+        });
+        KEYS.put("DEVICEDISCOVER", r -> {
+            JsonObject id = obj("identity");
+            deviceMessage(NMSG_JSON, keyParam("DEVICEDISCOVER", object(
+                    "wiredNetwork", object("Address", state.get("address").getAsString()),
+                    "deviceName", id.get("DEVNAME").getAsString(), "carNum", id.get("CARNAME").getAsString(),
+                    "nMediaPort", state.get("mediaPort").getAsInt(), "Username", "", "Userpassword", "")));
+            return OK;
+        });
+
+        // ---- login
+        KEYS.put("LOGIN", r -> {
+            if (!online || !state.get("address").getAsString().equals(r.str("IP"))
+                    || state.get("mediaPort").getAsInt() != r.num("PORT", 0)) {
+                return ERR_UNREACHABLE;
+            }
+            JsonObject user = user(r.str("USERNAME"), r.str("PASSWORD"));
+            if (user == null) {
+                return r.refuse(CODE_WRONG_USER_OR_PASSWORD);
+            }
+            long handle = ++nextHandle;
+            sessions.put(handle, user);
+            r.handle = handle;
+            return r.respond(object("ERRORCODE", 0));
+        });
+        KEYS.put("LOGOUT", r -> sessions.remove(r.lng("HDEV", 0)) == null ? ERR_NOT_LOGGED_IN : OK);
+        KEYS.put("GETDEVINFO", r -> {
+            JsonObject user = session(r);
+            if (user == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            JsonObject info = obj("identity").deepCopy();
+            info.add("LEVEL", user.get("LEVEL"));
+            info.addProperty("CHANNEL", channelCount());
+            return r.respond(info);
+        });
+
+        // ---- status, each read from its part of the state
+        status("GETSERVERSTATE", r -> obj("servers"));
+        status("GETIOSTATUS", r -> obj("io"));
+        status("GETDISKINFO", r -> obj("disks"));
+        status("GETSTATUSDATA", r -> object("INFO", obj("modules")));
+        status("GETFAULTREPORT", r -> object("INFO", obj(r.num("HISTORY", 0) == 1 ? "faultHistory" : "faults")));
+        status("GETMAINTAININFO", r -> obj("maintain"));
+        status("GETUTCTIME", r -> object("UTC", System.currentTimeMillis() / 1000, "TIME", now("yyyyMMddHHmmss")));
+        status("GETCHNSTATUS", r -> {
+            JsonObject ch = channel(r.num("INDEX", 0));
+            return ch == null ? object("ERRORCODE", CODE_BAD_PARAM) : ch;
+        });
+        status("GETGENERALSTATUS", r -> {
+            // Each bit asked for adds its part; 0 asks for all of them.
+            int bits = r.num("TYPE", 0);
+            JsonObject response = new JsonObject();
+            for (Map.Entry<String, JsonElement> part : obj("generalStatus").entrySet()) {
+                int bit = Integer.parseInt(part.getKey());
+                if (bits == 0 || (bits & bit) != 0) {
+                    merge(response, part.getValue().getAsJsonObject());
+                }
+            }
+            return response;
+        });
+        status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
+                : object("ERRORCODE", CODE_BAD_PARAM));
+        status("GETSTORAGEPWD", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
+                JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
+                list.add(object("INDEX", disk.getAsInt(), "PASSWORD", pwd == null ? "" : pwd.getAsString()));
+            }
+            return object("LIST", list);
+        });
+        status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
+        status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));
+        status("GETHWCONFIG", r -> object("TABLE", state.get("hwConfig")));
+        status("GETVERSION", r -> obj("versions"));
+        status("GETALLVERSION", r -> object("VERS", obj("versions")));
+        status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
+        status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
+        status("GETPRESETPOINT", r -> object("POINTS", state.get("presetPoints"), "SIZE", r.num("SIZE", 0),
+                "ROTATE", r.num("ROTATE", 0)));
+        KEYS.put("GETDATASECURITYLEN", r -> {
+            r.handle = state.get("dataSecurityExtendLength").getAsInt();
+            return OK;
+        });
+
+        // ---- parameters (the MDVR tree)
+        KEYS.put("GETPARAM", r -> paramGet(r, state));
+        KEYS.put("GETDEFAULTPARAM", r -> paramGet(r, seed));
+        KEYS.put("SETPARAM", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            JsonObject parameter = r.param.getAsJsonObject("CONFIG").getAsJsonObject("PARAMETER");
+            merge(obj("MDVR"), parameter.getAsJsonObject("MDVR"));
+            return r.respond(object("ERRORCODE", 0));
+        });
+        KEYS.put("SETCAMERAPARAM", r -> {
+            JsonObject config = r.param.getAsJsonObject("CONFIG");
+            merge(obj("MDVR"), (config.has("PARAMETER") ? config.getAsJsonObject("PARAMETER") : config).getAsJsonObject("MDVR"));
+            return OK;
+        });
+        KEYS.put("SETCHNCAMERA", r -> {
+            state.add("chnCamera", r.param.get("CHNSIG").deepCopy());
+            deviceMessage(NMSG_JSON, keyParam("DEVINFOCHANGEUPLOAD", object("CHNSIG", state.get("chnCamera"))));
+            return OK;
+        });
+        KEYS.put("SETLOGLEVEL", r -> {
+            state.add("logLevels", r.param.get("LIST").deepCopy());
+            return OK;
+        });
+        KEYS.put("SETCARMODEL", r -> {
+            state.addProperty("carModel", r.str("MODEL"));
+            return r.respond(object("ERRORCODE", 0));
+        });
+
+        // ---- controls kept as settings ("controls" in the state, by KEY)
+        for (String key : new String[]{"SETUPLOADSTATE", "SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
+                "REMOTEBUTTON", "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
+                "ADJUSTSIXAXIS", "CTRLHWCONFIG", "CLEARAPCCOUNT"}) {
+            KEYS.put(key, r -> {
+                if (session(r) == null) {
+                    return ERR_NOT_LOGGED_IN;
+                }
+                JsonObject kept = r.param.deepCopy();
+                kept.remove("HDEV");
+                obj("controls").add(r.key, kept);
+                return r.respond(object("ERRORCODE", 0));
+            });
+        }
+        KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
+        KEYS.put("DECRYPTFRAME", r -> {
+            // Frames are not encrypted here, so the data comes back as it was sent.
+            r.reply = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
+            return OK;
+        });
+        KEYS.put("CONTROLDEV", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            int type = r.num("TYPE", 0);
+            if (type == 0 || type == 3) {
+                reboot();
+            }
+            obj("controls").addProperty("CONTROLDEV", type);
+            return OK;
+        });
+        KEYS.put("SETDEFAULT", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            if (r.num("TYPE", 0) == 0) {
+                state.add("MDVR", seed.get("MDVR").deepCopy());
+                reboot();
+            }
+            return r.respond(object("ERRORCODE", 0));
+        });
+
+        // ---- long tasks
+        KEYS.put("EXPORTFILE", r -> task(r, "EXPORTFILE/" + r.num("TYPE", 0), () -> {
+            // The export lands on the USB stick; a parameter export holds the current tree.
+            JsonObject file = object("STARTTIME", r.str("STARTTIME"), "ENDTIME", r.str("ENDTIME"), "TIME", now("yyyyMMddHHmmss"));
+            if (r.num("TYPE", 0) == 0) {
+                file.add("MDVR", state.get("MDVR").deepCopy());
+            }
+            obj("usb").add("EXPORTFILE/" + r.num("TYPE", 0), file);
+        }, 0));
+        KEYS.put("IMPORTFILE", r -> {
+            String name = "IMPORTFILE/" + r.num("TYPE", 0);
+            JsonElement file = usbFile(name);
+            return task(r, name, () -> {
+                if (file.isJsonObject() && file.getAsJsonObject().has("MDVR")) {
+                    merge(obj("MDVR"), file.getAsJsonObject().getAsJsonObject("MDVR"));
+                }
+            }, file == null ? CODE_FILE_NOT_FOUND : 0);
+        });
+        KEYS.put("CTRLEVENT", r -> {
+            String name = "CTRLEVENT/" + r.num("TYPE", 0);
+            JsonElement needs = obj("ctrlEventNeedsFile").get(String.valueOf(r.num("TYPE", 0)));
+            int fail = needs != null && usbFile(needs.getAsString()) == null ? CODE_FILE_NOT_FOUND : 0;
+            return task(r, name, () -> obj("controls").addProperty(name, now("yyyyMMddHHmmss")), fail);
+        });
+        KEYS.put("UPGRADEFILE", r -> {
+            String name = "UPGRADEFILE/" + r.num("TYPE", 0);
+            JsonElement file = usbFile(name);
+            return task(r, name, () -> {
+                JsonObject upgrade = file.getAsJsonObject();
+                obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+                if (r.num("TYPE", 0) == 0) {
+                    // New firmware starts with a power cycle.
+                    TIMER.schedule(StandInRecorder::reboot, setting("taskStepMillis"), TimeUnit.MILLISECONDS);
+                }
+            }, file == null ? CODE_FILE_NOT_FOUND : 0);
+        });
+        KEYS.put("UPGRADEMODULE", r -> {
+            String name = "UPGRADEMODULE/" + r.str("MODULE");
+            JsonElement file = usbFile(name);
+            return task(r, name, () -> {
+                JsonObject upgrade = file.getAsJsonObject();
+                obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+            }, file == null ? CODE_FILE_NOT_FOUND : 0);
+        });
+        KEYS.put("GETUPGRADEFILEINFO", r -> {
+            JsonElement file = usbFile("UPGRADEFILE/" + r.num("TYPE", 0));
+            if (file == null) {
+                return r.respond(object("ERRORCODE", CODE_FILE_NOT_FOUND));
+            }
+            JsonObject upgrade = file.getAsJsonObject();
+            JsonObject devInfo = new JsonObject();
+            devInfo.add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+            return r.respond(object("VERS", upgrade.get("VERSION"), "DEVINFO", devInfo));
+        });
+        KEYS.put("REMOTEPARAMFILE", r -> task(r, "REMOTEPARAMFILE/" + r.num("TYPE", 0), null, 0));
+        KEYS.put("REMOTEUPGRADE", r -> task(r, "REMOTEUPGRADE/" + r.num("TASKID", 0), null,
+                new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
+        KEYS.put("SENDFILE", r -> task(r, "SENDFILE/" + r.num("TASKID", 0), null,
+                new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
+        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), null, 0));
+        KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
+        KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
+                : r.respond(obj("temperaturePanel")));
+        KEYS.put("DOWNLOADLOG", r -> task(r, "DOWNLOADLOG", () -> {
+            try {
+                writeFile(r.str("PATH"), (obj("maintain") + "\n").getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                Log.e(TAG, "DOWNLOADLOG", e);
+            }
+        }, 0));
+        KEYS.put("STOPTASK", r -> {
+            String kind = "EXPORTFILE/" + r.num("TYPE", 0);
+            if (taskTimers.containsKey(kind)) {
+                finishTask(kind, CODE_TASK_CANCELED);
+            }
+            return OK;
+        });
+        KEYS.put("GETEXPORTPROCESS", r -> taskProgress(r, "EXPORTFILE/" + r.num("TYPE", 0)));
+        KEYS.put("GETIMPORTPROCESS", r -> taskProgress(r, lastTask("IMPORTFILE/")));
+        KEYS.put("GETUPGRADEPROCESS", r -> taskProgress(r, "UPGRADEFILE/" + r.num("TYPE", 0)));
+        KEYS.put("GETREMOTEUPGRADEPROCESS", r -> taskProgress(r, "REMOTEUPGRADE/" + r.num("TASKID", 0)));
+        KEYS.put("GETSENDFILEPROCESS", r -> taskProgress(r, "SENDFILE/" + r.num("TASKID", 0)));
+        KEYS.put("GETDOWNLOADLOGPROCESS", r -> taskProgress(r, "DOWNLOADLOG"));
+        KEYS.put("GETBACKUPPROCESS", r -> taskProgress(r, "BACKUP"));
+
+        // ---- calibration (answers from the state; the calibration screens' KEYs go here)
+        status("CALIBRATE", r -> object("ERRORCODE", 0, "CHANNEL", r.num("CHANNEL", 0)));
+        KEYS.put("AVMSNAPSHOT", r -> {
+            writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
+            return r.respond(object("ERRORCODE", 0));
+        });
+        KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", null, 0));
+        KEYS.put("DRIVERREGIST", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            state.getAsJsonArray("drivers").add(object("NAME", r.str("NAME"), "ID", r.str("ID"), "PICS", r.param.get("PICS")));
+            deviceMessage(NMSG_JSON, keyParam("DRIVERREGIST", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
+            return OK;
+        });
+        KEYS.put("GETREMOTEFACE", r -> {
+            if (channel(r.num("CHANNEL", -1)) == null) {
+                return r.refuse(CODE_BAD_PARAM);
+            }
+            writeFile(r.str("PATH"), png(64, 64, 0x808080));
+            return r.raw(object("PICUUID", "face-" + (++nextHandle), "PICTIME", now("yyyyMMddHHmmss")));
+        });
+
+        StandInStreams.register();
+    }
+
+    /** A status KEY: needs a login; its RESPONSE is computed by the function. */
+    interface Part {
+        JsonObject of(Request r) throws Exception;
+    }
+
+    static void status(String key, Part part) {
+        KEYS.put(key, r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            return r.respond(part.of(r).deepCopy());
+        });
+    }
+
+    static int paramGet(Request r, JsonObject tree) {
+        if (session(r) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        JsonObject query = r.param.getAsJsonObject("CONFIG").getAsJsonObject("PARAMETER").getAsJsonObject("MDVR");
+        return r.raw(object("MDVR", select(tree.getAsJsonObject("MDVR"), query)));
+    }
+
+    /** Starts a long task after the usual checks; fail != 0 ends it at once with that code. */
+    static int task(Request r, String kind, Runnable whenDone, int fail) {
+        if (session(r) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        runTask(kind, fail, whenDone);
+        return r.respond(object("ERRORCODE", 0));
+    }
+
+    static String lastTask(String prefix) {
+        String found = prefix;
+        for (String kind : tasks.keySet()) {
+            if (kind.startsWith(prefix)) {
+                found = kind;
+            }
+        }
+        return found;
+    }
+}
