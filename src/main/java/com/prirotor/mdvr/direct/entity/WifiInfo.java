@@ -1,0 +1,7 @@
+package com.prirotor.mdvr.direct.entity;
+
+/**
+ * A Wi-Fi network the login screen remembers.
+ */
+public class WifiInfo {
+}
