@@ -1,8 +1,10 @@
 #!/usr/bin/env bash
 # Build step before the compilers (run by Maven in generate-sources; argument: the target directory).
 # 1. target/app-src: src/main/java less the files in build/not-yet-built.txt, plus stubs/java.
-# 2. Each AAR unpacked; its classes into target/classes (test-only AARs into target/test-classes).
-# 3. R classes and target/resources.ap_ from Debian's aapt; Robolectric's test_config.properties.
+# 2. Each AAR unpacked; its classes into target/aar-classes (Maven copies them into target/classes after
+#    kotlinc; test-only AARs into target/test-classes).
+# 3. R classes (compiled into target/aar-classes) and target/resources.ap_ from Debian's aapt; Robolectric's
+#    test_config.properties.
 # 4. librmmobilesdk.so, the native stand-in, from stubs/jni with gcc.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -25,7 +27,8 @@ unpack() { # $1 aar dir, $2 classes dir
     done
   done
 }
-unpack "$target/aars" "$target/classes"
+rm -rf "$target/classes" "$target/aar-classes"
+unpack "$target/aars" "$target/aar-classes"
 mkdir -p "$target/aars-only-test"
 for aar in "$target"/aars-test/*.aar; do
   if [ ! -e "$target/aars/$(basename "$aar")" ]; then cp "$aar" "$target/aars-only-test/"; fi
@@ -44,7 +47,8 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${res_args[@]}" "${assets_args[@]}" -J "$gen" \
   --extra-packages "$pkgs" -F "$target/resources.ap_"
-cp -r "$gen/." "$target/app-src/"
+find "$gen" -name R.java > "$target/r-sources.txt"
+javac -nowarn -encoding UTF-8 -source 8 -target 8 -d "$target/aar-classes" @"$target/r-sources.txt" 2>&1 | grep -v '^warning:' || true
 mkdir -p "$target/test-classes/com/android/tools"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.prirotor.mdvr.direct\n' \
   "$target/resources.ap_" "$root/src/main/AndroidManifest.xml" > "$target/test-classes/com/android/tools/test_config.properties"
