@@ -1,6 +1,7 @@
 /*
  * Stand-in for the recorder's video side behind librmmobilesdk: live streams, remote playback,
- * recording search, backups, MP4 writing and the native views' handles. Video is not decoded or
+ * recording search, backups, MP4 writing, playbacks recorded on the phone and played back there,
+ * and the native views' handles. Video is not decoded or
  * drawn: a stream is a handle with its messages (VIDEOPROPERTY, playback TIME). Part of the
  * stand-in recorder (StandInRecorder holds the state and the dispatch table).
  */
@@ -218,7 +219,51 @@ class StandInStreams {
             }
             return plays.remove(handle) == null ? ERR_FAILED : OK;
         });
-        for (String key : new String[]{"PLAYBACKRECORD", "PLAYBACKSWITCHSURFACE", "PLAYBACKSOUND", "PLAYBACKSTREAM",
+        KEYS.put("PLAYBACKRECORD", r -> {
+            // Recording a playback on the phone: each step of the playback adds what is known of the
+            // played stream (channel and time) to the file, until the recording stops.
+            JsonObject play = plays.get(r.lng("HPLAY", 0));
+            if (play == null) {
+                return ERR_FAILED;
+            }
+            if (r.num("START", 0) == 1) {
+                writeFile(r.str("FILENAME"), new byte[0]);
+                play.addProperty("RECORDFILE", r.str("FILENAME"));
+            } else {
+                play.remove("RECORDFILE");
+            }
+            return OK;
+        });
+        KEYS.put("LOCALPLAYBACK", r -> {
+            // A recording made on the phone (see PLAYBACKRECORD) played back by the SDK itself: it
+            // needs no login, and it is stepped and controlled like a remote playback.
+            java.io.File file = new java.io.File(r.str("FILENAME"));
+            if (!file.isFile()) {
+                return r.refuse(CODE_FILE_NOT_FOUND);
+            }
+            long bits = 0;
+            String first = null;
+            String last = null;
+            for (String line : new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).split("\n")) {
+                String[] parts = line.trim().split(" ");
+                if (parts.length == 3 && "CH".equals(parts[0])) {
+                    bits |= 1L << Integer.parseInt(parts[1]);
+                    first = first == null ? parts[2] : first;
+                    last = parts[2];
+                }
+            }
+            if (first == null) {
+                return r.refuse(CODE_BAD_PARAM);
+            }
+            long handle = ++nextHandle;
+            plays.put(handle, object("CHANNEL", bits, "POS", time(first), "END", time(last), "SPEED", 0, "PAUSE", 0,
+                    "SURFACE", r.lng("SURFACE", 0)));
+            r.handle = handle;
+            playTimers.put(handle, TIMER.scheduleAtFixedRate(() -> playbackTick(handle), setting("playbackTickMillis"),
+                    setting("playbackTickMillis"), TimeUnit.MILLISECONDS));
+            return r.raw(object("STARTTIME", first, "ENDTIME", last));
+        });
+        for (String key : new String[]{"PLAYBACKSWITCHSURFACE", "PLAYBACKSOUND", "PLAYBACKSTREAM",
                 "PLAYBACKVOICEDATA"}) {
             KEYS.put(key, r -> {
                 JsonObject play = plays.get(r.lng("HPLAY", 0));
@@ -346,6 +391,9 @@ class StandInStreams {
             for (int ch = 0; ch < channelCount(); ch++) {
                 if ((bits >> ch & 1) != 0) {
                     playbackMessage(NMSG_JSON, keyParam("PLAYBACKTIME", object("CH", ch, "TIME", format(pos))));
+                    if (play.has("RECORDFILE")) {
+                        appendRecord(play.get("RECORDFILE").getAsString(), "CH " + ch + " " + format(pos) + "\n");
+                    }
                 }
             }
             long step = (long) (setting("playbackTickMillis") * Math.pow(2, play.get("SPEED").getAsInt()));
@@ -355,6 +403,14 @@ class StandInStreams {
                 return;
             }
             play.addProperty("POS", Math.min(pos + step, play.get("END").getAsLong()));
+        }
+    }
+
+    static void appendRecord(String path, String line) {
+        try (FileOutputStream out = new FileOutputStream(path, true)) {
+            out.write(line.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            android.util.Log.e("StandInStreams", "record " + path, e);
         }
     }
 
