@@ -270,6 +270,17 @@ public class StandInRecorder {
         return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
     }
 
+    static String hmacMd5(String password) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacMD5");
+        byte[] key = password.getBytes(StandardCharsets.UTF_8);
+        mac.init(new SecretKeySpec(key, "HmacMD5"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : mac.doFinal(key)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
     /** The user with this name and password, or null. */
     static JsonObject user(String name, String password) {
         for (JsonElement e : state.getAsJsonArray("users")) {
@@ -542,13 +553,20 @@ public class StandInRecorder {
         });
         status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
                 : object("ERRORCODE", CODE_BAD_PARAM));
-        status("GETSTORAGEPWD", r -> {
+        KEYS.put("GETSTORAGEPWD", r -> {
+            // Each asked disk's password ("storagePasswords" by disk index, "" for none) as the
+            // HMAC-MD5 of the password keyed with itself, in hex; EN 1 when the disk has one.
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
             JsonArray list = new JsonArray();
             for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
                 JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
-                list.add(object("INDEX", disk.getAsInt(), "PASSWORD", pwd == null ? "" : pwd.getAsString()));
+                String password = pwd == null ? "" : pwd.getAsString();
+                list.add(object("INDEX", disk.getAsInt(), "EN", password.isEmpty() ? 0 : 1,
+                        "PWD", password.isEmpty() ? "" : hmacMd5(password)));
             }
-            return object("LIST", list);
+            return r.raw(object("KEY", r.key, "ERRORCODE", 0, "SK", list));
         });
         status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
         status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));

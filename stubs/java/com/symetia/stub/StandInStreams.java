@@ -13,7 +13,10 @@ import com.google.gson.JsonObject;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -325,15 +328,21 @@ class StandInStreams {
             return unlocked == 0 ? r.refuse(CODE_FILE_NOT_FOUND) : OK;
         });
 
-        // ---- black-box download (the device keeps no black-box frames here: the file stays empty)
-        KEYS.put("DOWNLOADBLACKBOX", r -> task(r, "DOWNLOADBLACKBOX", () -> {
-            try {
-                writeFile(r.str("PATH"), new byte[0]);
-                writeFile(r.str("PATH") + ".complete", new byte[0]);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }, 0));
+        // ---- black-box download: when the task ends, the samples ("blackbox" in the data) of the
+        // range are in PATH.complete, the whole download in one piece, framed as the disk's file
+        // system (DISKVERSION 0 old, 1 new) keeps them
+        KEYS.put("DOWNLOADBLACKBOX", r -> {
+            long start = time(r.str("STARTTIME"));
+            long end = time(r.str("ENDTIME"));
+            boolean newFileSystem = r.num("DISKVERSION", 0) == 1;
+            return task(r, "DOWNLOADBLACKBOX", () -> {
+                try {
+                    writeFile(r.str("PATH") + ".complete", blackboxFrames(start, end, newFileSystem));
+                } catch (IOException | ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+            }, 0);
+        });
         KEYS.put("STOPDOWNLOADBLACKBOX", r -> {
             if (taskTimers.containsKey("DOWNLOADBLACKBOX")) {
                 finishTask("DOWNLOADBLACKBOX", CODE_TASK_CANCELED);
@@ -404,6 +413,50 @@ class StandInStreams {
             }
             play.addProperty("POS", Math.min(pos + step, play.get("END").getAsLong()));
         }
+    }
+
+    /** One frame per black-box sample of [start, end]: its time and its GPS speed (km/h). */
+    static byte[] blackboxFrames(long start, long end, boolean newFileSystem) throws ParseException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (JsonElement e : state.getAsJsonArray("blackbox")) {
+            JsonObject sample = e.getAsJsonObject();
+            String t = sample.get("TIME").getAsString();
+            if (time(t) < start || time(t) > end) {
+                continue;
+            }
+            byte[] date = new byte[8];
+            for (int i = 0; i < 6; i++) {
+                date[i] = (byte) Integer.parseInt(t.substring(2 + 2 * i, 4 + 2 * i));
+            }
+            short speed = sample.get("SPEED").getAsShort();
+            ByteBuffer frame = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN);
+            if (newFileSystem) {
+                // 32-byte head (marker, version, length, item count, date, checksum), one GPS item.
+                frame.put(new byte[]{0x78, 0x32, 0x64, 0x62, 0, 0, 0, 1});
+                put3(frame, 44);
+                frame.put((byte) 1).put(new byte[4]).put(date).putLong(0);
+                frame.put((byte) 0);
+                put3(frame, 12 << 10);
+                frame.put(new byte[]{0, 0, 'A', 0}).putShort(speed).put(new byte[2]);
+            } else {
+                // Flag, length, item count and date, then a time item and a GPS item.
+                frame.put("BBOX".getBytes(StandardCharsets.US_ASCII));
+                put3(frame, 60);
+                frame.put((byte) 2).put(date);
+                frame.put((byte) 1);
+                put3(frame, 12);
+                frame.put(new byte[3]).put(date[3]).put(date[4]).put(date[5]).put(new byte[2]);
+                frame.put((byte) 2);
+                put3(frame, 32);
+                frame.put(new byte[4]).putShort(speed).put(new byte[22]);
+            }
+            out.write(frame.array(), 0, frame.position());
+        }
+        return out.toByteArray();
+    }
+
+    static void put3(ByteBuffer buffer, int value) {
+        buffer.put((byte) value).put((byte) (value >> 8)).put((byte) (value >> 16));
     }
 
     static void appendRecord(String path, String line) {
