@@ -6,11 +6,13 @@ package com.symetia.common;
 public class STEnumType {
 
     /**
-     * Stream requested for live view, playback and backup (STREAMTYPE).
+     * Stream requested for live view, playback and backup (STREAMTYPE). The values are the
+     * playback stream codes of Constant.PlaybackStreamType (0 sub, 1 main), which the playback
+     * screens compare with getValue().
      */
     public enum STStreamType {
-        MAIN(0),
-        SUB(1),
+        SUB(0),
+        MAIN(1),
         IMAGE(2),
         SUBANDMAIN(3);
 
