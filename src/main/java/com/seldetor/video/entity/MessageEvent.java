@@ -36,6 +36,25 @@ public class MessageEvent {
         }
     }
     /**
+     * A maintenance thumbnail was picked: its picture type and its position in the list.
+     */
+    public static class MaintainSlipEvent{
+        private int currentType;
+        private int currentSelected;
+
+        public MaintainSlipEvent(int currentType,int currentSelected) {
+            this.currentType = currentType;
+            this.currentSelected = currentSelected;
+        }
+        public int getCurrentSelected() {
+            return currentSelected;
+        }
+
+        public int getCurrentType(){
+            return currentType;
+        }
+    }
+    /**
      * Base for task progress events. Fields cannot change after construction, and the no-arg
      * constructor leaves all three at 0.
      */
