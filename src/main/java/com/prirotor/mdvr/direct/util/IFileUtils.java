@@ -1,14 +1,13 @@
 package com.prirotor.mdvr.direct.util;
 
 /**
- * The picture conversions of FileUtils: BMP checks and BMP to YUV / JPEG.
+ * Picture conversions of FileUtils: BMP files to YUV420SP and JPEG.
  */
 public interface IFileUtils {
-
     boolean isBmpFile(String bmppath);
 
     /**
-     * {width, height} of the BMP.
+     * Width and height of a BMP file.
      */
     int[] getBmpInfo(String bmppath);
 
