@@ -524,10 +524,8 @@ public class StandInRecorder {
         status("GETFAULTREPORT", r -> object("INFO", obj(r.num("HISTORY", 0) == 1 ? "faultHistory" : "faults")));
         status("GETMAINTAININFO", r -> obj("maintain"));
         status("GETUTCTIME", r -> object("UTC", System.currentTimeMillis() / 1000, "TIME", now("yyyyMMddHHmmss")));
-        status("GETCHNSTATUS", r -> {
-            JsonObject ch = channel(r.num("INDEX", 0));
-            return ch == null ? object("ERRORCODE", CODE_BAD_PARAM) : ch;
-        });
+        status("GETCHNSTATUS", r -> obj("chnStatus").has(r.str("INDEX"))
+                ? obj("chnStatus").getAsJsonObject(r.str("INDEX")) : object("ERRORCODE", CODE_BAD_PARAM));
         status("GETGENERALSTATUS", r -> {
             // Each bit asked for adds its part; 0 asks for all of them.
             int bits = r.num("TYPE", 0);
@@ -542,19 +540,25 @@ public class StandInRecorder {
         });
         status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
                 : object("ERRORCODE", CODE_BAD_PARAM));
-        status("GETSTORAGEPWD", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
-                JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
-                list.add(object("INDEX", disk.getAsInt(), "PASSWORD", pwd == null ? "" : pwd.getAsString()));
+        KEYS.put("GETSTORAGEPWD", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
             }
-            return object("LIST", list);
+            // The storage keys of the disks asked for (SK), at the top level of the reply.
+            JsonArray keys = new JsonArray();
+            for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
+                JsonElement key = obj("storagePasswords").get(disk.getAsString());
+                if (key != null) {
+                    keys.add(key.deepCopy());
+                }
+            }
+            return r.raw(object("ERRORCODE", keys.size() == 0 ? CODE_BAD_PARAM : 0, "SK", keys));
         });
         status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
         status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));
         status("GETHWCONFIG", r -> object("TABLE", state.get("hwConfig")));
         status("GETVERSION", r -> obj("versions"));
-        status("GETALLVERSION", r -> object("VERS", obj("versions")));
+        KEYS.put("GETALLVERSION", r -> session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(object("VERS", obj("versions"))));
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
         status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
         status("GETPRESETPOINT", r -> object("POINTS", state.get("presetPoints"), "SIZE", r.num("SIZE", 0),
@@ -698,7 +702,7 @@ public class StandInRecorder {
         KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), null, 0));
         KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
         KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
-                : r.respond(obj("temperaturePanel")));
+                : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
         KEYS.put("DOWNLOADLOG", r -> task(r, "DOWNLOADLOG", () -> {
             try {
                 writeFile(r.str("PATH"), (obj("maintain") + "\n").getBytes(StandardCharsets.UTF_8));
