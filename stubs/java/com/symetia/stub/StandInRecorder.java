@@ -150,6 +150,7 @@ public class StandInRecorder {
     static final Map<String, ScheduledFuture<?>> taskTimers = new HashMap<>();
     static final Map<String, FileOutputStream> converters = new HashMap<>();
     static long nextHandle = 0x1000;
+    static ScheduledFuture<?> uploadTimer;
     /** Last checklocalpwd task id, which modifylocalpwd must quote. */
     static int pwdTaskId = 0;
 
@@ -599,7 +600,30 @@ public class StandInRecorder {
         });
 
         // ---- controls kept as settings ("controls" in the state, by KEY)
-        for (String key : new String[]{"SETUPLOADSTATE", "SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
+        KEYS.put("SETUPLOADSTATE", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // While uploads are on, the device pushes its status reports ("uploads") as UPLOADGPSINFO.
+            obj("controls").addProperty(r.key, r.num("STATE", 0));
+            if (uploadTimer != null) {
+                uploadTimer.cancel(false);
+                uploadTimer = null;
+            }
+            if (r.num("STATE", 0) == 1) {
+                uploadTimer = TIMER.scheduleAtFixedRate(() -> {
+                    synchronized (StandInRecorder.class) {
+                        if (online) {
+                            for (JsonElement report : state.getAsJsonArray("uploads")) {
+                                deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                            }
+                        }
+                    }
+                }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
+            }
+            return r.respond(object("ERRORCODE", 0));
+        });
+        for (String key : new String[]{"SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
                 "REMOTEBUTTON", "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
                 "ADJUSTSIXAXIS", "CTRLHWCONFIG", "CLEARAPCCOUNT"}) {
             KEYS.put(key, r -> {
