@@ -61,6 +61,9 @@ public class StandInRecorder {
     static final int CODE_TASK_CANCELED = 90;
     static final int CODE_BAD_PARAM = 91;
 
+    /** CTRLEVENT type that asks for the surround view's calibration status (GET_AVM_CALIBRATE_STATUS). */
+    static final int AVM_STATUS_EVENT = 18;
+
     // Message types of RMNetSDK's callbacks (STNetDevMsgType values).
     static final int NMSG_JSON = 2;
     static final int NMSG_DEV_OFFLINE = 3;
@@ -686,6 +689,10 @@ public class StandInRecorder {
             String name = "CTRLEVENT/" + r.num("TYPE", 0);
             JsonElement needs = obj("ctrlEventNeedsFile").get(String.valueOf(r.num("TYPE", 0)));
             int fail = needs != null && usbFile(needs.getAsString()) == null ? CODE_FILE_NOT_FOUND : 0;
+            if (r.num("TYPE", 0) == AVM_STATUS_EVENT && session(r) != null) {
+                deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+                return r.respond(object("ERRORCODE", 0));
+            }
             return task(r, name, () -> obj("controls").addProperty(name, now("yyyyMMddHHmmss")), fail);
         });
         KEYS.put("UPGRADEFILE", r -> {
@@ -755,7 +762,11 @@ public class StandInRecorder {
             writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
             return r.respond(object("ERRORCODE", 0));
         });
-        KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", null, 0));
+        KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", () -> {
+            // The surround view is calibrated: its status (0) goes out as TSAVM.
+            obj("avm").addProperty("STATUS", 0);
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+        }, 0));
         KEYS.put("DRIVERREGIST", r -> {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
