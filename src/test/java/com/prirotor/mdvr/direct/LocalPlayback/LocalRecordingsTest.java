@@ -1,0 +1,66 @@
+package com.prirotor.mdvr.direct.LocalPlayback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.com.timeline.DownloadRecordToLocalManager;
+import com.prirotor.mdvr.direct.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A recording downloaded to the phone is listed, and opening it plays it through the SDK (the
+ * stand-in plays the file back).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalRecordingsTest {
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void recordingIsListedAndOpened() throws Exception {
+        File folder = new File(DownloadRecordToLocalManager.floderPath);
+        folder.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "CH1_080000_080002.264"))) {
+            // What the recorder's SDK writes while recording a playback of channel 1.
+            out.write("CH 0 20250101080000\nCH 0 20250101080001\nCH 0 20250101080002\n".getBytes(StandardCharsets.UTF_8));
+        }
+
+        LocalListActivity list = Robolectric.setupActivity(LocalListActivity.class);
+        ListView listView = list.findViewById(R.id.listview);
+        waitFor(() -> listView.getAdapter().getCount() == 1);
+        assertEquals("CH1_080000_080002.264", ((LocalRecordEntity) listView.getAdapter().getItem(0)).getFileName());
+
+        listView.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(LocalPlaybackActivity.class.getName(), intent.getComponent().getClassName());
+
+        LocalPlaybackActivity playback = Robolectric.buildActivity(LocalPlaybackActivity.class, intent).setup().get();
+        for (SurfaceHolder.Callback callback : shadowOf(playback.mVideoView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(playback.mVideoView.getHolder());
+        }
+        waitFor(() -> playback.mPlayCheckBox.isChecked());
+        assertEquals("08:00:02", ((TextView) playback.findViewById(R.id.tv_player_endtime)).getText().toString());
+        assertEquals(2, playback.localSeekBar.getMax());
+    }
+}
