@@ -179,7 +179,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope by MainScope() {
      * 改为使用getConfig代替, java和kotlin都可以使用
      */
     @Deprecated("已废弃, 必须强制区分对象和list泛型. 改为使用getConfig代替, java和kotlin都可以使用")
-    fun <T> getJavaListConfig(itemClazz: Class<T>, strParam: String, blockOnResult: ((List<T>) -> Any),
+    fun <T> getJavaListConfig(itemClazz: Class<T>, strParam: String, blockOnResult: ((List<@JvmSuppressWildcards T>) -> Any),
                               blockOnError: (Exception) -> Any, isGetDefaultParam: Boolean = false) {
         if (!strParam.contains("-")) {
             throw IllegalArgumentException()
