@@ -1042,6 +1042,8 @@ public class FileUtils implements IFileUtils {
                 //跳过8个byte的date
                 is.readFully(tempDate);
                 BlackBoxGpsFrame frame = new BlackBoxGpsFrame();
+                // This format carries no speed unit: its speeds are km/h.
+                frame.mSpeedUnit = BlackBoxGpsItem.SpeedUnit.KMH;
                 for (int i = 0; i < dataCountValue; i++) {
                     byte[] itemType = new byte[1];
                     is.readFully(itemType);
