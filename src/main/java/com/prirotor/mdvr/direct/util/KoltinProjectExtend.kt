@@ -12,16 +12,17 @@ import com.prirotor.mdvr.direct.R
 /**
  * 创建列表弹窗
  */
-fun Context.makeListPopupWindow(
+fun makeListPopupWindow(
+        context: Context,
         titles: List<String>,
         width: Int,
         height: Int,
         onItemSelect: (Int, String) -> Unit
 ): PopupWindow {
-    val view = ListView(this)
+    val view = ListView(context)
     with(view) {
         dividerHeight = 0
-        adapter = ArrayAdapter(this@makeListPopupWindow, R.layout.spinner_textview_big_text, titles)
+        adapter = ArrayAdapter(context, R.layout.spinner_textview_big_text, titles)
     }
     val popupWindow = PopupWindow(view, width, height)
     with(popupWindow) {
