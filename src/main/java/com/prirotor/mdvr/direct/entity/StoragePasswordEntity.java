@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName;
  * (-1 for the password that opens every storage), whether it is set, and its HMAC-MD5 hash.
  */
 public class StoragePasswordEntity {
-    @SerializedName("IDX")
+    @SerializedName("INDEX")
     private int storageIndex;
     @SerializedName("EN")
     private int enable;
-    @SerializedName("PWD")
+    @SerializedName("SK")
     private String md5edPassword;
 
     public int getStorageIndex() {
