@@ -2,21 +2,22 @@ package com.prirotor.mdvr.direct.entity;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * PARAMETER of a PARSTATE message: the boxes the device's AI found in one channel's picture,
- * people and goods, in the pixels of the picture's resolution type.
+ * Forgotten-object detection result of one channel (PARSTATE): the passengers and the goods the
+ * device boxed, in the frame size its resolution type gives.
  */
 public class LostRectResultEntity {
     @SerializedName("CH")
     private int channel;
-    @SerializedName("RESOLUTION")
+    @SerializedName("RES")
     private int resolutionType;
-    @SerializedName("PASSENGER")
-    private List<RectEntity> passenegerRects;
-    @SerializedName("GOODS")
-    private List<RectEntity> goodsRects;
+    @SerializedName("PR")
+    private List<RectEntity> passenegerRects = new ArrayList<>();
+    @SerializedName("GR")
+    private List<RectEntity> goodsRects = new ArrayList<>();
 
     public int getChannel() {
         return channel;

@@ -3,22 +3,24 @@ package com.prirotor.mdvr.direct.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The password of one of the recorder's storages (GETSTORAGEPWD's SK list): storage index (-1 is
- * the password that opens every storage), whether it is set (1), and its HMAC-MD5 in hex.
+ * A storage's playback password as the device keeps it (one entry of its SK list): the storage
+ * (-1 for the password that opens every storage), whether it is set, and its HMAC-MD5 hash.
  */
 public class StoragePasswordEntity {
-
     @SerializedName("INDEX")
     private int storageIndex;
     @SerializedName("EN")
     private int enable;
-    @SerializedName("PWD")
+    @SerializedName("SK")
     private String md5edPassword;
 
     public int getStorageIndex() {
         return storageIndex;
     }
 
+    /**
+     * 1 when the storage has a password.
+     */
     public int isEnable() {
         return enable;
     }
