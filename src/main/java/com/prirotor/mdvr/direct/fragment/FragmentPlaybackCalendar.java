@@ -707,7 +707,7 @@ public class FragmentPlaybackCalendar extends Fragment implements View.OnClickLi
                 sdCardType = STSearchDiskType.SDCARD;
             }
 
-            Map<Integer, DayOfMonthData> monthTimeDataByChannels =
+            Map<Integer, DayOfMonthData> monthTimeDataByChannels = (Map<Integer, DayOfMonthData>)
                     mPlayBack.queryByMonth(-1, mYear, mMonth + 1, stStreamType, sdCardType);
             return monthTimeDataByChannels;
         }
