@@ -71,14 +71,19 @@ public class FragmentPlayback extends BaseFragment implements FragmentTimeLine.O
         return R.layout.device_playback;
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    /**
+     * The calendar opens on today's month.
+     */
+    public FragmentPlayback() {
         Calendar calendar = Calendar.getInstance();
         mYear = calendar.get(Calendar.YEAR);
         mMonth = calendar.get(Calendar.MONTH);
         mDay = calendar.get(Calendar.DAY_OF_MONTH);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mViewModel = ViewModelProviders.of(this).get(SmartpadAiCalibrationViewModel.class);
         mViewModel.mLiveData_getStoragePassword.observe(this, this::askStoragePassword);
         mViewModel.mLiveData_getStoragePasswordErrorTip.observe(this, tip -> {
