@@ -8,13 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
 
 import com.com.timeline.ChannelBar;
+import com.com.timeline.DownloadRecordToLocalManager;
+import com.com.timeline.FragmentExportProgressDialog;
 import com.com.timeline.FragmentTimeLine;
 import com.com.timeline.TimelineView;
 import com.prirotor.mdvr.direct.PlaybackLinkageActivity;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -128,5 +136,39 @@ public class FragmentPlaybackTest {
         dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
         assertTrue(Constant.KEY_526_HDD_PASSWORD_CHECK_PASSED);
         waitFor(() -> current() instanceof FragmentTimeLine);
+    }
+
+    @Test
+    public void cutRangeExportedToThePhoneLandsInAFile() throws Exception {
+        showJanuary2025();
+        day(1).performClick();
+        waitFor(() -> current() instanceof FragmentTimeLine && timeline().getmChannelBars().length == 4
+                && timeline().getmChannelBars()[0].getTimestamps().size() == 2);
+        FragmentTimeLine timeLine = (FragmentTimeLine) current();
+        File file = new File(DownloadRecordToLocalManager.floderPath, "CH1_080000_080003.mp4");
+        file.delete();
+        // The phone has room for it.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+
+        // Export, start the cut, type 08:00:00 - 08:00:03 (a long press on the timeline), channel 1 only.
+        timeLine.getView().findViewById(R.id.video_export_btn).performClick();
+        timeLine.getView().findViewById(R.id.cut_btn).performClick();
+        timeLine.onLongPressListener(8, 0, 0, 8, 0, 3, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment times = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
+        times.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        timeline().getmChannelBars()[1].performClick();
+        timeLine.getView().findViewById(R.id.cut_backup_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
+        options.getDialog().findViewById(R.id.export_option_mp4_phone).performClick();
+        options.getDialog().findViewById(R.id.common_ok_btn).performClick();
+
+        waitFor(() -> {
+            DialogFragment progress = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
+            return progress instanceof FragmentExportProgressDialog && mActivity.getString(R.string.export_finished).equals(
+                    ((TextView) progress.getDialog().findViewById(R.id.export_progress_textview)).getText().toString());
+        });
+        assertTrue(file.length() > 0);
     }
 }
