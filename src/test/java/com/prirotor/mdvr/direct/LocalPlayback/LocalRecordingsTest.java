@@ -1,16 +1,15 @@
 package com.prirotor.mdvr.direct.LocalPlayback;
 
+import static com.prirotor.mdvr.direct.PlaybackTestSupport.createSurface;
+import static com.prirotor.mdvr.direct.PlaybackTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.SurfaceHolder;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.com.timeline.DownloadRecordToLocalManager;
 import com.prirotor.mdvr.direct.R;
 
 import java.io.File;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A recording downloaded to the phone is listed, and opening it plays it through the SDK (the
@@ -29,17 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LocalRecordingsTest {
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void recordingIsListedAndOpened() throws Exception {
-        File folder = new File(DownloadRecordToLocalManager.floderPath);
+        // The app's Downloads folder, where recordings downloaded to the phone are kept.
+        File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         folder.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(folder, "CH1_080000_080002.264"))) {
             // What the recorder's SDK writes while recording a playback of channel 1.
@@ -56,9 +49,7 @@ public class LocalRecordingsTest {
         assertEquals(LocalPlaybackActivity.class.getName(), intent.getComponent().getClassName());
 
         LocalPlaybackActivity playback = Robolectric.buildActivity(LocalPlaybackActivity.class, intent).setup().get();
-        for (SurfaceHolder.Callback callback : shadowOf(playback.mVideoView).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(playback.mVideoView.getHolder());
-        }
+        createSurface(playback.mVideoView);
         waitFor(() -> playback.mPlayCheckBox.isChecked());
         assertEquals("08:00:02", ((TextView) playback.findViewById(R.id.tv_player_endtime)).getText().toString());
         assertEquals(2, playback.localSeekBar.getMax());
