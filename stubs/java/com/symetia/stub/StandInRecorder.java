@@ -627,7 +627,7 @@ public class StandInRecorder {
             return r.respond(object("ERRORCODE", 0));
         });
         for (String key : new String[]{"SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
-                "REMOTEBUTTON", "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
+                "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
                 "ADJUSTSIXAXIS", "CTRLHWCONFIG", "CLEARAPCCOUNT"}) {
             KEYS.put(key, r -> {
                 if (session(r) == null) {
@@ -772,8 +772,34 @@ public class StandInRecorder {
                 return ERR_NOT_LOGGED_IN;
             }
             state.getAsJsonArray("drivers").add(object("NAME", r.str("NAME"), "ID", r.str("ID"), "PICS", r.param.get("PICS")));
-            deviceMessage(NMSG_JSON, keyParam("DRIVERREGIST", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
+            deviceMessage(NMSG_JSON, keyParam("DINFOREGISTERRESULT", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
             return OK;
+        });
+        // The panel buttons: REC (0) records every channel with signal, STOP (1) stops, MARK (2)
+        // marks the recording as an alarm. The new record state is reported (SENDRECORDSTATUS, one
+        // bit per channel) and so is the record light on the live streams (SVL: 1 recording, 2
+        // stopped, 3 marking).
+        KEYS.put("REMOTEBUTTON", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            int button = r.num("VALUE", -1);
+            if (button < 0 || button > 2) {
+                return r.refuse(CODE_BAD_PARAM);
+            }
+            int recording = 0;
+            for (int ch = 0; ch < channelCount(); ch++) {
+                if (channel(ch).get("SIGNAL").getAsInt() == 1) {
+                    recording |= 1 << ch;
+                }
+            }
+            JsonObject status = obj("recordStatus");
+            status.addProperty("REV", button == 1 ? 0 : recording);
+            status.addProperty("MT", button == 2 ? recording : 0);
+            deviceMessage(NMSG_JSON, keyParam("SENDRECORDSTATUS", status.deepCopy()));
+            streamMessage(NMSG_JSON, object("CHANNEL", 0, "ERRORCODE", 0, "KEY", "DEVINFOCHANGEUPLOAD",
+                    "PARAM", object("SVL", object("LT", 1, "RLS", button == 0 ? 1 : button == 1 ? 2 : 3))));
+            return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("GETREMOTEFACE", r -> {
             if (channel(r.num("CHANNEL", -1)) == null) {
