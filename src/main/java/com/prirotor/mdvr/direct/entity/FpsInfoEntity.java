@@ -3,8 +3,8 @@ package com.prirotor.mdvr.direct.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Frame rates of one channel's stream (NMSG_FPS_INFO message): frames received and frames decoded
- * per second, as decimal text.
+ * Frame rates of one channel's stream as the SDK reports them (FPSINFO): frames received and
+ * frames decoded per second.
  */
 public class FpsInfoEntity {
     @SerializedName("FPSINFO")
@@ -13,7 +13,7 @@ public class FpsInfoEntity {
     public static class FpsData {
         @SerializedName("CHANNEL")
         public int channel;
-        @SerializedName("RECEIVEFPS")
+        @SerializedName("RECVFPS")
         public String receiveFps;
         @SerializedName("DECODEFPS")
         public String decodeFps;

@@ -1,7 +1,7 @@
 package com.prirotor.mdvr.direct.listener;
 
 /**
- * Told when the video area is swiped sideways: left shows the next page, right the previous one.
+ * Told when the user swipes the live view to the next (left) or the previous (right) page.
  */
 public interface OnSlideListener {
     void onSlideListener(boolean isLeftSlide);
