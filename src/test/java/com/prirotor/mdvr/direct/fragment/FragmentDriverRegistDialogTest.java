@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
@@ -41,9 +40,9 @@ public class FragmentDriverRegistDialogTest {
 
         TextView message = dialog.findViewById(R.id.text_message);
         String registered = activity.getString(R.string.regist_success);
-        long end = SystemClock.uptimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 5000;
         while (!registered.contentEquals(message.getText())) {
-            assertTrue("no result", SystemClock.uptimeMillis() < end);
+            assertTrue("no result", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
