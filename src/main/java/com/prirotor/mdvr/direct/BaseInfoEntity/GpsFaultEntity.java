@@ -29,7 +29,7 @@ public class GpsFaultEntity extends BaseCommonInfoEntity<V5FaultReportEntity> {
             // Only fault ids 1 and 2 produce rows. Other faults are skipped and do not advance
             // index.
             if(faultId == 1 || faultId==2){
-                TableRow faultBaseInfo = buildItem(index == 0 ? 0 : R.string.gps_fault,  "",
+                TableRow faultBaseInfo = buildItem(index == 0 ? R.string.gps_fault : 0,  "",
                         getString(getFaultResourceId(faultId)));
                 baseInfoTable.addView(faultBaseInfo);
                 index++;

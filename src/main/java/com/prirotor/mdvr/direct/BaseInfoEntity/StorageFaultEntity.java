@@ -41,7 +41,7 @@ public class StorageFaultEntity extends BaseCommonInfoEntity<V5FaultReportEntity
                 int faultId = v5FaultEntity.faultId;
 
                 int titleRes;
-                String title = parseStorageType(diskType) + diskNo + "1";
+                String title = parseStorageType(diskType) + " " + (diskNo + 1);
                 String titleInfo = getString(getFaultResourceId(faultId));
 
 

@@ -97,7 +97,7 @@ public class FragmentLocationInfo extends com.symetia.ibase.base.BaseFragment {
     public void onDestroy() {
         if (locationInfoManager != null)
             locationInfoManager.clear();
-        registerEventBus();
+        unRegisterEventBus();
         super.onDestroy();
     }
 

@@ -1,0 +1,96 @@
+package com.prirotor.mdvr.direct.baseInfo;
+
+import android.widget.TableLayout;
+
+import com.google.gson.Gson;
+import com.seldetor.video.biz.BaseBiz;
+import com.symetia.ibase.entity.BaseInfoEntity;
+import com.symetia.ibase.entity.OBDInfo;
+import com.symetia.ibase.entity.X6Info;
+import com.symetia.netdevice.STNetDeviceCallback;
+import com.symetia.netdevice.devtype.STNetDevMsgType;
+import com.symetia.sdk2.ExceptionHandler;
+import com.prirotor.mdvr.direct.BaseInfoEntity.OBDstateEntity;
+import com.prirotor.mdvr.direct.BaseInfoEntity.X6stateEntity;
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.versions.VersionManager;
+
+import java.nio.charset.Charset;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * OBD tab: the OBD values of the device's status uploads, followed by the six-axis values unless
+ * those have a tab of their own. Rows start at zero until the first upload.
+ */
+public class OBDstatusManager extends BaseManager implements STNetDeviceCallback {
+
+    private TableLayout tableLayout;
+    private OBDInfo mLastOBDInfo = new OBDInfo();
+    private X6Info mLastX6Info = new X6Info();
+    private OBDstateEntity mOBDstateEntity;
+    private X6stateEntity mX6stateEntity;
+
+    @Override
+    public void getData() {
+        BaseBiz.registerDevMsgCallback(this);
+    }
+
+    @Override
+    public void fillView(TableLayout tableLayout) {
+        this.tableLayout = tableLayout;
+        if (mOBDstateEntity == null) {
+            mOBDstateEntity = new OBDstateEntity(tableLayout.getContext());
+            mX6stateEntity = new X6stateEntity(tableLayout.getContext());
+        }
+        tableLayout.removeAllViews();
+        mOBDstateEntity.buildView(mLastOBDInfo, tableLayout);
+        if (!VersionManager.common_base_showBaseIfo6AxisInSingleTab) {
+            mX6stateEntity.buildView(mLastX6Info, tableLayout);
+        }
+    }
+
+    @Override
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int dataSize, int connectionId) {
+        if (data == null || tableLayout == null) {
+            return;
+        }
+        String json = new String(data, 0, data.length, Charset.forName("utf-8"));
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            if (!"UPLOADGPSINFO".equals(jsonObject.optString("KEY")) || !jsonObject.has("PARAM")) {
+                return;
+            }
+            BaseInfoEntity baseInfoEntity = new Gson().fromJson(jsonObject.getString("PARAM"), BaseInfoEntity.class);
+            if (baseInfoEntity == null || (baseInfoEntity.getObdInfo() == null && baseInfoEntity.getX6Info() == null)) {
+                return;
+            }
+            tableLayout.post(() -> {
+                if (baseInfoEntity.getObdInfo() != null)
+                    mLastOBDInfo = baseInfoEntity.getObdInfo();
+                if (baseInfoEntity.getX6Info() != null)
+                    mLastX6Info = baseInfoEntity.getX6Info();
+                fillView(tableLayout);
+                initialTablelayoutBackground(tableLayout);
+            });
+        } catch (JSONException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+        }
+    }
+
+    @Override
+    public void childClear() {
+        BaseBiz.unRegisterDevMsgCallback(this);
+    }
+
+    @Override
+    protected boolean shouldShowTab() {
+        return VersionManager.common_base_showBaseInfoOBDstatus;
+    }
+
+    @Override
+    protected int getTabTitleResId() {
+        return R.string.obd_data;
+    }
+}

@@ -1,0 +1,43 @@
+package com.prirotor.mdvr.direct.entity;
+
+import java.util.List;
+
+/**
+ * The device's Bluetooth module (the "BT" of a general status reply): its name, 0 when absent,
+ * and the devices it sees; STAT 2 marks a connected one.
+ */
+public class BluetoothEntity {
+    private String NAME;
+    private int STATE;
+    private List<CONNLISTEntity> CONNLIST;
+
+    public String getName() {
+        return NAME;
+    }
+
+    public int getState() {
+        return STATE;
+    }
+
+    public List<CONNLISTEntity> getCONNLIST() {
+        return CONNLIST;
+    }
+
+    public static class CONNLISTEntity {
+        private String NAME;
+        private String ADDRESS;
+        private int STAT;
+
+        public String getNAME() {
+            return NAME;
+        }
+
+        public String getADDRESS() {
+            return ADDRESS;
+        }
+
+        public int getSTAT() {
+            return STAT;
+        }
+    }
+}
