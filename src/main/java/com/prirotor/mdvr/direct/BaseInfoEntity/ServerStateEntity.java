@@ -24,11 +24,11 @@ public class ServerStateEntity extends BaseCommonInfoEntity<ServerState> {
         // Every array must hold at least this many entries, since each is read at index i below.
         int cpmsn = model.getCmsn();
 
-        int[] enables = model.getEnables();
-        int[] connStatus = model.getCs();
+        Integer[] enables = model.getEnables();
+        Integer[] connStatus = model.getCs();
         String[] addresses = model.getAdd();
-        int[] protocolTypes = model.getCpt();
-        int[] netTypes = model.getM();
+        Integer[] protocolTypes = model.getCpt();
+        Integer[] netTypes = model.getM();
 
         EasyCheckUtils.saveServerInfo(mContext, model);
 

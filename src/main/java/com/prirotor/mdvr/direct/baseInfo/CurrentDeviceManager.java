@@ -444,6 +444,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         if (deviceStatus != null && deviceStatus.isDeviceLocked()) {
             tv2_2.setText(MyApp.newInstance().getResources().getString(R.string
                     .device_status_car_status_locked));
+            btn.setVisibility(View.VISIBLE);
         } else {
             tv2_2.setText(MyApp.newInstance().getResources().getString(R.string
                     .device_status_car_status_normal));
