@@ -1,5 +1,6 @@
 package com.prirotor.mdvr.direct.baseInfo;
 
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TableLayout;
@@ -9,13 +10,23 @@ import com.symetia.common.STQueryStatusType;
 import com.symetia.ibase.entity.BDStateEntity;
 import com.symetia.ibase.entity.DevOpsEntity;
 import com.symetia.ibase.entity.GpsStateEntity;
+import com.symetia.ibase.entity.StorageInfoEntity;
 import com.symetia.ibase.entity.ThreeGEntity;
 import com.symetia.ibase.entity.WifiStateEntity;
+import com.symetia.netdevice.devtype.STNetDevFormatType;
 import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.entity.BluetoothEntity;
 import com.prirotor.mdvr.direct.entity.DeviceInfo;
+import com.prirotor.mdvr.direct.fragment.FragmentConfirmPasswordDialog;
+import com.prirotor.mdvr.direct.fragment.FragmentFormatUSBStorageDialog;
+import com.prirotor.mdvr.direct.util.ToastUtils;
 import com.prirotor.mdvr.direct.versions.VersionManager;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,12 +35,14 @@ import org.json.JSONObject;
 
 /**
  * Module info table: the communication modules (3G, 4G), Wi-Fi, positioning and Bluetooth modules
- * of the device, each with its status and details.
+ * of the device, each with its status and details, and its storage. A disk is formatted after the
+ * device password is confirmed, with the file system chosen when the version asks for it.
  */
 public class DeviceModulelManager extends BaseManager {
 
     private DevOpsEntity mDevOpsEntity;
     private BluetoothEntity mBluetoothEntity;
+    private StorageInfoEntity mStorageInfoEntity;
 
     @Override
     public void getData() {
@@ -45,6 +58,9 @@ public class DeviceModulelManager extends BaseManager {
                 ExceptionHandler.INSTANCE.handle(e);
             }
         }
+        if (VersionManager.common_storage_main) {
+            mStorageInfoEntity = mGeneral.queryStorageInfo();
+        }
     }
 
     @Override
@@ -59,6 +75,9 @@ public class DeviceModulelManager extends BaseManager {
         addPositioningModule(rows, mDevOpsEntity.getGpsStateEntity(), mDevOpsEntity.getBDStateEntity());
         if (VersionManager.common_device_showDeviceModuleBluetooth && mBluetoothEntity != null) {
             addBluetoothModule(rows, mBluetoothEntity);
+        }
+        if (VersionManager.common_storage_main && mStorageInfoEntity != null && mStorageInfoEntity.getDiskList() != null) {
+            addStorage(rows, (FragmentActivity) tableLayout.getContext(), mStorageInfoEntity);
         }
         tableLayout.removeAllViews();
         updateAllViewListToTableLayout(tableLayout, rows);
@@ -169,6 +188,62 @@ public class DeviceModulelManager extends BaseManager {
         if (!anyConnected) {
             rows.add(setSingleDeviceRow("", getString(R.string.connected_device), getString(R.string.device_module_empty), null));
         }
+    }
+
+    private void addStorage(List<View> rows, FragmentActivity activity, StorageInfoEntity entity) {
+        for (StorageInfoEntity.DiskInfo disk : entity.getDiskList()) {
+            String name;
+            if (disk.getType() == 0) {
+                name = getString(R.string.hard_disk);
+            } else if (disk.getType() == 1) {
+                name = getString(R.string.flash_card);
+            } else {
+                name = getString(R.string.sd_card);
+            }
+            rows.add(setSingleDeviceRow(name + " " + (disk.getIndex() + 1), getString(R.string.device_module_status),
+                    getString(disk.getStatus() == 1 ? R.string.tv_device_status_normal : R.string.tv_device_status_not_normal),
+                    (type, nameView, value, btnFirst, btnSecond) -> {
+                        btnFirst.setVisibility(View.VISIBLE);
+                        btnFirst.setText(R.string.storage_format);
+                        btnFirst.setOnClickListener(v -> confirmFormat(activity, disk.getIndex()));
+                        return null;
+                    }));
+            rows.add(setSingleDeviceRow("", getString(R.string.storage_free_total),
+                    disk.getFree() + " / " + disk.getTotal() + " MB", null));
+        }
+    }
+
+    private void confirmFormat(FragmentActivity activity, int diskIndex) {
+        FragmentConfirmPasswordDialog passwordDialog = new FragmentConfirmPasswordDialog();
+        passwordDialog.setTitle(getString(R.string.storage_format));
+        passwordDialog.setOnCancelListener(() -> {
+        });
+        passwordDialog.setOnOKListener(() -> {
+            if (!VersionManager.common_storage_showStorageModuleFormatTypeDialog) {
+                format(activity, diskIndex, STNetDevFormatType.N9M);
+                return;
+            }
+            FragmentFormatUSBStorageDialog typeDialog = new FragmentFormatUSBStorageDialog();
+            typeDialog.setTitle(getString(R.string.format_usb_storage));
+            typeDialog.setOnFormatStorageTypeChosen(formatType -> format(activity, diskIndex, formatType));
+            typeDialog.setOnOKListener(() -> {
+            });
+            typeDialog.setOnCancelListener(() -> {
+            });
+            typeDialog.show(activity.getSupportFragmentManager(), "formatType");
+        });
+        passwordDialog.show(activity.getSupportFragmentManager(), "confirmPassword");
+    }
+
+    /**
+     * The device's answer is shown as a toast.
+     */
+    private void format(FragmentActivity activity, int diskIndex, STNetDevFormatType formatType) {
+        Observable.fromCallable(() -> mGeneral.formatting(diskIndex, formatType))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> ToastUtils.getInstance().showToast(activity, getString(ErrorCode.parseCode(result))),
+                        throwable -> ExceptionHandler.INSTANCE.handle(throwable));
     }
 
     private String getNetType(int type) {
