@@ -723,7 +723,16 @@ public class StandInRecorder {
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
         KEYS.put("SENDFILE", r -> task(r, "SENDFILE/" + r.num("TASKID", 0), null,
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
-        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), null, 0));
+        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), () -> {
+            // A formatted disk is empty and has the file system asked for (FS: 0 N9M, 1 FAT32).
+            for (JsonElement e : obj("disks").getAsJsonArray("DISK")) {
+                JsonObject disk = e.getAsJsonObject();
+                if (disk.get("INDEX").getAsInt() == r.num("INDEX", 0)) {
+                    disk.add("FREE", disk.get("TOTAL"));
+                    disk.addProperty("FS", r.num("FSTYPE", 0));
+                }
+            }
+        }, 0));
         KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
         KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
                 : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
