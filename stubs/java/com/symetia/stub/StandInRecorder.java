@@ -165,6 +165,19 @@ public class StandInRecorder {
             throw new IllegalStateException("stand-in recorder: cannot read " + DATA_FILE, e);
         }
         state = seed.deepCopy();
+        // The satellite reports (those with SI) go out to a logged-in app whether or not it has the
+        // status uploads switched on.
+        TIMER.scheduleAtFixedRate(() -> {
+            synchronized (StandInRecorder.class) {
+                if (online && !sessions.isEmpty()) {
+                    for (JsonElement report : state.getAsJsonArray("uploads")) {
+                        if (report.getAsJsonObject().has("SI")) {
+                            deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                        }
+                    }
+                }
+            }
+        }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
         StandInHttp.start(state.get("address").getAsString(), state.get("mediaPort").getAsInt(),
                 state.get("httpPort").getAsInt());
     }
@@ -604,7 +617,8 @@ public class StandInRecorder {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            // While uploads are on, the device pushes its status reports ("uploads") as UPLOADGPSINFO.
+            // While uploads are on, the device pushes its status reports ("uploads", those without
+            // satellites) as UPLOADGPSINFO.
             obj("controls").addProperty(r.key, r.num("STATE", 0));
             if (uploadTimer != null) {
                 uploadTimer.cancel(false);
@@ -615,7 +629,9 @@ public class StandInRecorder {
                     synchronized (StandInRecorder.class) {
                         if (online) {
                             for (JsonElement report : state.getAsJsonArray("uploads")) {
-                                deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                                if (!report.getAsJsonObject().has("SI")) {
+                                    deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                                }
                             }
                         }
                     }
