@@ -1,0 +1,172 @@
+package com.prirotor.mdvr.direct.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prirotor.mdvr.direct.MyApp;
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.symetia.netdevice.STNetDeviceCallback;
+import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The profile tab in a plain FragmentActivity against the stand-in recorder (admin / admin on
+ * 127.0.0.1:9006, stubs/recorder.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentProfileTest {
+
+    private FragmentActivity activity;
+    private FragmentProfile profile;
+    private boolean satelliteInfo;
+
+    @Before
+    public void setUp() {
+        assertEquals(0, GeneralImpl.getInstance().loginDevice("127.0.0.1", 9006, "admin", "admin",
+                (STNetDeviceCallback) (type, data, length, error) -> { }, true));
+        MyApp.newInstance().setPassword("admin");
+        satelliteInfo = VersionManager.common_satellite_info;
+        VersionManager.common_satellite_info = true;
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        profile = FragmentProfile.newInstance(FragmentProfile.MODULE_INFO);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+    }
+
+    @After
+    public void tearDown() {
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        VersionManager.common_satellite_info = satelliteInfo;
+    }
+
+    @Test
+    public void moduleInfoShowsTheRecordersModulesAndDisks() {
+        TableLayout table = profile.getView().findViewById(R.id.tableLayout);
+        waitFor(() -> texts(table).contains("512000 / 1024000 MB"));
+        List<String> texts = texts(table);
+        assertTrue(texts.contains("EC25-1.0"));
+        assertTrue(texts.contains("860000000000001"));
+        assertTrue(texts.contains("9"));
+    }
+
+    @Test
+    public void satellitesOfTheUploadsAreListed() {
+        profile.getView().findViewById(R.id.profile_left_location_info_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = profile.getChildFragmentManager().findFragmentByTag("locationInfo").getView();
+        TableLayout table = page.findViewById(R.id.tableLayout);
+        waitFor(() -> texts(table).contains("38 dB"));
+        assertTrue(texts(table).contains("31 dB"));
+        assertTrue(texts(table).contains("0 dB"));
+    }
+
+    @Test
+    public void formatNeedsTheDevicePasswordThenTheFileSystem() throws Exception {
+        JsonObject disk = standInState().getAsJsonObject("disks").getAsJsonArray("DISK").get(0).getAsJsonObject();
+        disk.remove("FS");
+        TableLayout table = profile.getView().findViewById(R.id.tableLayout);
+        waitFor(() -> findButton(table, activity.getString(R.string.storage_format)) != null);
+        findButton(table, activity.getString(R.string.storage_format)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FragmentConfirmPasswordDialog passwordDialog = (FragmentConfirmPasswordDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("confirmPassword");
+        ((EditText) passwordDialog.getDialog().findViewById(R.id.restore_pwd_edit)).setText("wrong");
+        passwordDialog.getDialog().findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.password_error),
+                ((TextView) passwordDialog.getDialog().findViewById(R.id.common_error_info)).getText().toString());
+        assertTrue(passwordDialog.isAdded());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("formatType"));
+
+        ((EditText) passwordDialog.getDialog().findViewById(R.id.restore_pwd_edit)).setText("admin");
+        passwordDialog.getDialog().findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(passwordDialog.isAdded());
+
+        FragmentFormatUSBStorageDialog typeDialog = (FragmentFormatUSBStorageDialog)
+                activity.getSupportFragmentManager().findFragmentByTag("formatType");
+        typeDialog.getDialog().findViewById(R.id.format_type_fat32_rb).performClick();
+        typeDialog.getDialog().findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).performClick();
+        waitFor(() -> disk.has("FS"));
+        assertEquals(1, disk.get("FS").getAsInt());
+        assertEquals(disk.get("TOTAL").getAsLong(), disk.get("FREE").getAsLong());
+    }
+
+    private static JsonObject standInState() throws Exception {
+        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
+        state.setAccessible(true);
+        return (JsonObject) state.get(null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && view.getVisibility() == View.VISIBLE
+                && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button button = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+}
