@@ -652,6 +652,19 @@ public class StandInRecorder {
                 return r.respond(object("ERRORCODE", 0));
             });
         }
+        Handler keepCarLock = KEYS.get("SETCARLOCK");
+        KEYS.put("SETCARLOCK", r -> {
+            int result = keepCarLock.handle(r);
+            // The status reports carry the car's lock state (LOCKSTA) as set.
+            if (result == OK) {
+                for (JsonElement report : state.getAsJsonArray("uploads")) {
+                    if (report.getAsJsonObject().has("LOCKSTA")) {
+                        report.getAsJsonObject().addProperty("LOCKSTA", r.num("STATE", 0));
+                    }
+                }
+            }
+            return result;
+        });
         KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
         KEYS.put("DECRYPTFRAME", r -> {
             // Frames are not encrypted here, so the data comes back as it was sent.
