@@ -3,19 +3,16 @@ package com.prirotor.mdvr.direct.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One serial port of the "DEVSERIAL" list: its name, the device configured on it, the baud rate
- * as an index into the rate list, and 1 when connected.
+ * One serial port of the device (DEVSERIAL): its name, the device configured on it, its baud rate
+ * (an index into the rate list) and its connection state.
  */
 public class DevSerialEntity {
-    @SerializedName("NAME")
+    @SerializedName("SN")
     private String serialNumber;
-
-    @SerializedName("DEV")
+    @SerializedName("DN")
     private String deviceName;
-
     @SerializedName("BR")
     private int baudRate;
-
     @SerializedName("CS")
     private int connectStatus;
 

@@ -3,20 +3,20 @@ package com.prirotor.mdvr.direct.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * RESPONSE of a general status query: the parts the status tabs read.
+ * Parts of the device's general status reply (RESPONSE): its Bluetooth module and its serial
+ * ports.
  */
 public class DeviceInfo {
+    @SerializedName("BT")
+    private BluetoothEntity bluetoothEntity;
     @SerializedName("DEVSERIAL")
     private DevSerialEntity[] serialEntities;
 
-    @SerializedName("BT")
-    private BluetoothEntity bluetoothEntity;
+    public BluetoothEntity getBluetoothEntity() {
+        return bluetoothEntity;
+    }
 
     public DevSerialEntity[] getSerialEntities() {
         return serialEntities;
-    }
-
-    public BluetoothEntity getBluetoothEntity() {
-        return bluetoothEntity;
     }
 }
