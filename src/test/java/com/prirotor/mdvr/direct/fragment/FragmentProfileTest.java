@@ -141,7 +141,7 @@ public class FragmentProfileTest {
         }
     }
 
-    public static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             texts.add(((TextView) view).getText().toString());
