@@ -1,5 +1,6 @@
 package com.prirotor.mdvr.direct.baseInfo;
 
+import android.view.View;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
@@ -15,14 +16,18 @@ import com.prirotor.mdvr.direct.BaseInfoEntity.X6stateEntity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.nio.charset.Charset;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * OBD tab: the OBD values of the device's status uploads, followed by the six-axis values unless
- * those have a tab of their own. Rows start at zero until the first upload.
+ * OBD tab: the OBD values of the device's status uploads, followed by the six-axis values and the
+ * row that calibrates the sensor, unless those have a tab of their own. Rows start at zero until
+ * the first upload.
  */
 public class OBDstatusManager extends BaseManager implements STNetDeviceCallback {
 
@@ -48,6 +53,16 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         mOBDstateEntity.buildView(mLastOBDInfo, tableLayout);
         if (!VersionManager.common_base_showBaseIfo6AxisInSingleTab) {
             mX6stateEntity.buildView(mLastX6Info, tableLayout);
+            tableLayout.addView(setSingleDeviceRow("", getString(R.string.zhou_unit_adjust), "",
+                    (type, name, value, btnFirst, btnSecond) -> {
+                        btnFirst.setVisibility(View.VISIBLE);
+                        btnFirst.setText(R.string.zhou_unit_adjust);
+                        btnFirst.setOnClickListener(v -> Observable.fromCallable(() -> mGeneral.adjustSixAxis())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(result -> {
+                                }, throwable -> ExceptionHandler.INSTANCE.handle(throwable)));
+                        return null;
+                    }));
         }
     }
 
