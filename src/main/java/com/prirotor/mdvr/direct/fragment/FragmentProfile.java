@@ -61,9 +61,6 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
             mItemLayouts[i].setTag(i);
             mItemLayouts[i].setOnClickListener(this);
         }
-        // FragmentDeviceBaseInfo_new is not in the build yet: its DT1 tab needs
-        // SmartpadAiCalibrationViewModel.
-        mItemLayouts[BASE_INFO].setVisibility(View.GONE);
         mItemLayouts[MODULE_INFO].setVisibility(VersionManager.common_device_main ? View.VISIBLE : View.GONE);
         mItemLayouts[LOCATION_INFO].setVisibility(VersionManager.common_satellite_info ? View.VISIBLE : View.GONE);
         mLoadingView = view.findViewById(R.id.profile_progressBar);
@@ -75,7 +72,7 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         if (mCurrentItem < 0 || mCurrentItem >= ITEM_LAYOUT_IDS.length
                 || mItemLayouts[mCurrentItem].getVisibility() != View.VISIBLE) {
-            mCurrentItem = MODULE_INFO;
+            mCurrentItem = BASE_INFO;
         }
         onItemClickHandler(mCurrentItem);
     }
@@ -111,14 +108,19 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
 
     private Fragment createPage(int item) {
         switch (item) {
-            case MODULE_INFO:
-            default: {
+            case MODULE_INFO: {
                 FragmentDeviceModuleInfo_new page = FragmentDeviceModuleInfo_new.newInstance(null, null);
                 page.setParentFragment(this);
                 return page;
             }
             case LOCATION_INFO: {
                 FragmentLocationInfo page = FragmentLocationInfo.newInstance(null, null);
+                page.setParentFragment(this);
+                return page;
+            }
+            case BASE_INFO:
+            default: {
+                FragmentDeviceBaseInfo_new page = FragmentDeviceBaseInfo_new.newInstance(null, null);
                 page.setParentFragment(this);
                 return page;
             }
