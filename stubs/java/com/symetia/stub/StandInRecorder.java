@@ -168,6 +168,19 @@ public class StandInRecorder {
             throw new IllegalStateException("stand-in recorder: cannot read " + DATA_FILE, e);
         }
         state = seed.deepCopy();
+        // The satellite reports (those with SI) go out to a logged-in app whether or not it has the
+        // status uploads switched on.
+        TIMER.scheduleAtFixedRate(() -> {
+            synchronized (StandInRecorder.class) {
+                if (online && !sessions.isEmpty()) {
+                    for (JsonElement report : state.getAsJsonArray("uploads")) {
+                        if (report.getAsJsonObject().has("SI")) {
+                            deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                        }
+                    }
+                }
+            }
+        }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
         StandInHttp.start(state.get("address").getAsString(), state.get("mediaPort").getAsInt(),
                 state.get("httpPort").getAsInt());
     }
@@ -619,7 +632,8 @@ public class StandInRecorder {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            // While uploads are on, the device pushes its status reports ("uploads") as UPLOADGPSINFO.
+            // While uploads are on, the device pushes its status reports ("uploads", those without
+            // satellites) as UPLOADGPSINFO.
             obj("controls").addProperty(r.key, r.num("STATE", 0));
             if (uploadTimer != null) {
                 uploadTimer.cancel(false);
@@ -630,7 +644,9 @@ public class StandInRecorder {
                     synchronized (StandInRecorder.class) {
                         if (online) {
                             for (JsonElement report : state.getAsJsonArray("uploads")) {
-                                deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                                if (!report.getAsJsonObject().has("SI")) {
+                                    deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                                }
                             }
                         }
                     }
@@ -651,6 +667,19 @@ public class StandInRecorder {
                 return r.respond(object("ERRORCODE", 0));
             });
         }
+        Handler keepCarLock = KEYS.get("SETCARLOCK");
+        KEYS.put("SETCARLOCK", r -> {
+            int result = keepCarLock.handle(r);
+            // The status reports carry the car's lock state (LOCKSTA) as set.
+            if (result == OK) {
+                for (JsonElement report : state.getAsJsonArray("uploads")) {
+                    if (report.getAsJsonObject().has("LOCKSTA")) {
+                        report.getAsJsonObject().addProperty("LOCKSTA", r.num("STATE", 0));
+                    }
+                }
+            }
+            return result;
+        });
         KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
         KEYS.put("DECRYPTFRAME", r -> {
             // Frames are not encrypted here, so the data comes back as it was sent.
@@ -742,7 +771,16 @@ public class StandInRecorder {
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
         KEYS.put("SENDFILE", r -> task(r, "SENDFILE/" + r.num("TASKID", 0), null,
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
-        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), null, 0));
+        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), () -> {
+            // A formatted disk is empty and has the file system asked for (FS: 0 N9M, 1 FAT32).
+            for (JsonElement e : obj("disks").getAsJsonArray("DISK")) {
+                JsonObject disk = e.getAsJsonObject();
+                if (disk.get("INDEX").getAsInt() == r.num("INDEX", 0)) {
+                    disk.add("FREE", disk.get("TOTAL"));
+                    disk.addProperty("FS", r.num("FSTYPE", 0));
+                }
+            }
+        }, 0));
         KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
         KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
                 : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
