@@ -67,7 +67,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
     private static final String TAG = "FragmentLivePreview";
     private static final boolean DEBUG = true;
     private final IPreview mPreviewImpl = PreviewImpl.getInstance();
-    private final GeneralImpl mGeneralImpl = new GeneralImpl(0);
+    private final GeneralImpl mGeneralImpl = GeneralImpl.getInstance(0);
     private static final int STATUS_BITS = 0xF;
     private Button mEditBtn;
     private FrameLayout mPreviewControllerFrameLayout;
@@ -131,7 +131,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loginResult = GlobalDataUtils.getInstance().getLoginResult();
-        getLastVideoSize();
+        calculateVideoViewSize();
         EventBus.getDefault().register(this);
     }
 
@@ -228,7 +228,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
         mLiveDialogView = view.findViewById(R.id.live_progressBar);
         MyApp myApp = (MyApp) getActivity().getApplication();
         int totalChannelCount = loginResult.getChannel();
-        int totalChannelBits = int2Bits(totalChannelCount);
+        int totalChannelBits = (int) int2Bits(totalChannelCount);
         int focusChannel = GlobalDataUtils.mFocusChannel;
         mAccount = new Account("", totalChannelCount, totalChannelBits, focusChannel, totalChannelBits, mVideoFrameType.get());
         mFragmentVideoView = FragmentVideoView.newInstance(mAccount);
@@ -425,7 +425,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
     }
 
 
-    private void setMute(boolean mMute) {
+    protected void setMute(boolean mMute) {
         if (mFragmentVideoView != null) {
             mFragmentVideoView.setMute(mMute);
             if (mMute) {
