@@ -975,7 +975,9 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    public void onAlarmEvent(AlarmSwitchCameraEvent event) {}
+    public void onAlarmEvent(AlarmSwitchCameraEvent event) {
+        switchCameraByAlarm(event);
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChannelCameraSwitchedEvent(SwitchChannelCameraResultEntity event) {
