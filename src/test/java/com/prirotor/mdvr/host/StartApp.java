@@ -1,0 +1,586 @@
+package com.prirotor.mdvr.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AbsSpinner;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start command: runs the app under Robolectric as on a phone. It starts the manifest's launcher
+ * activity, then acts the steps of -Dsteps one by one; after each it prints the screen and saves a PNG.
+ * <pre>
+ * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip_et=127.0.0.1;click:login_device_btn;wait:2000"
+ * </pre>
+ * Steps, separated by ';' (a ';' inside a step is written '\;'):
+ * type:ID=TEXT, click:ID, pick:ID=POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS).
+ * Not a test of the app: surefire runs it only when -Dtest names it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** The back stack, top last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Activity, Intent> startedBy = new IdentityHashMap<>();
+    private final Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+    private File screens;
+    private int toastsSeen;
+    /** What the steps gave back besides the screen (a JavaScript call's result, an intent that opens nothing). */
+    private final StringBuilder notes = new StringBuilder();
+
+    @Test
+    public void run() throws Throwable {
+        List<String> steps = parse(System.getProperty("steps", ""));
+        screens = new File(System.getProperty("screens", "target/screens"));
+        screens.mkdirs();
+        File[] old = screens.listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            if (f.getName().startsWith("step-")) {
+                f.delete();
+            }
+        }
+        // as a phone where the app was installed with its permissions granted (adb install -g)
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo ri = app.getPackageManager().resolveActivity(launcher, 0);
+        if (ri == null) {
+            throw new AssertionError("the manifest declares no launcher activity (MAIN/LAUNCHER)");
+        }
+        launcher.setClassName(ri.activityInfo.packageName, ri.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (int i = 0; i <= steps.size(); i++) {
+            String step = i == 0 ? "start " + ri.activityInfo.name : steps.get(i - 1);
+            if (stack.isEmpty() && i > 0) {
+                throw new AssertionError("the app has closed; steps left: " + steps.subList(i - 1, steps.size()));
+            }
+            try {
+                if (i == 0) {
+                    app.startActivity(launcher);
+                } else {
+                    act(step);
+                }
+                settle();
+            } catch (Throwable t) {
+                show(i, step + "  -- FAILED: " + t);
+                throw t;
+            }
+            show(i, step);
+        }
+    }
+
+    /** Splits the steps at ';', keeping '\;' as a ';' inside a step. */
+    static List<String> parse(String steps) {
+        List<String> list = new ArrayList<>();
+        StringBuilder step = new StringBuilder();
+        for (int i = 0; i < steps.length(); i++) {
+            char c = steps.charAt(i);
+            if (c == '\\' && i + 1 < steps.length() && steps.charAt(i + 1) == ';') {
+                step.append(';');
+                i++;
+            } else if (c == ';') {
+                add(list, step);
+            } else {
+                step.append(c);
+            }
+        }
+        add(list, step);
+        return list;
+    }
+
+    private static void add(List<String> list, StringBuilder step) {
+        String s = step.toString().trim();
+        if (!s.isEmpty()) {
+            list.add(s);
+        }
+        step.setLength(0);
+    }
+
+    private void act(String step) throws Exception {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        int eq = arg.indexOf('=');
+        switch (verb) {
+            case "type": {
+                View v = find(arg.substring(0, eq < 0 ? arg.length() : eq));
+                if (!(v instanceof EditText)) {
+                    throw new IllegalArgumentException(step + ": not a text field: " + v);
+                }
+                v.requestFocus();
+                ((EditText) v).setText(eq < 0 ? "" : arg.substring(eq + 1));
+                break;
+            }
+            case "click": {
+                View v = find(arg);
+                if (!v.isEnabled()) {
+                    throw new IllegalStateException(step + ": the view is disabled");
+                }
+                v.performClick();
+                break;
+            }
+            case "pick":
+                pick(find(arg.substring(0, eq < 0 ? arg.length() : eq)), eq < 0 ? "" : arg.substring(eq + 1));
+                break;
+            case "back": {
+                List<View> windows = windows();
+                View top = windows.get(windows.size() - 1);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "wait": {
+                // real time for the app's threads, the same time on the main looper's clock
+                long left = Long.parseLong(arg.trim());
+                while (left > 0) {
+                    long slice = Math.min(left, 50);
+                    Thread.sleep(slice);
+                    shadowOf(Looper.getMainLooper()).idleFor(slice, TimeUnit.MILLISECONDS);
+                    follow();
+                    left -= slice;
+                }
+                break;
+            }
+            case "js":
+                js(arg);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** Picks an item of a spinner or a list: a number is a position from 0, other text (or "text") an item's text. */
+    private void pick(View v, String item) {
+        if (!(v instanceof AdapterView)) {
+            throw new IllegalArgumentException("not a spinner or list: " + v);
+        }
+        AdapterView<?> list = (AdapterView<?>) v;
+        Adapter adapter = list.getAdapter();
+        int position = -1;
+        if (item.matches("\\d+")) {
+            position = Integer.parseInt(item);
+        } else {
+            String text = item.matches("\".*\"") ? item.substring(1, item.length() - 1) : item;
+            for (int i = 0; i < adapter.getCount() && position < 0; i++) {
+                if (texts(adapter.getView(i, null, list)).contains(text) || text.equals(String.valueOf(adapter.getItem(i)))) {
+                    position = i;
+                }
+            }
+        }
+        if (position < 0 || position >= adapter.getCount()) {
+            throw new IllegalArgumentException("no item " + item + " among " + adapter.getCount());
+        }
+        if (list instanceof AbsSpinner) {
+            list.setSelection(position);
+            return;
+        }
+        list.setSelection(position);
+        layout(list.getRootView());
+        View child = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(child, position, adapter.getItemId(position));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Calls a method of a WebView's JavaScript interface as a page does: on the bridge's own thread. */
+    private void js(String call) throws Exception {
+        int open = call.indexOf('(');
+        if (open < 0 || !call.endsWith(")")) {
+            throw new IllegalArgumentException("js: expected [name.]method(args): " + call);
+        }
+        String target = call.substring(0, open).trim();
+        int dot = target.lastIndexOf('.');
+        String name = dot < 0 ? "Android" : target.substring(0, dot);
+        String methodName = target.substring(dot + 1);
+        JsonArray args = JsonParser.parseString("[" + call.substring(open + 1, call.length() - 1) + "]").getAsJsonArray();
+        Object bridge = null;
+        for (View window : windows()) {
+            for (View v : all(window)) {
+                if (v instanceof WebView && bridge == null) {
+                    bridge = shadowOf((WebView) v).getJavascriptInterface(name);
+                }
+            }
+        }
+        if (bridge == null) {
+            throw new IllegalStateException("no WebView on the screen has a JavaScript interface named " + name);
+        }
+        Method method = null;
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(methodName) && m.getParameterCount() == args.size()
+                    && m.isAnnotationPresent(JavascriptInterface.class)) {
+                method = m;
+            }
+        }
+        if (method == null) {
+            throw new IllegalArgumentException("no @JavascriptInterface " + methodName + " with " + args.size() + " arguments");
+        }
+        Object[] values = new Object[args.size()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = value(args.get(i), method.getParameterTypes()[i]);
+        }
+        method.setAccessible(true); // the bridge's class may be private, as a page does not care
+        HandlerThread thread = new HandlerThread("JavaBridge");
+        thread.start();
+        final Method m = method;
+        final Object b = bridge;
+        final Object[] result = new Object[1];
+        final Throwable[] failure = new Throwable[1];
+        CountDownLatch done = new CountDownLatch(1);
+        new Handler(thread.getLooper()).post(() -> {
+            try {
+                result[0] = m.invoke(b, values);
+            } catch (Throwable t) {
+                failure[0] = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
+            }
+            done.countDown();
+        });
+        while (!done.await(10, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        thread.quitSafely();
+        if (failure[0] instanceof Exception) {
+            throw (Exception) failure[0];
+        } else if (failure[0] != null) {
+            throw new RuntimeException(failure[0]);
+        }
+        if (m.getReturnType() != void.class) {
+            notes.append("js ").append(name).append('.').append(methodName).append(" returned: ").append(result[0]).append('\n');
+        }
+    }
+
+    private static Object value(JsonElement e, Class<?> type) {
+        if (e.isJsonNull()) {
+            return null;
+        } else if (type == String.class) {
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        } else if (type == int.class || type == Integer.class) {
+            return e.getAsInt();
+        } else if (type == long.class || type == Long.class) {
+            return e.getAsLong();
+        } else if (type == double.class || type == Double.class) {
+            return e.getAsDouble();
+        } else if (type == float.class || type == Float.class) {
+            return e.getAsFloat();
+        } else if (type == boolean.class || type == Boolean.class) {
+            return e.getAsBoolean();
+        }
+        throw new IllegalArgumentException("a page cannot pass a " + type.getName());
+    }
+
+    /** Runs the main looper and follows the activities that the app starts and finishes, until nothing changes. */
+    private void settle() {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!follow()) {
+                return;
+            }
+        }
+        throw new IllegalStateException("activities keep starting or finishing");
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        if (!stack.isEmpty()) {
+            ShadowActivity.IntentForResult r;
+            while ((r = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                requestCodes.put(r.intent, r.requestCode);
+            }
+        }
+        List<Intent> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            started.add(0, intent); // the list gives the last one first
+        }
+        for (Intent i : started) {
+            open(i);
+            changed = true;
+        }
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            notes.append("(a service was started or bound; the host runs no services: ").append(intent).append(")\n");
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                close(i);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void open(Intent intent) {
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : ri != null ? ri.activityInfo.name : null;
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(name, false, app.getClassLoader()).asSubclass(Activity.class);
+        } catch (Exception e) {
+            notes.append("(an activity outside the app was asked for; nothing opens: ").append(intent).append(")\n");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.get(0).get().finish();
+                close(0); // the bottom first: none below the top resumes
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).stop();
+        }
+        stack.add(next);
+        startedBy.put(next.get(), intent);
+    }
+
+    private void close(int index) {
+        ActivityController<? extends Activity> c = stack.remove(index);
+        Activity closing = c.get();
+        boolean wasTop = index == stack.size();
+        if (wasTop) {
+            c.pause();
+        }
+        if (wasTop && !stack.isEmpty()) {
+            ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+            back.restart();
+            Intent request = startedBy.get(closing);
+            Integer code = requestCodes.get(request);
+            if (code != null && code >= 0) {
+                shadowOf(back.get()).receiveResult(request, shadowOf(closing).getResultCode(), shadowOf(closing).getResultIntent());
+            }
+            back.resume();
+        }
+        if (wasTop) {
+            c.stop();
+        }
+        c.destroy();
+        startedBy.remove(closing);
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The top activity's windows, bottom first: its own, then its dialogs and popups. */
+    private List<View> windows() {
+        List<View> list = new ArrayList<>();
+        View decor = top().getWindow().getDecorView();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root == decor || (root.getVisibility() == View.VISIBLE && owner(root.getContext()) == top())) {
+                list.add(root);
+            }
+        }
+        return list;
+    }
+
+    private static Activity owner(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** Finds a shown view by id ("name", "android:id/name" or "pkg:id/name") in the topmost window that has it. */
+    private View find(String id) {
+        id = id.trim();
+        int slash = id.indexOf(":id/");
+        String name = slash < 0 ? id : id.substring(slash + 4);
+        // a bare name may be the app's id or the framework's
+        int own = slash >= 0 && id.startsWith("android:") ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
+        int framework = slash >= 0 && !id.startsWith("android:") ? 0 : app.getResources().getIdentifier(name, "id", "android");
+        if (own == 0 && framework == 0) {
+            throw new IllegalArgumentException("no such id: " + id);
+        }
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            for (View v : all(windows.get(w))) {
+                if (v.getId() != 0 && (v.getId() == own || v.getId() == framework) && v.isShown()) {
+                    return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view " + id + " is shown");
+    }
+
+    private static List<View> all(View v) {
+        List<View> list = new ArrayList<>();
+        list.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                list.addAll(all(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return list;
+    }
+
+    private static void layout(View root) {
+        if (root.isLayoutRequested()) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+    }
+
+    /** Prints the screen (each window's shown views with id or text, in tree order) and saves it as a PNG. */
+    private void show(int n, String step) throws Exception {
+        StringBuilder out = new StringBuilder();
+        out.append(String.format("%n==== step %02d: %s%n", n, step)).append(notes);
+        notes.setLength(0);
+        if (stack.isEmpty()) {
+            out.append("(the app has closed)\n");
+            System.out.print(out);
+            return;
+        }
+        List<View> windows = windows();
+        View decor = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            out.append(root == decor ? "[activity " + top().getClass().getName() + "]\n"
+                    : root.getClass().getSimpleName().startsWith("Popup") ? "[popup]\n" : "[dialog]\n");
+            print(root, 1, out);
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            // place the window on the screen as the window manager would: by its gravity and x, y
+            Rect frame = new Rect();
+            Gravity.apply(root == decor || lp.gravity == 0 ? Gravity.TOP | Gravity.LEFT : lp.gravity,
+                    root.getWidth(), root.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+                    root == decor ? 0 : lp.x, root == decor ? 0 : lp.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            out.append("[toast] ").append(text != null ? text : toast.getView() != null ? texts(toast.getView()) : "").append('\n');
+        }
+        File png = new File(screens, String.format("step-%02d.png", n));
+        try (OutputStream os = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        out.append("screen: ").append(png.getPath()).append('\n');
+        System.out.print(out);
+    }
+
+    private void print(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(v);
+        String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        if (id != null || !text.isEmpty()) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(v.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                out.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+                out.append(" (hint \"").append(((TextView) v).getHint()).append("\")");
+            }
+            if (v instanceof Checkable) {
+                out.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            }
+            if (!v.isEnabled()) {
+                out.append(" (disabled)");
+            }
+            if (v instanceof WebView) {
+                out.append(" url=").append(((WebView) v).getUrl());
+            }
+            out.append('\n');
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), depth, out);
+            }
+        }
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            String name = app.getResources().getResourceEntryName(v.getId());
+            return "android".equals(app.getResources().getResourcePackageName(v.getId())) ? "android:id/" + name : name;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
