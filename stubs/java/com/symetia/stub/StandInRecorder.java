@@ -274,6 +274,17 @@ public class StandInRecorder {
         return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
     }
 
+    static String hmacMd5(String password) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacMD5");
+        byte[] key = password.getBytes(StandardCharsets.UTF_8);
+        mac.init(new SecretKeySpec(key, "HmacMD5"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : mac.doFinal(key)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
     /** The user with this name and password, or null. */
     static JsonObject user(String name, String password) {
         for (JsonElement e : state.getAsJsonArray("users")) {
@@ -545,18 +556,19 @@ public class StandInRecorder {
         status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
                 : object("ERRORCODE", CODE_BAD_PARAM));
         KEYS.put("GETSTORAGEPWD", r -> {
+            // Each asked disk's password ("storagePasswords" by disk index, "" for none) as the
+            // HMAC-MD5 of the password keyed with itself, in hex; EN 1 when the disk has one.
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            // The storage keys of the disks asked for (SK), at the top level of the reply.
-            JsonArray keys = new JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
-                JsonElement key = obj("storagePasswords").get(disk.getAsString());
-                if (key != null) {
-                    keys.add(key.deepCopy());
-                }
+                JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
+                String password = pwd == null ? "" : pwd.getAsString();
+                list.add(object("INDEX", disk.getAsInt(), "EN", password.isEmpty() ? 0 : 1,
+                        "PWD", password.isEmpty() ? "" : hmacMd5(password)));
             }
-            return r.raw(object("ERRORCODE", keys.size() == 0 ? CODE_BAD_PARAM : 0, "SK", keys));
+            return r.raw(object("KEY", r.key, "ERRORCODE", 0, "SK", list));
         });
         status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
         status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));
