@@ -566,7 +566,7 @@ public class StandInRecorder {
                 JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
                 String password = pwd == null ? "" : pwd.getAsString();
                 list.add(object("INDEX", disk.getAsInt(), "EN", password.isEmpty() ? 0 : 1,
-                        "PWD", password.isEmpty() ? "" : hmacMd5(password)));
+                        "SK", password.isEmpty() ? "" : hmacMd5(password)));
             }
             return r.raw(object("KEY", r.key, "ERRORCODE", 0, "SK", list));
         });

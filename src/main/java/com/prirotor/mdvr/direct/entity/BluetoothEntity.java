@@ -3,8 +3,8 @@ package com.prirotor.mdvr.direct.entity;
 import java.util.List;
 
 /**
- * The device's Bluetooth module (the "BT" of a general status reply): its name, 0 when absent,
- * and the devices it sees; STAT 2 marks a connected one.
+ * The device's Bluetooth module: its name, whether it is present (STATE 0 absent) and the devices
+ * it knows (CONNLIST, STAT 2 connected). Field names are the device's keys.
  */
 public class BluetoothEntity {
     private String NAME;

@@ -3,7 +3,7 @@ package com.prirotor.mdvr.direct.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The temperature and humidity sensors ("HUMITURE" of a status reply or upload).
+ * The device's temperature and humidity sensors (HUMITURE): one item a sensor.
  */
 public class TemperatureHumidityState {
     @SerializedName("LIST")
@@ -14,24 +14,24 @@ public class TemperatureHumidityState {
     }
 
     public static class TemperatureHumidityItem {
-        @SerializedName("OL")
+        @SerializedName("ONLINE")
         private int online;
-
+        /** degrees Celsius */
         @SerializedName("T")
-        private float temperature;
-
+        private String temperature;
+        /** relative humidity in percent */
         @SerializedName("H")
-        private float humidity;
+        private String humidity;
 
         public boolean isOnline() {
             return online == 1;
         }
 
-        public float getTemperature() {
+        public String getTemperature() {
             return temperature;
         }
 
-        public float getHumidity() {
+        public String getHumidity() {
             return humidity;
         }
     }
