@@ -301,7 +301,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                         if (!TextUtils.isEmpty(Constant.savedLoginIp) && TextUtils.isEmpty(mSsidToConnect)) {
                             mDeviceIpEt.setText(Constant.savedLoginIp);
                         } else {
-                            mDeviceIpEt.setText(deviceIP);
+                            mDeviceIpEt.setText(TextUtils.isEmpty(ip) ? deviceIP : ip);
                         }
                     }
                 }

@@ -203,6 +203,7 @@ public class ModifyPwdDialogFragment extends BaseDialogFragment implements View.
         conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         conn.setRequestProperty("Accept", "application/json");
         conn.setRequestMethod("POST");// 设置为POST请求
+        conn.setDoOutput(true);
         conn.setConnectTimeout(6000);   // 设置连接超时时间
         JSONObject obj = new JSONObject();
         obj.put("newpassword", newPassword);
