@@ -61,6 +61,9 @@ public class StandInRecorder {
     static final int CODE_TASK_CANCELED = 90;
     static final int CODE_BAD_PARAM = 91;
 
+    /** CTRLEVENT type that asks for the surround view's calibration status (GET_AVM_CALIBRATE_STATUS). */
+    static final int AVM_STATUS_EVENT = 18;
+
     // Message types of RMNetSDK's callbacks (STNetDevMsgType values).
     static final int NMSG_JSON = 2;
     static final int NMSG_DEV_OFFLINE = 3;
@@ -150,6 +153,7 @@ public class StandInRecorder {
     static final Map<String, ScheduledFuture<?>> taskTimers = new HashMap<>();
     static final Map<String, FileOutputStream> converters = new HashMap<>();
     static long nextHandle = 0x1000;
+    static ScheduledFuture<?> uploadTimer;
     /** Last checklocalpwd task id, which modifylocalpwd must quote. */
     static int pwdTaskId = 0;
 
@@ -524,10 +528,8 @@ public class StandInRecorder {
         status("GETFAULTREPORT", r -> object("INFO", obj(r.num("HISTORY", 0) == 1 ? "faultHistory" : "faults")));
         status("GETMAINTAININFO", r -> obj("maintain"));
         status("GETUTCTIME", r -> object("UTC", System.currentTimeMillis() / 1000, "TIME", now("yyyyMMddHHmmss")));
-        status("GETCHNSTATUS", r -> {
-            JsonObject ch = channel(r.num("INDEX", 0));
-            return ch == null ? object("ERRORCODE", CODE_BAD_PARAM) : ch;
-        });
+        status("GETCHNSTATUS", r -> obj("chnStatus").has(r.str("INDEX"))
+                ? obj("chnStatus").getAsJsonObject(r.str("INDEX")) : object("ERRORCODE", CODE_BAD_PARAM));
         status("GETGENERALSTATUS", r -> {
             // Each bit asked for adds its part; 0 asks for all of them.
             int bits = r.num("TYPE", 0);
@@ -542,19 +544,25 @@ public class StandInRecorder {
         });
         status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
                 : object("ERRORCODE", CODE_BAD_PARAM));
-        status("GETSTORAGEPWD", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
-                JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
-                list.add(object("INDEX", disk.getAsInt(), "PASSWORD", pwd == null ? "" : pwd.getAsString()));
+        KEYS.put("GETSTORAGEPWD", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
             }
-            return object("LIST", list);
+            // The storage keys of the disks asked for (SK), at the top level of the reply.
+            JsonArray keys = new JsonArray();
+            for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
+                JsonElement key = obj("storagePasswords").get(disk.getAsString());
+                if (key != null) {
+                    keys.add(key.deepCopy());
+                }
+            }
+            return r.raw(object("ERRORCODE", keys.size() == 0 ? CODE_BAD_PARAM : 0, "SK", keys));
         });
         status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
         status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));
         status("GETHWCONFIG", r -> object("TABLE", state.get("hwConfig")));
         status("GETVERSION", r -> obj("versions"));
-        status("GETALLVERSION", r -> object("VERS", obj("versions")));
+        KEYS.put("GETALLVERSION", r -> session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(object("VERS", obj("versions"))));
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
         status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
         status("GETPRESETPOINT", r -> object("POINTS", state.get("presetPoints"), "SIZE", r.num("SIZE", 0),
@@ -595,7 +603,30 @@ public class StandInRecorder {
         });
 
         // ---- controls kept as settings ("controls" in the state, by KEY)
-        for (String key : new String[]{"SETUPLOADSTATE", "SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
+        KEYS.put("SETUPLOADSTATE", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // While uploads are on, the device pushes its status reports ("uploads") as UPLOADGPSINFO.
+            obj("controls").addProperty(r.key, r.num("STATE", 0));
+            if (uploadTimer != null) {
+                uploadTimer.cancel(false);
+                uploadTimer = null;
+            }
+            if (r.num("STATE", 0) == 1) {
+                uploadTimer = TIMER.scheduleAtFixedRate(() -> {
+                    synchronized (StandInRecorder.class) {
+                        if (online) {
+                            for (JsonElement report : state.getAsJsonArray("uploads")) {
+                                deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                            }
+                        }
+                    }
+                }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
+            }
+            return r.respond(object("ERRORCODE", 0));
+        });
+        for (String key : new String[]{"SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
                 "REMOTEBUTTON", "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
                 "ADJUSTSIXAXIS", "CTRLHWCONFIG", "CLEARAPCCOUNT"}) {
             KEYS.put(key, r -> {
@@ -658,6 +689,10 @@ public class StandInRecorder {
             String name = "CTRLEVENT/" + r.num("TYPE", 0);
             JsonElement needs = obj("ctrlEventNeedsFile").get(String.valueOf(r.num("TYPE", 0)));
             int fail = needs != null && usbFile(needs.getAsString()) == null ? CODE_FILE_NOT_FOUND : 0;
+            if (r.num("TYPE", 0) == AVM_STATUS_EVENT && session(r) != null) {
+                deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+                return r.respond(object("ERRORCODE", 0));
+            }
             return task(r, name, () -> obj("controls").addProperty(name, now("yyyyMMddHHmmss")), fail);
         });
         KEYS.put("UPGRADEFILE", r -> {
@@ -698,7 +733,7 @@ public class StandInRecorder {
         KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), null, 0));
         KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
         KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
-                : r.respond(obj("temperaturePanel")));
+                : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
         KEYS.put("DOWNLOADLOG", r -> task(r, "DOWNLOADLOG", () -> {
             try {
                 writeFile(r.str("PATH"), (obj("maintain") + "\n").getBytes(StandardCharsets.UTF_8));
@@ -727,7 +762,11 @@ public class StandInRecorder {
             writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
             return r.respond(object("ERRORCODE", 0));
         });
-        KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", null, 0));
+        KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", () -> {
+            // The surround view is calibrated: its status (0) goes out as TSAVM.
+            obj("avm").addProperty("STATUS", 0);
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+        }, 0));
         KEYS.put("DRIVERREGIST", r -> {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
