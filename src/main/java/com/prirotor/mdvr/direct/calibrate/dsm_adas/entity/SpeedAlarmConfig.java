@@ -9,12 +9,12 @@ public class SpeedAlarmConfig {
     @SerializedName("SF")
     private int SF;
 
+    @SerializedName("UN")
+    private int UN;
+
     public int getSF() {
         return SF;
     }
-
-    @SerializedName("UN")
-    private int UN;
 
     public int getUN() {
         return UN;
