@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,10 +32,15 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.symetia.ibase.entity.TaskInfo;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.fragment.FragmentLoginDevice;
+import com.prirotor.mdvr.direct.fragment.FragmentWifiSearch;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -51,13 +57,16 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,17 +79,38 @@ public class WifiListActivityTest {
     private static final Locale LOCALE = Locale.getDefault();
     private ActivityController<WifiListActivity> controller;
 
+    /**
+     * Robolectric gives each test a new files folder, while the app keeps the paths of the first
+     * one in statics (Constant.ROOT_PATH, FileProvider's roots): this test gets that folder again.
+     */
+    @Before
+    public void keepTheAppsFilesFolder() throws Exception {
+        Path root = Paths.get(Constant.ROOT_PATH); // <external files>/Android/data/<package>
+        Field dir = ShadowEnvironment.class.getDeclaredField("EXTERNAL_FILES_DIR");
+        dir.setAccessible(true);
+        dir.set(null, root.getParent().getParent().getParent());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // The preferences singleton holds this test's application; the next test has its own.
+        Field preferences = SharedPreferencesUtil.class.getDeclaredField("sInstance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         VersionManager.login_showLocalDevice = false;
         VersionManager.check_pwd_standard = false;
         VersionManager.login_show_change_language = false;
         VersionManager.login_showScanQRcodeToLogin = false;
+        VersionManager.login_use_system_wifi_page = true;
         Constant.savedLoginIp = null;
         Constant.isLogFileRecording = false;
+        Constant.CURRENT_MAINTAIN_TYPE = Constant.MAINTAIN_TYPE.LOGIN_DEVICE;
         Locale.setDefault(LOCALE);
     }
 
@@ -160,6 +190,31 @@ public class WifiListActivityTest {
         try (InputStream in = conn.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").next();
         }
+    }
+
+    @Test
+    public void wifiSearchListsRecordersAndJoinsThePickedOne() {
+        VersionManager.login_use_system_wifi_page = false;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("ST-MDVR-0001", "02:00:00:00:00:01", "[ESS]", -40, 2412),
+                ShadowScanResult.newInstance("HomeNet", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]", -50, 2412)));
+        WifiListActivity activity = start();
+        activity.findViewById(R.id.wifi_reconnect_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentWifiSearch);
+
+        app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.findViewById(R.id.wifi_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("MDVR-0001", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentLoginDevice);
+        String connecting = activity.getString(R.string.wifi_connecting_to) + "MDVR-0001";
+        waitFor(() -> connecting.equals(text(activity, R.id.wifi_connect_state).getText().toString()));
     }
 
     @Test
@@ -377,6 +432,30 @@ public class WifiListActivityTest {
         assertEquals("alice", ((TextView) row.findViewById(R.id.tv_login_task_user)).getText().toString());
         assertEquals("45%", ((TextView) row.findViewById(R.id.tv_login_task_sch)).getText().toString());
         assertEquals(1, SharedPreferencesUtil.getInstance(activity).getTaskInfosList().size());
+    }
+
+    @Test
+    public void maintenancePictureIsTakenWithTheCameraAppAndListed() throws Exception {
+        WifiListActivity activity = start();
+        activity.findViewById(R.id.btn_maintain_takepic).performClick();
+        Intent open = waitForStart(activity, LocalMainTainPicActivity.class.getName());
+
+        LocalMainTainPicActivity pictures = Robolectric.buildActivity(LocalMainTainPicActivity.class, open).setup().get();
+        pictures.findViewById(R.id.local_pic_take_btn).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult take = shadowOf(pictures).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());
+        Uri output = take.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.prirotor.mdvr.smartpad.fileprovider", output.getAuthority());
+
+        // The camera app writes the picture where it was asked to.
+        try (OutputStream out = new java.io.FileOutputStream(new File(Constant.getMaintainCameraDirPath(), output.getLastPathSegment()))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(pictures).receiveResult(take.intent, Activity.RESULT_OK, null);
+        ListView list = (ListView) pictures.findViewById(R.id.local_pic_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(output.getLastPathSegment(), list.getAdapter().getItem(0));
+        assertEquals(View.GONE, pictures.findViewById(R.id.local_pic_empty_text).getVisibility());
     }
 
     private static TaskInfo task(String user, String file) {
