@@ -29,10 +29,10 @@ class GDSBox {
     private static final int BYTE = 1;
     private static final int UINT = 2;
 
-    /** Target speed (km/h) of each second of the cycle; "N" seconds coast in neutral. */
-    private static final int[] CYCLE_SPEED = {0, 0, 16, 32, 45, 50, 52, 52, 52, 50, 46, 42, 38, 20, 6, 0, 0, 0, 0, 0};
-    private static final String CYCLE_GEAR = "DDDDDDDDDNNNDDDDDOOO"; // D drive, N neutral, O engine off
-    private static final int CYCLE_TURN_FROM = 6, CYCLE_TURN_TO = 8; // left turn at 0.2 rad/s
+    /** Speed (km/h) in each second of the drive cycle, and the gear: D drive, N neutral, O engine off. */
+    private static final int[] CYCLE_SPEED = {0, 16, 32, 45, 50, 52, 52, 52, 50, 46, 42, 38, 20, 6, 0};
+    private static final String CYCLE_GEAR = "DDDDDDDDNNNDDDO";
+    private static final int CYCLE_TURN_FROM = 5, CYCLE_TURN_TO = 7; // a left turn at 0.2 rad/s
 
     private static GDSBox box;
 
@@ -269,7 +269,7 @@ class GDSBox {
         double lastRpm = rpm;
         speed = CYCLE_SPEED[second];
         ignition = gear != 'O';
-        rpm = !ignition ? 0 : (gear == 'N' || speed == 0) ? 800 : 800 + speed * 45 + Math.max(dv, 0) * 100;
+        rpm = !ignition ? 0 : (gear == 'N' || speed == 0) ? 800 : 800 + speed * 30 + Math.max(dv, 0) * 100;
         brake = dv < 0 && gear == 'D';
         leftTurn = second >= CYCLE_TURN_FROM && second <= CYCLE_TURN_TO;
         gyroZ = leftTurn ? 0.2 : 0;

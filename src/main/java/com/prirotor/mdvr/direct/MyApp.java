@@ -2,6 +2,10 @@ package com.prirotor.mdvr.direct;
 
 import android.app.Application;
 
+import com.example.gdsjni.GDSToolSDK;
+import com.symetia.gdstool.entity.CallParam;
+import com.symetia.gdstool.entity.DriverAction;
+import com.symetia.gdstool.entity.ServerParam;
 import com.symetia.ibase.entity.DeviceStatus;
 import com.symetia.manager.STManager;
 import com.symetia.sdk2.ApplicationHolder;
@@ -176,5 +180,85 @@ public class MyApp extends Application {
      */
     public void setDevVerifyJsonString(String devVerifyJsonString) {
         mDevVerifyJsonString = devVerifyJsonString;
+    }
+
+    // ---- GDS tool (com.symetia.gdstool): the GDS box link and what was read from the box ----
+
+    /**
+     * The link to the GDS box, opened on first use; setMe() drops it at log-out.
+     */
+    private static GDSToolSDK sGdsApi;
+    /**
+     * Whether the GDS box link is up: GDSToolActivity clears it when the box reconnects and sets it
+     * again when the reconnect succeeds; the GDS upgrade page restarts the box only while it is set.
+     */
+    public static boolean isNetWorkSuccess = true;
+    private boolean isUpdate = false;
+    private DriverAction mDriverAction = new DriverAction();
+    private CallParam mCallParam = new CallParam();
+    private ServerParam mServerParam = new ServerParam();
+    private String mGdsVersion;
+    private String mObdVersion;
+
+    public static synchronized GDSToolSDK getGdsApi() {
+        if (sGdsApi == null) {
+            sGdsApi = new GDSToolSDK();
+        }
+        return sGdsApi;
+    }
+
+    /**
+     * Ends the GDS session at log-out: the next getGdsApi() opens a new link, and what was read
+     * from the box is forgotten.
+     */
+    public static synchronized void setMe() {
+        sGdsApi = null;
+        MyApp app = newInstance();
+        app.isUpdate = false;
+        app.mDriverAction = new DriverAction();
+        app.mCallParam = new CallParam();
+        app.mServerParam = new ServerParam();
+        app.mGdsVersion = null;
+        app.mObdVersion = null;
+    }
+
+    /**
+     * Set once DriverActionService has counted a driver event; the driver behaviour page refreshes
+     * while it is set.
+     */
+    public boolean isUpdate() {
+        return isUpdate;
+    }
+
+    public void setUpdate(boolean update) {
+        isUpdate = update;
+    }
+
+    public DriverAction getDriverAction() {
+        return mDriverAction;
+    }
+
+    public CallParam getCallParam() {
+        return mCallParam;
+    }
+
+    public ServerParam getServerParam() {
+        return mServerParam;
+    }
+
+    public String getGdsVersion() {
+        return mGdsVersion;
+    }
+
+    public void setGdsVersion(String gdsVersion) {
+        mGdsVersion = gdsVersion;
+    }
+
+    public String getObdVersion() {
+        return mObdVersion;
+    }
+
+    public void setObdVersion(String obdVersion) {
+        mObdVersion = obdVersion;
     }
 }
