@@ -4,10 +4,11 @@
  * (GDSBox) on the SDK's own link thread, about 100 ms after each request as over the Wi-Fi link.
  * Answers go to the callback given with the request; reports go to every callback registered
  * with RegisterAll: each second OBD and six-axis data (command 10), IO levels (51) and the
- * driver events of that second (25), and the network parameters (34, one per parameter) after
- * GetGDSNetWorkParam. A restart (after RestartGDSAsync or an upgrade) reports errorCode 8 to the
- * RegisterReconnectWill callback, then errorCode 9 with resultData[0] == 0 to the
- * RegisterReconnectDid callback once the box is back.
+ * driver events of that second (25); and, about a second after GetGDSNetWorkParam (the box reads
+ * out its parameter store), the network parameters (34, one report per parameter). A restart
+ * (after RestartGDSAsync or an upgrade) reports errorCode 8 to the RegisterReconnectWill
+ * callback, then errorCode 9 with resultData[0] == 0 to the RegisterReconnectDid callback once
+ * the box is back.
  */
 package com.example.gdsjni;
 
@@ -26,6 +27,8 @@ public class GDSToolSDK {
     private static final String TAG = "GDSToolSDK";
     private static final long LINK_MS = 100;
     private static final long REPORT_PERIOD_MS = 1000;
+    /** The box takes about a second to read out its parameter store. */
+    private static final long PARAMS_READ_MS = 1000;
     private static final long UPGRADE_MS = 1500;
     private static final long BOOT_MS = 1000;
     private static final int SUCCESS = 1;
@@ -86,9 +89,11 @@ public class GDSToolSDK {
     }
 
     public void GetGDSNetWorkParam() {
-        for (String param : box.networkParams()) {
-            send(SUCCESS, 34, null, param);
-        }
+        later(() -> {
+            for (String param : box.networkParams()) {
+                deliver(SUCCESS, 34, null, param);
+            }
+        }, PARAMS_READ_MS);
     }
 
     public void SetGDSNetWorkParamAsync(byte[] params, GDSCallBack callBack) {
@@ -178,10 +183,6 @@ public class GDSToolSDK {
     }
 
     /** A report reaches whoever is registered when it arrives. */
-    private void send(final int errorCode, final int command, final byte[] data, final String json) {
-        later(() -> deliver(errorCode, command, data, json), LINK_MS);
-    }
-
     private void deliver(int errorCode, int command, byte[] data, String json) {
         List<GDSCallBack> listeners;
         synchronized (this) {
