@@ -31,7 +31,9 @@ public class GDSToolSDK {
     private static final long PARAMS_READ_MS = 1000;
     private static final long UPGRADE_MS = 1500;
     private static final long BOOT_MS = 1000;
+    /** errorCode of an answer: 1 when the box carried the command out, 0 when it refused it. */
     private static final int SUCCESS = 1;
+    private static final int FAILED = 0;
 
     private final GDSBox box = GDSBox.get();
     private final ScheduledExecutorService link = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -97,7 +99,7 @@ public class GDSToolSDK {
     }
 
     public void SetGDSNetWorkParamAsync(byte[] params, GDSCallBack callBack) {
-        answer(callBack, SUCCESS, 34, null, result(box.setParams(params)));
+        done(callBack, 34, box.setParams(params));
     }
 
     public void GetSystemDateAsync(GDSCallBack callBack) {
@@ -105,13 +107,13 @@ public class GDSToolSDK {
     }
 
     public void SetSystemDateAsync(byte[] date, GDSCallBack callBack) {
-        answer(callBack, SUCCESS, 52, null, result(box.setDate(date)));
+        done(callBack, 52, box.setDate(date));
     }
 
     public void UpgradeGDSAsync(final byte[] image, final GDSCallBack callBack) {
         later(() -> {
             boolean ok = box.upgrade(image);
-            callBack.CallBack(new GDSResultData(SUCCESS, 3, null, result(ok)));
+            callBack.CallBack(new GDSResultData(ok ? SUCCESS : FAILED, 3, null, result(ok)));
             if (ok) {
                 restart(null);
             }
@@ -123,12 +125,14 @@ public class GDSToolSDK {
     }
 
     public void TransparendOBDUpgradeAsync(final byte[] file, final byte[] md5, final GDSCallBack callBack) {
-        later(() -> callBack.CallBack(new GDSResultData(SUCCESS, 18, null,
-                GDSBox.json("error_code", box.upgradeObd(file, md5) ? 0 : 1))), UPGRADE_MS);
+        later(() -> {
+            boolean ok = box.upgradeObd(file, md5);
+            callBack.CallBack(new GDSResultData(ok ? SUCCESS : FAILED, 18, null, GDSBox.json("error_code", ok ? 0 : 1)));
+        }, UPGRADE_MS);
     }
 
     public void SetEngineTypeAsync(int engineType, GDSCallBack callBack) {
-        answer(callBack, SUCCESS, 12, null, result(box.setEngineType(engineType)));
+        done(callBack, 12, box.setEngineType(engineType));
     }
 
     /** The box goes down and boots again; on the link thread. */
@@ -175,6 +179,10 @@ public class GDSToolSDK {
 
     private static String result(boolean ok) {
         return GDSBox.json("result", ok ? 1 : 0);
+    }
+
+    private void done(GDSCallBack callBack, int command, boolean ok) {
+        answer(callBack, ok ? SUCCESS : FAILED, command, null, result(ok));
     }
 
     private void answer(final GDSCallBack callBack, int errorCode, int command, byte[] data, String json) {
