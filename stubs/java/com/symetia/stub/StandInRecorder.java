@@ -61,6 +61,9 @@ public class StandInRecorder {
     static final int CODE_TASK_CANCELED = 90;
     static final int CODE_BAD_PARAM = 91;
 
+    /** CTRLEVENT type that asks for the surround view's calibration status (GET_AVM_CALIBRATE_STATUS). */
+    static final int AVM_STATUS_EVENT = 18;
+
     // Message types of RMNetSDK's callbacks (STNetDevMsgType values).
     static final int NMSG_JSON = 2;
     static final int NMSG_DEV_OFFLINE = 3;
@@ -150,6 +153,7 @@ public class StandInRecorder {
     static final Map<String, ScheduledFuture<?>> taskTimers = new HashMap<>();
     static final Map<String, FileOutputStream> converters = new HashMap<>();
     static long nextHandle = 0x1000;
+    static ScheduledFuture<?> uploadTimer;
     /** Last checklocalpwd task id, which modifylocalpwd must quote. */
     static int pwdTaskId = 0;
 
@@ -164,6 +168,19 @@ public class StandInRecorder {
             throw new IllegalStateException("stand-in recorder: cannot read " + DATA_FILE, e);
         }
         state = seed.deepCopy();
+        // The satellite reports (those with SI) go out to a logged-in app whether or not it has the
+        // status uploads switched on.
+        TIMER.scheduleAtFixedRate(() -> {
+            synchronized (StandInRecorder.class) {
+                if (online && !sessions.isEmpty()) {
+                    for (JsonElement report : state.getAsJsonArray("uploads")) {
+                        if (report.getAsJsonObject().has("SI")) {
+                            deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                        }
+                    }
+                }
+            }
+        }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
         StandInHttp.start(state.get("address").getAsString(), state.get("mediaPort").getAsInt(),
                 state.get("httpPort").getAsInt());
     }
@@ -268,6 +285,17 @@ public class StandInRecorder {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(state.get("desKey").getAsString().getBytes(StandardCharsets.UTF_8), "DES"));
         return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+    }
+
+    static String hmacMd5(String password) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacMD5");
+        byte[] key = password.getBytes(StandardCharsets.UTF_8);
+        mac.init(new SecretKeySpec(key, "HmacMD5"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : mac.doFinal(key)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** The user with this name and password, or null. */
@@ -524,10 +552,8 @@ public class StandInRecorder {
         status("GETFAULTREPORT", r -> object("INFO", obj(r.num("HISTORY", 0) == 1 ? "faultHistory" : "faults")));
         status("GETMAINTAININFO", r -> obj("maintain"));
         status("GETUTCTIME", r -> object("UTC", System.currentTimeMillis() / 1000, "TIME", now("yyyyMMddHHmmss")));
-        status("GETCHNSTATUS", r -> {
-            JsonObject ch = channel(r.num("INDEX", 0));
-            return ch == null ? object("ERRORCODE", CODE_BAD_PARAM) : ch;
-        });
+        status("GETCHNSTATUS", r -> obj("chnStatus").has(r.str("INDEX"))
+                ? obj("chnStatus").getAsJsonObject(r.str("INDEX")) : object("ERRORCODE", CODE_BAD_PARAM));
         status("GETGENERALSTATUS", r -> {
             // Each bit asked for adds its part; 0 asks for all of them.
             int bits = r.num("TYPE", 0);
@@ -542,19 +568,26 @@ public class StandInRecorder {
         });
         status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
                 : object("ERRORCODE", CODE_BAD_PARAM));
-        status("GETSTORAGEPWD", r -> {
+        KEYS.put("GETSTORAGEPWD", r -> {
+            // Each asked disk's password ("storagePasswords" by disk index, "" for none) as the
+            // HMAC-MD5 of the password keyed with itself, in hex; EN 1 when the disk has one.
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
             JsonArray list = new JsonArray();
             for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
                 JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
-                list.add(object("INDEX", disk.getAsInt(), "PASSWORD", pwd == null ? "" : pwd.getAsString()));
+                String password = pwd == null ? "" : pwd.getAsString();
+                list.add(object("INDEX", disk.getAsInt(), "EN", password.isEmpty() ? 0 : 1,
+                        "SK", password.isEmpty() ? "" : hmacMd5(password)));
             }
-            return object("LIST", list);
+            return r.raw(object("KEY", r.key, "ERRORCODE", 0, "SK", list));
         });
         status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
         status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));
         status("GETHWCONFIG", r -> object("TABLE", state.get("hwConfig")));
         status("GETVERSION", r -> obj("versions"));
-        status("GETALLVERSION", r -> object("VERS", obj("versions")));
+        KEYS.put("GETALLVERSION", r -> session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(object("VERS", obj("versions"))));
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
         status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
         status("GETPRESETPOINT", r -> object("POINTS", state.get("presetPoints"), "SIZE", r.num("SIZE", 0),
@@ -595,8 +628,34 @@ public class StandInRecorder {
         });
 
         // ---- controls kept as settings ("controls" in the state, by KEY)
-        for (String key : new String[]{"SETUPLOADSTATE", "SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
-                "REMOTEBUTTON", "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
+        KEYS.put("SETUPLOADSTATE", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // While uploads are on, the device pushes its status reports ("uploads", those without
+            // satellites) as UPLOADGPSINFO.
+            obj("controls").addProperty(r.key, r.num("STATE", 0));
+            if (uploadTimer != null) {
+                uploadTimer.cancel(false);
+                uploadTimer = null;
+            }
+            if (r.num("STATE", 0) == 1) {
+                uploadTimer = TIMER.scheduleAtFixedRate(() -> {
+                    synchronized (StandInRecorder.class) {
+                        if (online) {
+                            for (JsonElement report : state.getAsJsonArray("uploads")) {
+                                if (!report.getAsJsonObject().has("SI")) {
+                                    deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                                }
+                            }
+                        }
+                    }
+                }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
+            }
+            return r.respond(object("ERRORCODE", 0));
+        });
+        for (String key : new String[]{"SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
+                "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
                 "ADJUSTSIXAXIS", "CTRLHWCONFIG", "CLEARAPCCOUNT"}) {
             KEYS.put(key, r -> {
                 if (session(r) == null) {
@@ -608,6 +667,19 @@ public class StandInRecorder {
                 return r.respond(object("ERRORCODE", 0));
             });
         }
+        Handler keepCarLock = KEYS.get("SETCARLOCK");
+        KEYS.put("SETCARLOCK", r -> {
+            int result = keepCarLock.handle(r);
+            // The status reports carry the car's lock state (LOCKSTA) as set.
+            if (result == OK) {
+                for (JsonElement report : state.getAsJsonArray("uploads")) {
+                    if (report.getAsJsonObject().has("LOCKSTA")) {
+                        report.getAsJsonObject().addProperty("LOCKSTA", r.num("STATE", 0));
+                    }
+                }
+            }
+            return result;
+        });
         KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
         KEYS.put("DECRYPTFRAME", r -> {
             // Frames are not encrypted here, so the data comes back as it was sent.
@@ -658,6 +730,10 @@ public class StandInRecorder {
             String name = "CTRLEVENT/" + r.num("TYPE", 0);
             JsonElement needs = obj("ctrlEventNeedsFile").get(String.valueOf(r.num("TYPE", 0)));
             int fail = needs != null && usbFile(needs.getAsString()) == null ? CODE_FILE_NOT_FOUND : 0;
+            if (r.num("TYPE", 0) == AVM_STATUS_EVENT && session(r) != null) {
+                deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+                return r.respond(object("ERRORCODE", 0));
+            }
             return task(r, name, () -> obj("controls").addProperty(name, now("yyyyMMddHHmmss")), fail);
         });
         KEYS.put("UPGRADEFILE", r -> {
@@ -695,10 +771,19 @@ public class StandInRecorder {
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
         KEYS.put("SENDFILE", r -> task(r, "SENDFILE/" + r.num("TASKID", 0), null,
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
-        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), null, 0));
+        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), () -> {
+            // A formatted disk is empty and has the file system asked for (FS: 0 N9M, 1 FAT32).
+            for (JsonElement e : obj("disks").getAsJsonArray("DISK")) {
+                JsonObject disk = e.getAsJsonObject();
+                if (disk.get("INDEX").getAsInt() == r.num("INDEX", 0)) {
+                    disk.add("FREE", disk.get("TOTAL"));
+                    disk.addProperty("FS", r.num("FSTYPE", 0));
+                }
+            }
+        }, 0));
         KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
         KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
-                : r.respond(obj("temperaturePanel")));
+                : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
         KEYS.put("DOWNLOADLOG", r -> task(r, "DOWNLOADLOG", () -> {
             try {
                 writeFile(r.str("PATH"), (obj("maintain") + "\n").getBytes(StandardCharsets.UTF_8));
@@ -727,14 +812,44 @@ public class StandInRecorder {
             writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
             return r.respond(object("ERRORCODE", 0));
         });
-        KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", null, 0));
+        KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", () -> {
+            // The surround view is calibrated: its status (0) goes out as TSAVM.
+            obj("avm").addProperty("STATUS", 0);
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+        }, 0));
         KEYS.put("DRIVERREGIST", r -> {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
             state.getAsJsonArray("drivers").add(object("NAME", r.str("NAME"), "ID", r.str("ID"), "PICS", r.param.get("PICS")));
-            deviceMessage(NMSG_JSON, keyParam("DRIVERREGIST", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
+            deviceMessage(NMSG_JSON, keyParam("DINFOREGISTERRESULT", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
             return OK;
+        });
+        // The panel buttons: REC (0) records every channel with signal, STOP (1) stops, MARK (2)
+        // marks the recording as an alarm. The new record state is reported (SENDRECORDSTATUS, one
+        // bit per channel) and so is the record light on the live streams (SVL: 1 recording, 2
+        // stopped, 3 marking).
+        KEYS.put("REMOTEBUTTON", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            int button = r.num("VALUE", -1);
+            if (button < 0 || button > 2) {
+                return r.refuse(CODE_BAD_PARAM);
+            }
+            int recording = 0;
+            for (int ch = 0; ch < channelCount(); ch++) {
+                if (channel(ch).get("SIGNAL").getAsInt() == 1) {
+                    recording |= 1 << ch;
+                }
+            }
+            JsonObject status = obj("recordStatus");
+            status.addProperty("REV", button == 1 ? 0 : recording);
+            status.addProperty("MT", button == 2 ? recording : 0);
+            deviceMessage(NMSG_JSON, keyParam("SENDRECORDSTATUS", status.deepCopy()));
+            streamMessage(NMSG_JSON, object("CHANNEL", 0, "ERRORCODE", 0, "KEY", "DEVINFOCHANGEUPLOAD",
+                    "PARAM", object("SVL", object("LT", 1, "RLS", button == 0 ? 1 : button == 1 ? 2 : 3))));
+            return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("GETREMOTEFACE", r -> {
             if (channel(r.num("CHANNEL", -1)) == null) {
