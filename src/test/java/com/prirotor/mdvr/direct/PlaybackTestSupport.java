@@ -31,11 +31,13 @@ public class PlaybackTestSupport {
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void createSurface(SurfaceView view) {
