@@ -153,6 +153,18 @@ public class PreviewImpl implements IBaseBiz, IPreview {
     }
 
     /**
+     * A picture of the channel's open live stream, saved in dir (an existing folder); the reply's
+     * PATH names the file.
+     */
+    public STResponseData grabLocalPicture(int channel, String dir) {
+        STNetStream stream = getStream(channel);
+        if (stream == null) {
+            return STResponseData.composeResStr(-1L, new byte[0], new WrapLong(0));
+        }
+        return stream.grabLocalPicture(dir);
+    }
+
+    /**
      * Reads the channel's entry of MDVR.VIDEOPARAM; a channel without one gets 0 values.
      */
     @Override

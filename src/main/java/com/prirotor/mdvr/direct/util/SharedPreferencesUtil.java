@@ -148,6 +148,13 @@ public class SharedPreferencesUtil {
         putBoolean(KEY_DETECTION_RECTANGLE, status);
     }
 
+    /**
+     * Whether the P3 detection frame is shown; shown until switched off.
+     */
+    public boolean getDetectionRectangleStatus() {
+        return mSharedPreferences.getBoolean(KEY_DETECTION_RECTANGLE, true);
+    }
+
     public boolean isInAcceptanceMode() {
         return mSharedPreferences.getBoolean(KEY_IN_ACCEPTANCE_MODE, false);
     }
