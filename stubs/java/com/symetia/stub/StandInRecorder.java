@@ -145,6 +145,8 @@ public class StandInRecorder {
     static boolean online = true;
     /** Device handle -> logged-in user. */
     static final Map<Long, JsonObject> sessions = new HashMap<>();
+    /** Device handle -> the device logged in to, when it is one of the passenger counters. */
+    static final Map<Long, JsonObject> counterSessions = new HashMap<>();
     /** Play handle -> stream (REALPLAY) or playback (PLAYBACK). */
     static final Map<Long, JsonObject> plays = new HashMap<>();
     static final Map<Long, ScheduledFuture<?>> playTimers = new HashMap<>();
@@ -170,6 +172,9 @@ public class StandInRecorder {
         state = seed.deepCopy();
         StandInHttp.start(state.get("address").getAsString(), state.get("mediaPort").getAsInt(),
                 state.get("httpPort").getAsInt());
+        for (JsonElement counter : state.getAsJsonArray("counters")) {
+            StandInHttp.startCounter(counter.getAsJsonObject());
+        }
     }
 
     static JsonObject obj(String name) {
@@ -198,6 +203,41 @@ public class StandInRecorder {
             Log.e(TAG, r.key + " failed", e);
             return ERR_FAILED;
         }
+    }
+
+    /** The device of the request's HDEV: a passenger counter, else the recorder. */
+    static JsonObject device(Request r) {
+        JsonObject counter = counterSessions.get(r.lng("HDEV", 0));
+        return counter == null ? state : counter;
+    }
+
+    /** The recorder or the counter at this address and media port, or null. */
+    static JsonObject deviceAt(String address, int port) {
+        if (state.get("address").getAsString().equals(address) && state.get("mediaPort").getAsInt() == port) {
+            return state;
+        }
+        for (JsonElement e : state.getAsJsonArray("counters")) {
+            JsonObject counter = e.getAsJsonObject();
+            if (counter.get("address").getAsString().equals(address) && counter.get("mediaPort").getAsInt() == port) {
+                return counter;
+            }
+        }
+        return null;
+    }
+
+    /** The device as the seed has it (its defaults). */
+    static JsonObject seedOf(JsonObject device) {
+        if (device == state) {
+            return seed;
+        }
+        int index = 0;
+        for (JsonElement e : state.getAsJsonArray("counters")) {
+            if (e == device) {
+                return seed.getAsJsonArray("counters").get(index).getAsJsonObject();
+            }
+            index++;
+        }
+        return device;
     }
 
     /** The user of the request's HDEV, or null when it is not logged in (or the device is off). */
@@ -276,7 +316,12 @@ public class StandInRecorder {
 
     /** The user with this name and password, or null. */
     static JsonObject user(String name, String password) {
-        for (JsonElement e : state.getAsJsonArray("users")) {
+        return user(state, name, password);
+    }
+
+    /** The user of the device (the recorder or a counter) with this name and password, or null. */
+    static JsonObject user(JsonObject device, String name, String password) {
+        for (JsonElement e : device.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             if (u.get("USERNAME").getAsString().equals(name) && u.get("PASSWORD").getAsString().equals(password)) {
                 return u;
@@ -309,16 +354,43 @@ public class StandInRecorder {
         return out;
     }
 
-    /** Writes values into the tree; objects merge, anything else replaces. */
+    /**
+     * Writes values into the tree; objects merge, and so do arrays of objects, entry by entry (an
+     * empty entry leaves the one in its place as it is); anything else replaces.
+     */
     static void merge(JsonObject tree, JsonObject values) {
         for (Map.Entry<String, JsonElement> v : values.entrySet()) {
             JsonElement node = tree.get(v.getKey());
             if (v.getValue().isJsonObject() && node != null && node.isJsonObject()) {
                 merge(node.getAsJsonObject(), v.getValue().getAsJsonObject());
+            } else if (node != null && node.isJsonArray() && isArrayOfObjects(v.getValue())) {
+                JsonArray entries = node.getAsJsonArray();
+                JsonArray newEntries = v.getValue().getAsJsonArray();
+                for (int i = 0; i < newEntries.size(); i++) {
+                    if (i < entries.size() && entries.get(i).isJsonObject()) {
+                        merge(entries.get(i).getAsJsonObject(), newEntries.get(i).getAsJsonObject());
+                    } else if (i < entries.size()) {
+                        entries.set(i, newEntries.get(i).deepCopy());
+                    } else {
+                        entries.add(newEntries.get(i).deepCopy());
+                    }
+                }
             } else {
                 tree.add(v.getKey(), v.getValue().deepCopy());
             }
         }
+    }
+
+    static boolean isArrayOfObjects(JsonElement element) {
+        if (!element.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement e : element.getAsJsonArray()) {
+            if (!e.isJsonObject()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // ---------------------------------------------------------------- tasks
@@ -495,28 +567,37 @@ public class StandInRecorder {
 
         // ---- login
         KEYS.put("LOGIN", r -> {
-            if (!online || !state.get("address").getAsString().equals(r.str("IP"))
-                    || state.get("mediaPort").getAsInt() != r.num("PORT", 0)) {
+            // The recorder, or one of the passenger counters on its network (each at its own
+            // address).
+            JsonObject device = deviceAt(r.str("IP"), r.num("PORT", 0));
+            if (device == null || device == state && !online) {
                 return ERR_UNREACHABLE;
             }
-            JsonObject user = user(r.str("USERNAME"), r.str("PASSWORD"));
+            JsonObject user = user(device, r.str("USERNAME"), r.str("PASSWORD"));
             if (user == null) {
                 return r.refuse(CODE_WRONG_USER_OR_PASSWORD);
             }
             long handle = ++nextHandle;
             sessions.put(handle, user);
+            if (device != state) {
+                counterSessions.put(handle, device);
+            }
             r.handle = handle;
             return r.respond(object("ERRORCODE", 0));
         });
-        KEYS.put("LOGOUT", r -> sessions.remove(r.lng("HDEV", 0)) == null ? ERR_NOT_LOGGED_IN : OK);
+        KEYS.put("LOGOUT", r -> {
+            counterSessions.remove(r.lng("HDEV", 0));
+            return sessions.remove(r.lng("HDEV", 0)) == null ? ERR_NOT_LOGGED_IN : OK;
+        });
         KEYS.put("GETDEVINFO", r -> {
             JsonObject user = session(r);
             if (user == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            JsonObject info = obj("identity").deepCopy();
+            JsonObject device = device(r);
+            JsonObject info = device.getAsJsonObject("identity").deepCopy();
             info.add("LEVEL", user.get("LEVEL"));
-            info.addProperty("CHANNEL", channelCount());
+            info.addProperty("CHANNEL", device == state ? channelCount() : device.getAsJsonArray("counts").size());
             return r.respond(info);
         });
 
@@ -542,8 +623,15 @@ public class StandInRecorder {
             }
             return response;
         });
-        status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
-                : object("ERRORCODE", CODE_BAD_PARAM));
+        KEYS.put("GETAPCINFO", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // The counter on the door INDEX: its algorithm switch (ALGOEN) and counts (P2), at the
+            // top level of the reply as its readers expect.
+            JsonObject apc = obj("apc").getAsJsonObject(r.str("INDEX"));
+            return apc == null ? r.refuse(CODE_BAD_PARAM) : r.raw(apc.deepCopy());
+        });
         KEYS.put("GETSTORAGEPWD", r -> {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
@@ -573,14 +661,16 @@ public class StandInRecorder {
         });
 
         // ---- parameters (the MDVR tree)
-        KEYS.put("GETPARAM", r -> paramGet(r, state));
-        KEYS.put("GETDEFAULTPARAM", r -> paramGet(r, seed));
+        KEYS.put("GETPARAM", r -> paramGet(r, device(r)));
+        KEYS.put("GETDEFAULTPARAM", r -> paramGet(r, seedOf(device(r))));
         KEYS.put("SETPARAM", r -> {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            JsonObject parameter = r.param.getAsJsonObject("CONFIG").getAsJsonObject("PARAMETER");
-            merge(obj("MDVR"), parameter.getAsJsonObject("MDVR"));
+            // The tree comes wrapped (MODULE, OPERATION, PARAMETER) or bare ({"MDVR": ...}).
+            JsonObject config = r.param.getAsJsonObject("CONFIG");
+            JsonObject parameter = config.has("PARAMETER") ? config.getAsJsonObject("PARAMETER") : config;
+            merge(device(r).getAsJsonObject("MDVR"), parameter.getAsJsonObject("MDVR"));
             return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("SETCAMERAPARAM", r -> {
@@ -628,7 +718,7 @@ public class StandInRecorder {
         });
         for (String key : new String[]{"SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
                 "REMOTEBUTTON", "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
-                "ADJUSTSIXAXIS", "CTRLHWCONFIG", "CLEARAPCCOUNT"}) {
+                "ADJUSTSIXAXIS", "CTRLHWCONFIG"}) {
             KEYS.put(key, r -> {
                 if (session(r) == null) {
                     return ERR_NOT_LOGGED_IN;
@@ -639,6 +729,18 @@ public class StandInRecorder {
                 return r.respond(object("ERRORCODE", 0));
             });
         }
+        KEYS.put("CLEARAPCCOUNT", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            JsonObject apc = obj("apc").getAsJsonObject(r.str("INDEX"));
+            if (apc == null) {
+                return r.refuse(CODE_BAD_PARAM);
+            }
+            apc.getAsJsonObject("P2").addProperty("PNI", 0);
+            apc.getAsJsonObject("P2").addProperty("PNO", 0);
+            return r.respond(object("ERRORCODE", 0));
+        });
         KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
         KEYS.put("DECRYPTFRAME", r -> {
             // Frames are not encrypted here, so the data comes back as it was sent.
