@@ -14,6 +14,7 @@ import com.symetia.rmmiddleware.RMNetSDK;
 import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.calibrate.AIbaseActivity;
 import com.prirotor.mdvr.direct.common.Constant;
 
 import java.nio.charset.Charset;

@@ -297,8 +297,8 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
             mViewModel.queryIOAlarmSetting();
 
             String[] items1 = {getString(R.string.trigger_source_item1), getString(R.string.trigger_source_item2)};
-            ArrayAdapter leftTurnSpinnerAdapter = new ArrayAdapter(Adas_5_SetIOActivity.this, R.layout.spinner_textview, items1);
-            mSpinnerSignalType.setAdapter(leftTurnSpinnerAdapter);
+            ArrayAdapter signalTypeAdapter = new ArrayAdapter(Adas_5_SetIOActivity.this, R.layout.spinner_textview, items1);
+            mSpinnerSignalType.setAdapter(signalTypeAdapter);
 
             mViewModel.liveData_getTurningSignalTypeFailed.setValue(null);
         });

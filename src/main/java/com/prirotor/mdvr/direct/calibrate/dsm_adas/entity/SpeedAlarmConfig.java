@@ -9,6 +9,10 @@ public class SpeedAlarmConfig {
     @SerializedName("SF")
     private int SF;
 
+    public int getSF() {
+        return SF;
+    }
+
     public void setSF(int SF) {
         this.SF = SF;
     }
