@@ -671,6 +671,9 @@ public class StandInRecorder {
             JsonObject config = r.param.getAsJsonObject("CONFIG");
             JsonObject parameter = config.has("PARAMETER") ? config.getAsJsonObject("PARAMETER") : config;
             merge(device(r).getAsJsonObject("MDVR"), parameter.getAsJsonObject("MDVR"));
+            if (device(r) == state) {
+                StandInVehicle.parametersSet(parameter.getAsJsonObject("MDVR"));
+            }
             return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("SETCAMERAPARAM", r -> {
