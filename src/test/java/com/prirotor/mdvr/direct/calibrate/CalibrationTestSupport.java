@@ -1,0 +1,49 @@
+package com.prirotor.mdvr.direct.calibrate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.symetia.sdk2.biz.GeneralImpl;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * For the calibration tests: the recorder's parameters as a screen reads them, and a video surface
+ * coming up as it does on a phone.
+ */
+public class CalibrationTestSupport {
+
+    /** The recorder's MDVR parameter at this path, e.g. "IAP" or "DSM-DSMA". */
+    public static Object recorder(String path) throws Exception {
+        String[] keys = path.split("-");
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < keys.length; i++) {
+            query.append("{\"").append(keys[i]).append("\":");
+        }
+        query.append("\"?\"");
+        for (int i = 0; i < keys.length; i++) {
+            query.append('}');
+        }
+        String reply = GeneralImpl.getInstance().getMDVRConfig(
+                "{\"MODULE\":\"CONFIGMODEL\",\"OPERATION\":\"GET\",\"PARAMETER\":{\"MDVR\":" + query + "}}").getResponseStr();
+        Object node = new JSONObject(reply).getJSONObject("MDVR");
+        for (String key : keys) {
+            node = ((JSONObject) node).get(key);
+        }
+        return node;
+    }
+
+    /** The surface of the view is created: the view's own callback first, as the platform adds it first. */
+    public static void surfaceCreated(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        ((SurfaceHolder.Callback) view).surfaceCreated(holder);
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            if (callback != view) {
+                callback.surfaceCreated(holder);
+            }
+        }
+    }
+}
