@@ -8,9 +8,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.seldetor.video.entity.MessageEvent;
+import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.calibrate.AIbaseActivity;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.fragment.FragmentDriverRegistDialog;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -35,7 +39,11 @@ public class ShowDriverRegistSnapActivity extends AIbaseActivity {
 
     @Override
     public void initViews(View... views) {
-        mImageSnap.setImageBitmap(BitmapFactory.decodeFile(Constant.DRIVER_REGIST_FILE));
+        try (FileInputStream in = new FileInputStream(Constant.DRIVER_REGIST_FILE)) {
+            mImageSnap.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+        }
         mCommonOkBtn.setOnClickListener(v -> FragmentDriverRegistDialog
                 .newInstance(getIntent().getStringExtra("uuid"), getIntent().getStringExtra("picTime"))
                 .show(getSupportFragmentManager(), "driverRegist"));

@@ -8,8 +8,11 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.CommonCalibrateImageView;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,7 +99,12 @@ public abstract class BaseCalibrationManager {
         this.imageview = imageview;
         this.isDebug = isDebug;
         initPaint();
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = null;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+        }
         if (bitmap != null) {
             imageview.setScaleType(ImageView.ScaleType.FIT_XY);
             imageview.setImageBitmap(bitmap);
