@@ -170,6 +170,19 @@ public class StandInRecorder {
             throw new IllegalStateException("stand-in recorder: cannot read " + DATA_FILE, e);
         }
         state = seed.deepCopy();
+        // The satellite reports (those with SI) go out to a logged-in app whether or not it has the
+        // status uploads switched on.
+        TIMER.scheduleAtFixedRate(() -> {
+            synchronized (StandInRecorder.class) {
+                if (online && !sessions.isEmpty()) {
+                    for (JsonElement report : state.getAsJsonArray("uploads")) {
+                        if (report.getAsJsonObject().has("SI")) {
+                            deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                        }
+                    }
+                }
+            }
+        }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
         StandInHttp.start(state.get("address").getAsString(), state.get("mediaPort").getAsInt(),
                 state.get("httpPort").getAsInt());
         for (JsonElement counter : state.getAsJsonArray("counters")) {
@@ -312,6 +325,17 @@ public class StandInRecorder {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(state.get("desKey").getAsString().getBytes(StandardCharsets.UTF_8), "DES"));
         return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+    }
+
+    static String hmacMd5(String password) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacMD5");
+        byte[] key = password.getBytes(StandardCharsets.UTF_8);
+        mac.init(new SecretKeySpec(key, "HmacMD5"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : mac.doFinal(key)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** The user with this name and password, or null. */
@@ -633,18 +657,19 @@ public class StandInRecorder {
             return apc == null ? r.refuse(CODE_BAD_PARAM) : r.raw(apc.deepCopy());
         });
         KEYS.put("GETSTORAGEPWD", r -> {
+            // Each asked disk's password ("storagePasswords" by disk index, "" for none) as the
+            // HMAC-MD5 of the password keyed with itself, in hex; EN 1 when the disk has one.
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            // The storage keys of the disks asked for (SK), at the top level of the reply.
-            JsonArray keys = new JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
-                JsonElement key = obj("storagePasswords").get(disk.getAsString());
-                if (key != null) {
-                    keys.add(key.deepCopy());
-                }
+                JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
+                String password = pwd == null ? "" : pwd.getAsString();
+                list.add(object("INDEX", disk.getAsInt(), "EN", password.isEmpty() ? 0 : 1,
+                        "SK", password.isEmpty() ? "" : hmacMd5(password)));
             }
-            return r.raw(object("ERRORCODE", keys.size() == 0 ? CODE_BAD_PARAM : 0, "SK", keys));
+            return r.raw(object("KEY", r.key, "ERRORCODE", 0, "SK", list));
         });
         status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
         status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));
@@ -700,7 +725,8 @@ public class StandInRecorder {
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            // While uploads are on, the device pushes its status reports ("uploads") as UPLOADGPSINFO.
+            // While uploads are on, the device pushes its status reports ("uploads", those without
+            // satellites) as UPLOADGPSINFO.
             obj("controls").addProperty(r.key, r.num("STATE", 0));
             if (uploadTimer != null) {
                 uploadTimer.cancel(false);
@@ -711,7 +737,9 @@ public class StandInRecorder {
                     synchronized (StandInRecorder.class) {
                         if (online) {
                             for (JsonElement report : state.getAsJsonArray("uploads")) {
-                                deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                                if (!report.getAsJsonObject().has("SI")) {
+                                    deviceMessage(NMSG_JSON, keyParam("UPLOADGPSINFO", report.getAsJsonObject().deepCopy()));
+                                }
                             }
                         }
                     }
@@ -743,6 +771,19 @@ public class StandInRecorder {
             apc.getAsJsonObject("P2").addProperty("PNI", 0);
             apc.getAsJsonObject("P2").addProperty("PNO", 0);
             return r.respond(object("ERRORCODE", 0));
+        });
+        Handler keepCarLock = KEYS.get("SETCARLOCK");
+        KEYS.put("SETCARLOCK", r -> {
+            int result = keepCarLock.handle(r);
+            // The status reports carry the car's lock state (LOCKSTA) as set.
+            if (result == OK) {
+                for (JsonElement report : state.getAsJsonArray("uploads")) {
+                    if (report.getAsJsonObject().has("LOCKSTA")) {
+                        report.getAsJsonObject().addProperty("LOCKSTA", r.num("STATE", 0));
+                    }
+                }
+            }
+            return result;
         });
         KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
         KEYS.put("DECRYPTFRAME", r -> {
@@ -835,7 +876,16 @@ public class StandInRecorder {
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
         KEYS.put("SENDFILE", r -> task(r, "SENDFILE/" + r.num("TASKID", 0), null,
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
-        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), null, 0));
+        KEYS.put("FORMATDISK", r -> task(r, "FORMATDISK/" + r.num("INDEX", 0), () -> {
+            // A formatted disk is empty and has the file system asked for (FS: 0 N9M, 1 FAT32).
+            for (JsonElement e : obj("disks").getAsJsonArray("DISK")) {
+                JsonObject disk = e.getAsJsonObject();
+                if (disk.get("INDEX").getAsInt() == r.num("INDEX", 0)) {
+                    disk.add("FREE", disk.get("TOTAL"));
+                    disk.addProperty("FS", r.num("FSTYPE", 0));
+                }
+            }
+        }, 0));
         KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
         KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
                 : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
