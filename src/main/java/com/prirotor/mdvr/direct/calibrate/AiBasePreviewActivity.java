@@ -50,7 +50,6 @@ public abstract class AiBasePreviewActivity extends AIbaseActivity {
             return;
         }
         mVideoSurfaceView.setChannel(mCurrentChannel);
-        mVideoSurfaceView.setScalable(false);
         mVideoSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {

@@ -112,6 +112,8 @@ public class AdasCalibrationTest {
         waitUntil(() -> ioCheck.getString(R.string.left_turn_signal_is_on).contentEquals(status.getText()));
         waitUntil(() -> ioCheck.getString(R.string.right_turn_signal_is_on).contentEquals(status.getText()));
         ioCheck.findViewById(R.id.btn_next).performClick();
+        // The bindings' clicks stay blocked until the main looper has run once more.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Constant.IS_ADAS_CALIBRATE_OK);
         assertEquals("com.prirotor.mdvr.direct.calibrate.AiCalibrationHomeActivity",
                 shadowOf(ioCheck).getNextStartedActivity().getComponent().getClassName());
