@@ -1,0 +1,211 @@
+package com.prirotor.mdvr.direct.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prirotor.mdvr.direct.R;
+import com.seldetor.video.entity.MessageEvent;
+import com.seldetor.video.utils.GlobalDataUtils;
+import com.symetia.ibase.entity.LoginResult;
+import com.symetia.netdevice.STNetDeviceCallback;
+import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The base info page of the profile tab, in a plain FragmentActivity, against the stand-in
+ * recorder (stubs/recorder.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeviceBaseInfoTest {
+
+    private FragmentActivity activity;
+    private View page;
+
+    @Before
+    public void setUp() throws Exception {
+        GeneralImpl general = GeneralImpl.getInstance();
+        assertEquals(0, general.loginDevice("127.0.0.1", 9006, "admin", "admin",
+                (STNetDeviceCallback) (type, data, length, error) -> { }, true));
+        // As the login screen does.
+        GlobalDataUtils.getInstance().setLoginResult(new Gson().fromJson(
+                new JSONObject(general.getDevInfo()).getString("RESPONSE"), LoginResult.class));
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        FragmentProfile profile = FragmentProfile.newInstance(FragmentProfile.BASE_INFO);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = profile.getChildFragmentManager().findFragmentByTag("baseInfo").getView();
+    }
+
+    @After
+    public void tearDown() {
+        activity.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachTabShowsTheRecordersValues() {
+        String[][] tabs = {
+                {activity.getString(R.string.base_info_realtime_status), "12.50 V"},
+                {activity.getString(R.string.base_info_history_fault), "Channel 4"},
+                {activity.getString(R.string.server_status), "6608"},
+                {activity.getString(R.string.base_info_io_status), "IN1"},
+                {activity.getString(R.string.obd_data), "1500.0 rpm"},
+                {activity.getString(R.string.bwc_status), "BWC-01"},
+                {activity.getString(R.string.serial_port_status), "Printer"},
+                {activity.getString(R.string.three_state_io_status), activity.getString(R.string.io_status_status_floating)},
+                {activity.getString(R.string.tire_pressure_status), "820 kPa"},
+                {activity.getString(R.string.electronic_lock_status), activity.getString(R.string.electronic_lock_locked)},
+                {activity.getString(R.string.load_sensor_status), "1200 kg"},
+                {activity.getString(R.string.basic_temphumid_info), "25.5℃"},
+                {activity.getString(R.string.calibration_status), activity.getString(R.string.not_calibrated)},
+        };
+        for (String[] tab : tabs) {
+            clickTab(tab[0]);
+            waitFor(() -> texts(page.findViewById(R.id.base_info_tablelayout)).contains(tab[1]), tab[0]);
+        }
+        clickTab(activity.getString(R.string.peripheral_status));
+        waitFor(() -> texts(page.findViewById(R.id.layout_linearlayout_container)).contains("Level sensors")
+                && texts(page.findViewById(R.id.tabLayout_general_status)).contains("High"), "peripherals");
+    }
+
+    @Test
+    public void aCurrentFaultAppearsInTheRealtimeTab() throws Exception {
+        standInState().add("faults", JsonParser.parseString("{\"F\": [{\"I\": 3, \"E\": {\"CH\": {\"M\": 15, \"C\": 2}}}]}"));
+        try {
+            clickTab(activity.getString(R.string.base_info_realtime_status));
+            TableLayout table = page.findViewById(R.id.base_info_tablelayout);
+            waitFor(() -> texts(table).contains(activity.getString(R.string.fault_3)), "fault");
+            assertTrue(texts(table).contains(activity.getString(R.string.channel) + 2));
+        } finally {
+            standInState().add("faults", JsonParser.parseString("{\"F\": []}"));
+        }
+    }
+
+    @Test
+    public void unlockAndSixAxisAdjustReachTheRecorder() throws Exception {
+        TableLayout table = page.findViewById(R.id.base_info_tablelayout);
+        clickTab(activity.getString(R.string.base_info_realtime_status));
+        String unlock = activity.getString(R.string.device_status_car_status_btn_unlock);
+        waitFor(() -> findButton(table, unlock) != null, "unlock button");
+        findButton(table, unlock).performClick();
+        waitFor(() -> texts(table).contains(activity.getString(R.string.device_status_car_status_normal)), "unlocked");
+        assertEquals(0, controls().getAsJsonObject("SETCARLOCK").get("STATE").getAsInt());
+
+        // A DT1 report swaps the OBD tab for the DT1 one (as ConstantRegister posts it).
+        EventBus.getDefault().post(new MessageEvent.ReceiveDT1());
+        clickTab(activity.getString(R.string.obd_data));
+        waitFor(() -> texts(table).contains("CT-1.0"), "DT1 tab");
+        String adjust = activity.getString(R.string.zhou_unit_adjust);
+        controls().remove("ADJUSTSIXAXIS");
+        findButton(table, adjust).performClick();
+        // The plain adjust, then the one with the external GDS box.
+        waitFor(() -> controls().has("ADJUSTSIXAXIS") && controls().getAsJsonObject("ADJUSTSIXAXIS").has("EXTERN"),
+                "six-axis adjust");
+    }
+
+    /**
+     * Tabs this version hides are clicked too; of two tabs with one title, the shown one.
+     */
+    private void clickTab(String title) {
+        LinearLayout tabs = page.findViewById(R.id.layout_tabs);
+        TextView found = null;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = (TextView) tabs.getChildAt(i);
+            if (title.equals(tab.getText().toString()) && (found == null || tab.getVisibility() == View.VISIBLE)) {
+                found = tab;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no tab " + title);
+        }
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject controls() {
+        try {
+            return standInState().getAsJsonObject("controls");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject standInState() throws Exception {
+        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
+        state.setAccessible(true);
+        return (JsonObject) state.get(null);
+    }
+
+    private static void waitFor(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && view.getVisibility() == View.VISIBLE
+                && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button button = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+}
