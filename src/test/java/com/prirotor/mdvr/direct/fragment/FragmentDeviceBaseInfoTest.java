@@ -2,13 +2,15 @@ package com.prirotor.mdvr.direct.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.findButton;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.standInState;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.texts;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -22,11 +24,6 @@ import com.seldetor.video.utils.GlobalDataUtils;
 import com.symetia.ibase.entity.LoginResult;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.sdk2.biz.GeneralImpl;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -95,7 +92,7 @@ public class FragmentDeviceBaseInfoTest {
     }
 
     @Test
-    public void aCurrentFaultAppearsInTheRealtimeTab() throws Exception {
+    public void aCurrentFaultAppearsInTheRealtimeTab() {
         standInState().add("faults", JsonParser.parseString("{\"F\": [{\"I\": 3, \"E\": {\"CH\": {\"M\": 15, \"C\": 2}}}]}"));
         try {
             clickTab(activity.getString(R.string.base_info_realtime_status));
@@ -108,7 +105,7 @@ public class FragmentDeviceBaseInfoTest {
     }
 
     @Test
-    public void unlockAndSixAxisAdjustReachTheRecorder() throws Exception {
+    public void unlockAndSixAxisAdjustReachTheRecorder() {
         TableLayout table = page.findViewById(R.id.base_info_tablelayout);
         clickTab(activity.getString(R.string.base_info_realtime_status));
         String unlock = activity.getString(R.string.device_status_car_status_btn_unlock);
@@ -149,63 +146,6 @@ public class FragmentDeviceBaseInfoTest {
     }
 
     private static JsonObject controls() {
-        try {
-            return standInState().getAsJsonObject("controls");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonObject standInState() throws Exception {
-        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
-        state.setAccessible(true);
-        return (JsonObject) state.get(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && view.getVisibility() == View.VISIBLE
-                && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button button = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
+        return standInState().getAsJsonObject("controls");
     }
 }

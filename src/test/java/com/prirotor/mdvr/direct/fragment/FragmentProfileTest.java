@@ -3,13 +3,15 @@ package com.prirotor.mdvr.direct.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.findButton;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.standInState;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.texts;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -21,10 +23,7 @@ import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.sdk2.biz.GeneralImpl;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +65,7 @@ public class FragmentProfileTest {
     @Test
     public void moduleInfoShowsTheRecordersModulesAndDisks() {
         TableLayout table = profile.getView().findViewById(R.id.tableLayout);
-        waitFor(() -> texts(table).contains("512000 / 1024000 MB"));
+        waitFor(() -> texts(table).contains("512000 / 1024000 MB"), "module rows");
         List<String> texts = texts(table);
         assertTrue(texts.contains("EC25-1.0"));
         assertTrue(texts.contains("860000000000001"));
@@ -79,17 +78,17 @@ public class FragmentProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page = profile.getChildFragmentManager().findFragmentByTag("locationInfo").getView();
         TableLayout table = page.findViewById(R.id.tableLayout);
-        waitFor(() -> texts(table).contains("38 dB"));
+        waitFor(() -> texts(table).contains("38 dB"), "satellites");
         assertTrue(texts(table).contains("31 dB"));
         assertTrue(texts(table).contains("0 dB"));
     }
 
     @Test
-    public void formatNeedsTheDevicePasswordThenTheFileSystem() throws Exception {
+    public void formatNeedsTheDevicePasswordThenTheFileSystem() {
         JsonObject disk = standInState().getAsJsonObject("disks").getAsJsonArray("DISK").get(0).getAsJsonObject();
         disk.remove("FS");
         TableLayout table = profile.getView().findViewById(R.id.tableLayout);
-        waitFor(() -> findButton(table, activity.getString(R.string.storage_format)) != null);
+        waitFor(() -> findButton(table, activity.getString(R.string.storage_format)) != null, "format button");
         findButton(table, activity.getString(R.string.storage_format)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -112,61 +111,8 @@ public class FragmentProfileTest {
                 activity.getSupportFragmentManager().findFragmentByTag("formatType");
         typeDialog.getDialog().findViewById(R.id.format_type_fat32_rb).performClick();
         typeDialog.getDialog().findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).performClick();
-        waitFor(() -> disk.has("FS"));
+        waitFor(() -> disk.has("FS"), "format");
         assertEquals(1, disk.get("FS").getAsInt());
         assertEquals(disk.get("TOTAL").getAsLong(), disk.get("FREE").getAsLong());
-    }
-
-    private static JsonObject standInState() throws Exception {
-        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
-        state.setAccessible(true);
-        return (JsonObject) state.get(null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && view.getVisibility() == View.VISIBLE
-                && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button button = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (button != null) {
-                    return button;
-                }
-            }
-        }
-        return null;
     }
 }
