@@ -287,6 +287,17 @@ public class StandInRecorder {
         return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
     }
 
+    static String hmacMd5(String password) throws Exception {
+        javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacMD5");
+        byte[] key = password.getBytes(StandardCharsets.UTF_8);
+        mac.init(new SecretKeySpec(key, "HmacMD5"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : mac.doFinal(key)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+
     /** The user with this name and password, or null. */
     static JsonObject user(String name, String password) {
         for (JsonElement e : state.getAsJsonArray("users")) {
@@ -558,18 +569,19 @@ public class StandInRecorder {
         status("GETAPCINFO", r -> obj("apc").has(r.str("INDEX")) ? obj("apc").getAsJsonObject(r.str("INDEX"))
                 : object("ERRORCODE", CODE_BAD_PARAM));
         KEYS.put("GETSTORAGEPWD", r -> {
+            // Each asked disk's password ("storagePasswords" by disk index, "" for none) as the
+            // HMAC-MD5 of the password keyed with itself, in hex; EN 1 when the disk has one.
             if (session(r) == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            // The storage keys of the disks asked for (SK), at the top level of the reply.
-            JsonArray keys = new JsonArray();
+            JsonArray list = new JsonArray();
             for (JsonElement disk : r.param.getAsJsonArray("DISKLIST")) {
-                JsonElement key = obj("storagePasswords").get(disk.getAsString());
-                if (key != null) {
-                    keys.add(key.deepCopy());
-                }
+                JsonElement pwd = obj("storagePasswords").get(disk.getAsString());
+                String password = pwd == null ? "" : pwd.getAsString();
+                list.add(object("INDEX", disk.getAsInt(), "EN", password.isEmpty() ? 0 : 1,
+                        "SK", password.isEmpty() ? "" : hmacMd5(password)));
             }
-            return r.raw(object("ERRORCODE", keys.size() == 0 ? CODE_BAD_PARAM : 0, "SK", keys));
+            return r.raw(object("KEY", r.key, "ERRORCODE", 0, "SK", list));
         });
         status("GETCHNCAMERA", r -> object("CHNSIG", state.get("chnCamera")));
         status("GETLOGLEVEL", r -> object("LIST", state.get("logLevels")));
@@ -643,7 +655,7 @@ public class StandInRecorder {
             return r.respond(object("ERRORCODE", 0));
         });
         for (String key : new String[]{"SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
-                "REMOTEBUTTON", "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
+                "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
                 "ADJUSTSIXAXIS", "CTRLHWCONFIG", "CLEARAPCCOUNT"}) {
             KEYS.put(key, r -> {
                 if (session(r) == null) {
@@ -810,8 +822,34 @@ public class StandInRecorder {
                 return ERR_NOT_LOGGED_IN;
             }
             state.getAsJsonArray("drivers").add(object("NAME", r.str("NAME"), "ID", r.str("ID"), "PICS", r.param.get("PICS")));
-            deviceMessage(NMSG_JSON, keyParam("DRIVERREGIST", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
+            deviceMessage(NMSG_JSON, keyParam("DINFOREGISTERRESULT", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
             return OK;
+        });
+        // The panel buttons: REC (0) records every channel with signal, STOP (1) stops, MARK (2)
+        // marks the recording as an alarm. The new record state is reported (SENDRECORDSTATUS, one
+        // bit per channel) and so is the record light on the live streams (SVL: 1 recording, 2
+        // stopped, 3 marking).
+        KEYS.put("REMOTEBUTTON", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            int button = r.num("VALUE", -1);
+            if (button < 0 || button > 2) {
+                return r.refuse(CODE_BAD_PARAM);
+            }
+            int recording = 0;
+            for (int ch = 0; ch < channelCount(); ch++) {
+                if (channel(ch).get("SIGNAL").getAsInt() == 1) {
+                    recording |= 1 << ch;
+                }
+            }
+            JsonObject status = obj("recordStatus");
+            status.addProperty("REV", button == 1 ? 0 : recording);
+            status.addProperty("MT", button == 2 ? recording : 0);
+            deviceMessage(NMSG_JSON, keyParam("SENDRECORDSTATUS", status.deepCopy()));
+            streamMessage(NMSG_JSON, object("CHANNEL", 0, "ERRORCODE", 0, "KEY", "DEVINFOCHANGEUPLOAD",
+                    "PARAM", object("SVL", object("LT", 1, "RLS", button == 0 ? 1 : button == 1 ? 2 : 3))));
+            return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("GETREMOTEFACE", r -> {
             if (channel(r.num("CHANNEL", -1)) == null) {

@@ -12,6 +12,10 @@ public class SpeedAlarmConfig {
     @SerializedName("UN")
     private int UN;
 
+    public int getSF() {
+        return SF;
+    }
+
     public int getUN() {
         return UN;
     }
