@@ -61,6 +61,20 @@ public class DeviceStatus {
     @SerializedName("BTYINFO")
     public List<BatteryInfo> mBatteryInfoList;
 
+    public DeviceStatus() {
+    }
+
+    /**
+     * A status that carries only what is given; the older base info screens pass null for what
+     * they leave as shown.
+     */
+    public DeviceStatus(String voltageStr, String temperature, String speed, String speedUnit) {
+        this.voltageStr = voltageStr;
+        this.temperature = temperature;
+        this.speed = speed;
+        this.speedUnit = speedUnit;
+    }
+
     public String getVoltage() {
         return voltage;
     }
