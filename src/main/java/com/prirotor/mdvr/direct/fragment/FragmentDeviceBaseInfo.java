@@ -1087,14 +1087,14 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 				}
 				// post queues the build on the UI thread, so the view update runs there whichever
 				// thread delivers the message.
-				mTableLayout.post(()->mOBDstateEntity.buildView(obdInfo, mTableLayout));
+				mTableLayout.post(FragmentDeviceBaseInfoObdInfoTask.create(this, obdInfo));
 			}
 			X6Info x6Info = baseInfoEntity.getX6Info();
 			if(x6Info != null){
 				if(mX6stateEntity == null){
 					mX6stateEntity = new X6stateEntity(getContext());
 				}
-				mTableLayout.post(()->mX6stateEntity.buildView(x6Info, mTableLayout));
+				mTableLayout.post(FragmentDeviceBaseInfoX6InfoTask.create(this, x6Info));
 			}
 			
 			
@@ -1120,7 +1120,7 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 				if (mTemperatureHumidityStateEntity == null) {
 					mTemperatureHumidityStateEntity = new TemperatureHumidityStateEntity(getContext());
 				}
-				mTableLayout.post(()->mTemperatureHumidityStateEntity.buildView(detailJsonObj, mTableLayout));
+				mTableLayout.post(FragmentDeviceBaseInfoJsonTask.create(this, detailJsonObj));
 			}
 			
 			/*
@@ -1135,7 +1135,7 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 				if (mDeviceStateEntity == null) {
 					mDeviceStateEntity = new DeviceStateEntity(getContext());
 				}
-				mTableLayout.post(()->mDeviceStateEntity.buildView(detailJsonObj, mTableLayout));
+				mTableLayout.post(FragmentDeviceBaseInfoJsonAsyncTask.create(this, detailJsonObj));
 			}
 				
 			/*
@@ -1163,6 +1163,22 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 		}
 	}
     
+	void handleObdInfo(OBDInfo obdInfo) {
+		mOBDstateEntity.buildView(obdInfo, mTableLayout);
+	}
+
+	void handleX6Info(X6Info x6Info) {
+		mX6stateEntity.buildView(x6Info, mTableLayout);
+	}
+
+	void handleJsonMsg(JSONObject detailJsonObj) {
+		mTemperatureHumidityStateEntity.buildView(detailJsonObj, mTableLayout);
+	}
+
+	void handleJsonMsgAsync(JSONObject detailJsonObj) {
+		mDeviceStateEntity.buildView(detailJsonObj, mTableLayout);
+	}
+
     /**
      * Holds the OBD and six-axis rows that setOBDData writes into. Both views are zero until the
      * first update arrives.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.seldetor.video.biz.BaseBiz;
 import com.socks.library.KLog;
+import com.symetia.common.STResponseData;
 import com.symetia.ibase.LogManager;
 import com.symetia.ibase.entity.AccInfo;
 import com.symetia.ibase.entity.BaseInfoEntity;
@@ -872,10 +873,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
             valueTextView1.setText(batteryInfo.getBatteryCapacity() + "%");
             // Called from onPostExecute on the UI thread, runOnUiThread runs immediately. The rows
             // are therefore already in place when the stripes are recomputed below.
-            getActivity().runOnUiThread(() -> {
-                mTableLayout.addView(batteryChildView);
-                mTableLayout.addView(batteryChildView1);
-            });
+            getActivity().runOnUiThread(FragmentDeviceBaseInfo_backupBatteryRowsTask.create(this, batteryChildView, batteryChildView1));
         }
         initialTablelayoutBackground();
     }
@@ -1139,11 +1137,11 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
 
     public void setServerStatus() {
         int count = mServerState.getCmsn();
-        int[] enables = mServerState.getEnables();
-        int[] connStatusArray = mServerState.getCs();
+        Integer[] enables = mServerState.getEnables();
+        Integer[] connStatusArray = mServerState.getCs();
         String[] serverIpArray = mServerState.getAdd();
-        int[] pArray = mServerState.getCpt();
-        int[] sArray = mServerState.getM();
+        Integer[] pArray = mServerState.getCpt();
+        Integer[] sArray = mServerState.getM();
 
         TableLayout serverChildView = null;
         int index = 0;
@@ -1768,7 +1766,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
                         StringBuilder time = getTimeFromSeconds(obdInfo.getRuntime());
                         //接收主动上传的OBD数据中的runTime字段,设置给引擎运行时间
                         if (mOBDDataView != null && mOBDDataView.mEngineHoursValue != null) {
-                            mOBDDataView.mEngineHoursValue.post(() -> mOBDDataView.mEngineHoursValue.setText(time.toString()));
+                            mOBDDataView.mEngineHoursValue.post(FragmentDeviceBaseInfo_backupDeviceMsgTask.create(this, time));
                         }
                     }
                 }
@@ -1878,7 +1876,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
      */
     @NonNull
     private DeviceStatus assembleDeviceStatus(DeviceStatus deviceStatus) {
-        double v = deviceStatus.getVoltage();
+        double v = Double.parseDouble(deviceStatus.getVoltage());
         String carTemp = deviceStatus.getCarTemp();
         String devTemp = deviceStatus.getDeviceTemp();
         String speedUnit = deviceStatus.getSpeedUnit();
@@ -1981,6 +1979,8 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
      * Holds the rows of the device-state block so setDeviceState can update their values in place.
      */
     public class DeviceStateView {
+        final FragmentDeviceBaseInfo_backup fragment = FragmentDeviceBaseInfo_backup.this;
+
         // 供电状态
         TableRow mVoltageChildView;
         TextView mVoltageTypeTextView;
@@ -2085,11 +2085,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
             mCarStateButton.setText(R.string.device_status_car_status_btn_unlock);
             mCarStateButton.setVisibility(View.GONE);
 
-            mCarStateButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                }
-            });
+            mCarStateButton.setOnClickListener(new FragmentDeviceBaseInfo_backup$DeviceStateView$1(this));
 
             mCarStateTypeTextView.setText("");
             mCarStateNameTextView.setText(getResources().getString(R.string.device_status_car_status));
@@ -2469,28 +2465,46 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
             getparams.put("VS", "?");
             // The config call runs on the RxJava io scheduler and the reply is handled on the main
             // thread. Failures only reach the error logger.
-            Observable.fromCallable(() -> mGeneral.getMDVRConfig(req.toString()))
+            Observable.fromCallable(FragmentDeviceBaseInfo_backupVinCallable.create(this, req))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((data) -> {
-                        String jsonStr = data.getResponseStr();
-                        JSONObject jObj = new JSONObject(jsonStr);
-                        KLog.e("ai", "FragmentDeviceBaseInfo_backup.getVIN() " + jsonStr);
-                        if (jObj.has("MDVR")) {
-
-                            String vin = jObj.getJSONObject("MDVR").getJSONObject("VS").getString("VIN");
-                            KLog.e("ai", "FragmentDeviceBaseInfo_backup.getVIN() + vin " + vin);
-                            // The VIN is kept in a field so an OBD view built later shows it
-                            // without asking again.
-                            VIN = vin;
-                            if (mOBDDataView != null)
-                                mOBDDataView.mVINValue.setText(vin);
-                        }
-                    }, (e) -> {
-                        KLog.e("error " + e.getMessage());
-                    });
+                    .subscribe(FragmentDeviceBaseInfo_backupVinResultConsumer.create(this),
+                            FragmentDeviceBaseInfo_backupVinErrorConsumer.create());
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    Object requestVin(JSONObject req) {
+        return mGeneral.getMDVRConfig(req.toString());
+    }
+
+    void updateBatteryRows(TableRow batteryChildView, TableRow batteryChildView1) {
+        mTableLayout.addView(batteryChildView);
+        mTableLayout.addView(batteryChildView1);
+    }
+
+    void handleDeviceMsg(StringBuilder time) {
+        mOBDDataView.mEngineHoursValue.setText(time.toString());
+    }
+
+    static void logVinError(Throwable e) {
+        KLog.e("error " + e.getMessage());
+    }
+
+    void handleVinResult(STResponseData data) throws JSONException {
+        String jsonStr = data.getResponseStr();
+        JSONObject jObj = new JSONObject(jsonStr);
+        KLog.e("ai", "FragmentDeviceBaseInfo_backup.getVIN() " + jsonStr);
+        if (jObj.has("MDVR")) {
+
+            String vin = jObj.getJSONObject("MDVR").getJSONObject("VS").getString("VIN");
+            KLog.e("ai", "FragmentDeviceBaseInfo_backup.getVIN() + vin " + vin);
+            // The VIN is kept in a field so an OBD view built later shows it
+            // without asking again.
+            VIN = vin;
+            if (mOBDDataView != null)
+                mOBDDataView.mVINValue.setText(vin);
         }
     }
 }
