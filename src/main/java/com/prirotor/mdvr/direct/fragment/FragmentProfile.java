@@ -127,6 +127,24 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * The tab itself is hidden and shown by its host; the page shown goes with it, so that it
+     * stops and starts its work too.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        Fragment page = getChildFragmentManager().findFragmentByTag(ITEM_TAGS[mCurrentItem]);
+        if (page == null) {
+            return;
+        }
+        if (hidden) {
+            getChildFragmentManager().beginTransaction().hide(page).commit();
+        } else {
+            getChildFragmentManager().beginTransaction().show(page).commit();
+        }
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putInt(CURRENT_ITEM, mCurrentItem);
