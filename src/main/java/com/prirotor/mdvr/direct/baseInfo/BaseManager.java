@@ -11,6 +11,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.symetia.common.STQueryStatusType;
 import com.symetia.sdk2.ExceptionHandler;
 import com.symetia.sdk2.biz.GeneralImpl;
 import com.prirotor.mdvr.direct.MyApp;
@@ -22,8 +23,12 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One tab of a status table. The tab is a text view whose tag is this manager. start runs getData
@@ -189,6 +194,53 @@ public abstract class BaseManager {
         if (rowInit != null)
             rowInit.init(typeTv, nameTv, valueTv, btnFirst, btnSecond);
         return row;
+    }
+
+    /**
+     * The RESPONSE of a general status query, or null.
+     */
+    protected JSONObject getGeneralStatusResponse(STQueryStatusType type) {
+        try {
+            return new JSONObject(mGeneral.getDeviceGenralStatus(type)).optJSONObject("RESPONSE");
+        } catch (JSONException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+            return null;
+        }
+    }
+
+    /**
+     * The PARAM of a device message with this KEY whose PARAM holds part (any PARAM for a null
+     * part), or null.
+     */
+    protected JSONObject getMessageParam(byte[] data, String key, String part) {
+        if (data == null) {
+            return null;
+        }
+        try {
+            JSONObject message = new JSONObject(new String(data, 0, data.length, Charset.forName("utf-8")));
+            if (!key.equals(message.optString("KEY")) || !message.has("PARAM")) {
+                return null;
+            }
+            JSONObject param = new JSONObject(message.getString("PARAM"));
+            return part == null || param.has(part) ? param : null;
+        } catch (JSONException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+            return null;
+        }
+    }
+
+    /**
+     * The row whose button asks the device to calibrate its six-axis sensor.
+     */
+    protected TableRow getSixAxisAdjustRow() {
+        return setSingleDeviceRow("", getString(R.string.zhou_unit_adjust), "", (type, name, value, btnFirst, btnSecond) -> {
+            btnFirst.setVisibility(View.VISIBLE);
+            btnFirst.setOnClickListener(v -> Observable.fromCallable(() -> mGeneral.adjustSixAxis())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(result -> {
+                    }, throwable -> ExceptionHandler.INSTANCE.handle(throwable)));
+            return null;
+        });
     }
 
     protected String getString(int resId) {

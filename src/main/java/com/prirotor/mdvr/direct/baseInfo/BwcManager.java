@@ -5,7 +5,6 @@ import android.widget.TableLayout;
 
 import com.google.gson.Gson;
 import com.symetia.common.STQueryStatusType;
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.entity.BwcInfo;
 import com.prirotor.mdvr.direct.versions.VersionManager;
@@ -13,7 +12,7 @@ import com.prirotor.mdvr.direct.versions.VersionManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -26,14 +25,10 @@ public class BwcManager extends BaseManager {
 
     @Override
     public void getData() {
-        String json = mGeneral.getDeviceGenralStatus(STQueryStatusType.WIFI_MODULE);
-        try {
-            JSONObject response = new JSONObject(json).optJSONObject("RESPONSE");
-            if (response != null && response.has("BWC")) {
-                mBwcInfos = new Gson().fromJson(response.getJSONArray("BWC").toString(), BwcInfo[].class);
-            }
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
+        JSONObject response = getGeneralStatusResponse(STQueryStatusType.WIFI_MODULE);
+        JSONArray bwcs = response == null ? null : response.optJSONArray("BWC");
+        if (bwcs != null) {
+            mBwcInfos = new Gson().fromJson(bwcs.toString(), BwcInfo[].class);
         }
     }
 

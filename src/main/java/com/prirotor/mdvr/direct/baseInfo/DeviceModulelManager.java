@@ -48,14 +48,9 @@ public class DeviceModulelManager extends BaseManager {
     public void getData() {
         mDevOpsEntity = mGeneral.queryDevOps();
         if (VersionManager.common_device_showDeviceModuleBluetooth) {
-            try {
-                JSONObject result = new JSONObject(mGeneral.getDeviceGenralStatus(STQueryStatusType.BLUETOOTH_MODULE));
-                if (result.has("RESPONSE")) {
-                    DeviceInfo deviceInfo = new Gson().fromJson(result.getJSONObject("RESPONSE").toString(), DeviceInfo.class);
-                    mBluetoothEntity = deviceInfo.getBluetoothEntity();
-                }
-            } catch (Exception e) {
-                ExceptionHandler.INSTANCE.handle(e);
+            JSONObject response = getGeneralStatusResponse(STQueryStatusType.BLUETOOTH_MODULE);
+            if (response != null) {
+                mBluetoothEntity = new Gson().fromJson(response.toString(), DeviceInfo.class).getBluetoothEntity();
             }
         }
         if (VersionManager.common_storage_main) {

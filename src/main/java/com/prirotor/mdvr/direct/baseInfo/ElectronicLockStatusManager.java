@@ -7,20 +7,18 @@ import com.seldetor.video.biz.BaseBiz;
 import com.symetia.common.STQueryStatusType;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.R;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Electronic lock tab: each lock of "ELECLOCK", online or not and locked or not, from the lock
- * status query and then from DEVINFOCHANGEUPLOAD messages.
+ * status query and then from DEVINFOCHANGEUPLOAD messages. Like the three-state IO, tyre pressure
+ * and load tabs, nothing shows this tab in this version.
  */
 public class ElectronicLockStatusManager extends BaseManager implements STNetDeviceCallback {
 
@@ -30,14 +28,9 @@ public class ElectronicLockStatusManager extends BaseManager implements STNetDev
     @Override
     public void getData() {
         BaseBiz.registerDevMsgCallback(this);
-        String json = mGeneral.getDeviceGenralStatus(STQueryStatusType.ELECTRONIC_LOCK_STATUS);
-        try {
-            JSONObject response = new JSONObject(json).optJSONObject("RESPONSE");
-            if (response != null && response.has("ELECLOCK")) {
-                mLocks = response.getJSONArray("ELECLOCK");
-            }
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
+        JSONObject response = getGeneralStatusResponse(STQueryStatusType.ELECTRONIC_LOCK_STATUS);
+        if (response != null && response.optJSONArray("ELECLOCK") != null) {
+            mLocks = response.optJSONArray("ELECLOCK");
         }
     }
 
@@ -63,24 +56,16 @@ public class ElectronicLockStatusManager extends BaseManager implements STNetDev
 
     @Override
     public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int offset, int length) {
-        if (data == null || tableLayout == null) {
+        JSONObject param = getMessageParam(data, "DEVINFOCHANGEUPLOAD", "ELECLOCK");
+        JSONArray locks = param == null ? null : param.optJSONArray("ELECLOCK");
+        if (locks == null || tableLayout == null) {
             return;
         }
-        try {
-            JSONObject obj = new JSONObject(new String(data, 0, data.length, Charset.forName("utf-8")));
-            JSONObject param = obj.optJSONObject("PARAM");
-            if (!"DEVINFOCHANGEUPLOAD".equals(obj.optString("KEY")) || param == null || !param.has("ELECLOCK")) {
-                return;
-            }
-            JSONArray locks = param.getJSONArray("ELECLOCK");
-            tableLayout.post(() -> {
-                mLocks = locks;
-                fillView(tableLayout);
-                initialTablelayoutBackground(tableLayout);
-            });
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
+        tableLayout.post(() -> {
+            mLocks = locks;
+            fillView(tableLayout);
+            initialTablelayoutBackground(tableLayout);
+        });
     }
 
     @Override

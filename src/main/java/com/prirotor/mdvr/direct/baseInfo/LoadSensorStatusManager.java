@@ -8,21 +8,19 @@ import com.seldetor.video.biz.BaseBiz;
 import com.symetia.common.STQueryStatusType;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.entity.LoadSensorEntity;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Load sensor tab (weighing sensors, not the vehicle's speed sensor): each sensor of "LOAD",
  * online or not, with its load, from the CAN status query and then from DEVINFOCHANGEUPLOAD
- * messages.
+ * messages. Nothing shows this tab in this version.
  */
 public class LoadSensorStatusManager extends BaseManager implements STNetDeviceCallback {
 
@@ -32,14 +30,10 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
     @Override
     public void getData() {
         BaseBiz.registerDevMsgCallback(this);
-        String json = mGeneral.getDeviceGenralStatus(STQueryStatusType.CAN_STATUS);
-        try {
-            JSONObject response = new JSONObject(json).optJSONObject("RESPONSE");
-            if (response != null && response.has("LOAD")) {
-                mLoadSensors = new Gson().fromJson(response.getJSONArray("LOAD").toString(), LoadSensorEntity[].class);
-            }
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
+        JSONObject response = getGeneralStatusResponse(STQueryStatusType.CAN_STATUS);
+        JSONArray loads = response == null ? null : response.optJSONArray("LOAD");
+        if (loads != null) {
+            mLoadSensors = new Gson().fromJson(loads.toString(), LoadSensorEntity[].class);
         }
     }
 
@@ -63,24 +57,17 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
 
     @Override
     public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int offset, int length) {
-        if (data == null || tableLayout == null) {
+        JSONObject param = getMessageParam(data, "DEVINFOCHANGEUPLOAD", "LOAD");
+        JSONArray loads = param == null ? null : param.optJSONArray("LOAD");
+        if (loads == null || tableLayout == null) {
             return;
         }
-        try {
-            JSONObject obj = new JSONObject(new String(data, 0, data.length, Charset.forName("utf-8")));
-            JSONObject param = obj.optJSONObject("PARAM");
-            if (!"DEVINFOCHANGEUPLOAD".equals(obj.optString("KEY")) || param == null || !param.has("LOAD")) {
-                return;
-            }
-            LoadSensorEntity[] sensors = new Gson().fromJson(param.getJSONArray("LOAD").toString(), LoadSensorEntity[].class);
-            tableLayout.post(() -> {
-                mLoadSensors = sensors;
-                fillView(tableLayout);
-                initialTablelayoutBackground(tableLayout);
-            });
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
+        LoadSensorEntity[] sensors = new Gson().fromJson(loads.toString(), LoadSensorEntity[].class);
+        tableLayout.post(() -> {
+            mLoadSensors = sensors;
+            fillView(tableLayout);
+            initialTablelayoutBackground(tableLayout);
+        });
     }
 
     @Override

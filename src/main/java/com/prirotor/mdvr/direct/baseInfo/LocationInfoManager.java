@@ -8,15 +8,13 @@ import com.google.gson.reflect.TypeToken;
 import com.seldetor.video.biz.BaseBiz;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.entity.SatelliteInfo;
 
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -49,26 +47,19 @@ public class LocationInfoManager extends BaseManager implements STNetDeviceCallb
 
     @Override
     public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int offset, int length) {
-        if (data == null || tableLayout == null) {
+        JSONObject param = getMessageParam(data, "UPLOADGPSINFO", "SI");
+        JSONArray satellites = param == null ? null : param.optJSONArray("SI");
+        if (satellites == null || tableLayout == null) {
             return;
         }
-        try {
-            JSONObject obj = new JSONObject(new String(data, 0, data.length, Charset.forName("utf-8")));
-            JSONObject param = obj.optJSONObject("PARAM");
-            if (!"UPLOADGPSINFO".equals(obj.optString("KEY")) || param == null || !param.has("SI")) {
-                return;
-            }
-            List<SatelliteInfo> satelliteInfos = new Gson().fromJson(param.getJSONArray("SI").toString(),
-                    new TypeToken<List<SatelliteInfo>>() {
-                    }.getType());
-            tableLayout.post(() -> {
-                mSatelliteInfos = satelliteInfos;
-                fillView(tableLayout);
-                initialTablelayoutBackground(tableLayout);
-            });
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
+        List<SatelliteInfo> satelliteInfos = new Gson().fromJson(satellites.toString(),
+                new TypeToken<List<SatelliteInfo>>() {
+                }.getType());
+        tableLayout.post(() -> {
+            mSatelliteInfos = satelliteInfos;
+            fillView(tableLayout);
+            initialTablelayoutBackground(tableLayout);
+        });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.prirotor.mdvr.direct.baseInfo;
 
-import android.view.View;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
@@ -10,18 +9,11 @@ import com.symetia.ibase.entity.OBDInfo;
 import com.symetia.ibase.entity.X6Info;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.BaseInfoEntity.OBDstateEntity;
 import com.prirotor.mdvr.direct.BaseInfoEntity.X6stateEntity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
-
-import java.nio.charset.Charset;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -53,45 +45,28 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         mOBDstateEntity.buildView(mLastOBDInfo, tableLayout);
         if (!VersionManager.common_base_showBaseIfo6AxisInSingleTab) {
             mX6stateEntity.buildView(mLastX6Info, tableLayout);
-            tableLayout.addView(setSingleDeviceRow("", getString(R.string.zhou_unit_adjust), "",
-                    (type, name, value, btnFirst, btnSecond) -> {
-                        btnFirst.setVisibility(View.VISIBLE);
-                        btnFirst.setText(R.string.zhou_unit_adjust);
-                        btnFirst.setOnClickListener(v -> Observable.fromCallable(() -> mGeneral.adjustSixAxis())
-                                .subscribeOn(Schedulers.io())
-                                .subscribe(result -> {
-                                }, throwable -> ExceptionHandler.INSTANCE.handle(throwable)));
-                        return null;
-                    }));
+            tableLayout.addView(getSixAxisAdjustRow());
         }
     }
 
     @Override
     public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int dataSize, int connectionId) {
-        if (data == null || tableLayout == null) {
+        JSONObject param = getMessageParam(data, "UPLOADGPSINFO", null);
+        if (param == null || tableLayout == null) {
             return;
         }
-        String json = new String(data, 0, data.length, Charset.forName("utf-8"));
-        try {
-            JSONObject jsonObject = new JSONObject(json);
-            if (!"UPLOADGPSINFO".equals(jsonObject.optString("KEY")) || !jsonObject.has("PARAM")) {
-                return;
-            }
-            BaseInfoEntity baseInfoEntity = new Gson().fromJson(jsonObject.getString("PARAM"), BaseInfoEntity.class);
-            if (baseInfoEntity == null || (baseInfoEntity.getObdInfo() == null && baseInfoEntity.getX6Info() == null)) {
-                return;
-            }
-            tableLayout.post(() -> {
-                if (baseInfoEntity.getObdInfo() != null)
-                    mLastOBDInfo = baseInfoEntity.getObdInfo();
-                if (baseInfoEntity.getX6Info() != null)
-                    mLastX6Info = baseInfoEntity.getX6Info();
-                fillView(tableLayout);
-                initialTablelayoutBackground(tableLayout);
-            });
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
+        BaseInfoEntity baseInfoEntity = new Gson().fromJson(param.toString(), BaseInfoEntity.class);
+        if (baseInfoEntity.getObdInfo() == null && baseInfoEntity.getX6Info() == null) {
+            return;
         }
+        tableLayout.post(() -> {
+            if (baseInfoEntity.getObdInfo() != null)
+                mLastOBDInfo = baseInfoEntity.getObdInfo();
+            if (baseInfoEntity.getX6Info() != null)
+                mLastX6Info = baseInfoEntity.getX6Info();
+            fillView(tableLayout);
+            initialTablelayoutBackground(tableLayout);
+        });
     }
 
     @Override

@@ -4,14 +4,12 @@ import android.view.View;
 import android.widget.TableLayout;
 
 import com.symetia.common.STQueryStatusType;
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -24,14 +22,9 @@ public class TirePressureStatusManager extends BaseManager {
 
     @Override
     public void getData() {
-        String json = mGeneral.getDeviceGenralStatus(STQueryStatusType.CAN_STATUS);
-        try {
-            JSONObject response = new JSONObject(json).optJSONObject("RESPONSE");
-            if (response != null && response.has("TPMS")) {
-                mTires = response.getJSONArray("TPMS");
-            }
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
+        JSONObject response = getGeneralStatusResponse(STQueryStatusType.CAN_STATUS);
+        if (response != null && response.optJSONArray("TPMS") != null) {
+            mTires = response.optJSONArray("TPMS");
         }
     }
 

@@ -1,6 +1,5 @@
 package com.prirotor.mdvr.direct.baseInfo;
 
-import android.view.View;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
@@ -9,17 +8,10 @@ import com.symetia.ibase.entity.BaseInfoEntity;
 import com.symetia.ibase.entity.X6Info;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.BaseInfoEntity.X6stateEntity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 
-import io.reactivex.Observable;
-import io.reactivex.schedulers.Schedulers;
-
-import java.nio.charset.Charset;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -44,41 +36,21 @@ public class X6StatusManager extends BaseManager implements STNetDeviceCallback 
             mX6stateEntity = new X6stateEntity(tableLayout.getContext());
         tableLayout.removeAllViews();
         mX6stateEntity.buildView(mLastX6Info, tableLayout);
-        tableLayout.addView(setSingleDeviceRow("", getString(R.string.zhou_unit_adjust), "",
-                (type, name, value, btnFirst, btnSecond) -> {
-                    btnFirst.setVisibility(View.VISIBLE);
-                    btnFirst.setText(R.string.zhou_unit_adjust);
-                    btnFirst.setOnClickListener(v -> Observable.fromCallable(() -> mGeneral.adjustSixAxis())
-                            .subscribeOn(Schedulers.io())
-                            .subscribe(result -> {
-                            }, throwable -> ExceptionHandler.INSTANCE.handle(throwable)));
-                    return null;
-                }));
+        tableLayout.addView(getSixAxisAdjustRow());
     }
 
     @Override
     public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int dataSize, int connectionId) {
-        if (data == null || tableLayout == null) {
+        JSONObject param = getMessageParam(data, "UPLOADGPSINFO", "X6");
+        if (param == null || tableLayout == null) {
             return;
         }
-        String json = new String(data, 0, data.length, Charset.forName("utf-8"));
-        try {
-            JSONObject jsonObject = new JSONObject(json);
-            if (!"UPLOADGPSINFO".equals(jsonObject.optString("KEY")) || !jsonObject.has("PARAM")) {
-                return;
-            }
-            BaseInfoEntity baseInfoEntity = new Gson().fromJson(jsonObject.getString("PARAM"), BaseInfoEntity.class);
-            if (baseInfoEntity == null || baseInfoEntity.getX6Info() == null) {
-                return;
-            }
-            tableLayout.post(() -> {
-                mLastX6Info = baseInfoEntity.getX6Info();
-                fillView(tableLayout);
-                initialTablelayoutBackground(tableLayout);
-            });
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
+        X6Info x6Info = new Gson().fromJson(param.toString(), BaseInfoEntity.class).getX6Info();
+        tableLayout.post(() -> {
+            mLastX6Info = x6Info;
+            fillView(tableLayout);
+            initialTablelayoutBackground(tableLayout);
+        });
     }
 
     @Override
