@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.prirotor.mdvr.direct.fragment.FragmentPreferences;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.symetia.ibase.entity.LoginResult;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -42,6 +46,28 @@ public class PreferencesTestSupport {
         myApp.setUserName(user);
         myApp.setPassword(password);
         return loginResult;
+    }
+
+    /**
+     * Opens the preferences tab in a host, hands the page's counter data to its JavaScript
+     * interface (as the page's button does) and returns the screen the tab starts.
+     */
+    public static Intent openCounter(String apcJson, String bridgeMethod) throws Exception {
+        Host host = Robolectric.setupActivity(Host.class);
+        FragmentPreferences fragment = FragmentPreferences.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Object bridge = shadowOf((WebView) fragment.getView().findViewById(R.id.device_preference_webview))
+                .getJavascriptInterface("Android");
+        bridge.getClass().getMethod(bridgeMethod, String.class).invoke(bridge, apcJson);
+        waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The MDVR tree holding the node (e.g. "PIS") of the recorder (0) or the counter logged in (1). */
+    public static JSONObject parameter(int loginType, String node) throws Exception {
+        String reply = GeneralImpl.getInstance(loginType).getMDVRConfig("{\"MODULE\":\"CONFIGMODEL\",\"OPERATION\":\"GET\","
+                + "\"PARAMETER\":{\"MDVR\":{\"" + node + "\":\"?\"}}}").getResponseStr();
+        return new JSONObject(reply).getJSONObject("MDVR");
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

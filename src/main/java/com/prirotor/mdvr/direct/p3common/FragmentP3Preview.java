@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.fragment.BaseFragment;
-import com.prirotor.mdvr.direct.p2common.DensityUtil;
 import com.prirotor.mdvr.direct.p2common.P2DataEntity;
 import com.prirotor.mdvr.direct.p2common.P2Global;
 import com.prirotor.mdvr.direct.p2common.P2InputParamViewModel;
@@ -63,9 +62,9 @@ public class FragmentP3Preview extends BaseFragment {
 
     private static final String TAG = FragmentP3Preview.class.getSimpleName();
     private static final int UPDATE_DELAYED_TIME = 2 * 1000;
-    /** The drawing area of the frames, in dp. */
-    private static final int DRAW_WIDTH_DP = 320;
-    private static final int DRAW_HEIGHT_DP = 180;
+    /** The frames are kept in the counter's own picture: 1920 x 1080 pixels. */
+    private static final int PICTURE_WIDTH = 1920;
+    private static final int PICTURE_HEIGHT = 1080;
 
     VideoSurfaceView mSurfaceView;
     P3EditImageView mP3CaptureImageView;
@@ -201,7 +200,7 @@ public class FragmentP3Preview extends BaseFragment {
         mP3IconView.setShowCenterText(!draw);
         mP3PreviewTipText.setText(getString(draw ? R.string.p3_checkframe_tip : R.string.p3_paramcalibration_tip));
         mP3CaptureImageView.setDrawData(mCountEntity, mDetectEntity, draw,
-                DensityUtil.dip2px(getActivity(), DRAW_WIDTH_DP), DensityUtil.dip2px(getActivity(), DRAW_HEIGHT_DP));
+                PICTURE_WIDTH, PICTURE_HEIGHT);
     }
 
     private void initViewModel() {
@@ -261,8 +260,7 @@ public class FragmentP3Preview extends BaseFragment {
     }
 
     /**
-     * A frame stored on the counter (pixels of 1920 x 1080) in pixels of the drawing area; empty
-     * when a corner is missing.
+     * A frame as the counter stores it (its corners as text); empty when a corner is missing.
      */
     private RectangleEntity toView(String lux, String luy, String rdx, String rdy) {
         try {
@@ -275,11 +273,11 @@ public class FragmentP3Preview extends BaseFragment {
     }
 
     private float toViewPx(String stored) {
-        return DensityUtil.dip2px(getActivity(), Integer.parseInt(stored) / (float) P2Global.ORIGINAL_RATIO);
+        return Integer.parseInt(stored);
     }
 
-    private String toStored(float viewPx) {
-        return String.valueOf(DensityUtil.px2dip(getActivity(), viewPx) * P2Global.ORIGINAL_RATIO);
+    private String toStored(float px) {
+        return String.valueOf(Math.round(px));
     }
 
     private boolean getCrossLineStatus() {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.fragment.BaseFragment;
-import com.prirotor.mdvr.direct.p2common.DensityUtil;
 import com.prirotor.mdvr.direct.p2common.P2Global;
 import com.prirotor.mdvr.direct.p2common.P2PreviewBizImpl;
 import com.prirotor.mdvr.direct.p3common.RectangleEntity;
@@ -54,9 +53,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FragmentP5Preview extends BaseFragment {
 
     private static final int UPDATE_DELAYED_TIME = 2 * 1000;
-    /** The drawing area of the frames, in dp. */
-    private static final int DRAW_WIDTH_DP = 320;
-    private static final int DRAW_HEIGHT_DP = 180;
+    /** The frames are kept in the counter's own picture: 1920 x 1080 pixels. */
+    private static final int PICTURE_WIDTH = 1920;
+    private static final int PICTURE_HEIGHT = 1080;
 
     Button mP5InputParamBtn;
     Spinner mModeSpinner;
@@ -220,7 +219,7 @@ public class FragmentP5Preview extends BaseFragment {
             mP5CaptureImageView.setImageBitmap(bitmap);
             // A new snapshot is calibrated anew: both frames are drawn on it.
             mP5CaptureImageView.setDrawData(new RectangleEntity(), new RectangleEntity(), true,
-                    DensityUtil.dip2px(getActivity(), DRAW_WIDTH_DP), DensityUtil.dip2px(getActivity(), DRAW_HEIGHT_DP));
+                    PICTURE_WIDTH, PICTURE_HEIGHT);
             mP5CaptureImageView.setSave(false);
             mP5CaptureImageView.setShowText(true, getString(R.string.p3_draw_detect_frame));
             mSaveBtn.setEnabled(false);
@@ -232,7 +231,7 @@ public class FragmentP5Preview extends BaseFragment {
             mP5CaptureImageView.setDrawData(toView(entity.getFlux(), entity.getFluy(), entity.getFrdx(), entity.getFrdy()),
                     toView(entity.getDlux(), entity.getDluy(), entity.getDrdx(), entity.getDrdy()),
                     entity.getDetectionDrawEnable() == 1,
-                    DensityUtil.dip2px(getActivity(), DRAW_WIDTH_DP), DensityUtil.dip2px(getActivity(), DRAW_HEIGHT_DP));
+                    PICTURE_WIDTH, PICTURE_HEIGHT);
         });
         mViewModel.livedata_download.observe(this, result -> {
             dismissProgressDialog();
@@ -242,8 +241,7 @@ public class FragmentP5Preview extends BaseFragment {
     }
 
     /**
-     * A frame stored on the counter (pixels of 1920 x 1080) in pixels of the drawing area; empty
-     * when a corner is missing.
+     * A frame as the counter stores it (its corners as text); empty when a corner is missing.
      */
     private RectangleEntity toView(String lux, String luy, String rdx, String rdy) {
         try {
@@ -255,11 +253,11 @@ public class FragmentP5Preview extends BaseFragment {
     }
 
     private float toViewPx(String stored) {
-        return DensityUtil.dip2px(getActivity(), Integer.parseInt(stored) / (float) P2Global.ORIGINAL_RATIO);
+        return Integer.parseInt(stored);
     }
 
-    private String toStored(float viewPx) {
-        return String.valueOf(DensityUtil.px2dip(getActivity(), viewPx) * P2Global.ORIGINAL_RATIO);
+    private String toStored(float px) {
+        return String.valueOf(Math.round(px));
     }
 
     public void inputParam(View view) {
