@@ -2,9 +2,12 @@ package com.prirotor.mdvr.direct;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import com.socks.library.KLog;
 import com.symetia.ibase.entity.ChannelStateEntity;
@@ -48,6 +51,13 @@ public class SelfCheckResultActivity extends BaseActivity {
     }
 
     private void initTableLayout() {
+        for (SelfCheckEntity entity : entities) {
+            TableRow row = (TableRow) LayoutInflater.from(this).inflate(R.layout.item_selfcheck_result, mTableLayout, false);
+            ((TextView) row.findViewById(R.id.text_title)).setText(entity.getTitle());
+            ((TextView) row.findViewById(R.id.text_channel)).setText(entity.getChannel());
+            ((TextView) row.findViewById(R.id.text_status)).setText(entity.getResult());
+            mTableLayout.addView(row);
+        }
         btnRefresh.setVisibility(View.VISIBLE);
         btnNext.setEnabled(isAllResultNormal);
         btnNext.setEnabled(isAllResultNormal);
@@ -112,12 +122,18 @@ public class SelfCheckResultActivity extends BaseActivity {
     }
 
     /**
-     * Sets isAllResultNormal to true at the first getCs() entry above zero and stops there. If no
-     * entry is above zero, the flag is left as it was.
+     * Lists each server with its connection (its address beside it). Sets isAllResultNormal to
+     * true at the first getCs() entry above zero and stops there. If no entry is above zero, the
+     * flag is left as it was.
      */
     private void setServerStatus(ServerState serverState) {
         KLog.e("ai", "SelfCheckResultActivity.setServerStatus() ");
         Integer[] integers = serverState.getCs();
+        for (int i = 0; i < integers.length; i++) {
+            String address = serverState.getAdd() != null && i < serverState.getAdd().length ? serverState.getAdd()[i] : "";
+            entities.add(new SelfCheckEntity(i == 0 ? getString(R.string.server_status) : "",
+                    getString(integers[i] > 0 ? R.string.server_connected : R.string.server_disconnected), address));
+        }
         for (Integer statue : integers) {
             if (statue > 0) {
                 isAllResultNormal = true;

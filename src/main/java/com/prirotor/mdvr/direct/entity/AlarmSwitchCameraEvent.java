@@ -1,13 +1,11 @@
 package com.prirotor.mdvr.direct.entity;
 
 /**
- * An IO (or IPC) alarm started or ended; the live preview switches to the camera linked to the IO
- * input. A car-reverse alarm (IO used as reverse signal) also switches the reverse camera.
+ * An alarm input started or ended, so that the live view switches to the camera it is linked to.
  */
 public class AlarmSwitchCameraEvent {
     private final boolean isCarReverseAlarm;
     private final boolean isStartAlarm;
-    /** Number of the IO input, from 1. */
     private final int IOindex;
 
     public AlarmSwitchCameraEvent(boolean isCarReverseAlarm, boolean isStartAlarm, int IOindex) {
@@ -16,6 +14,9 @@ public class AlarmSwitchCameraEvent {
         this.IOindex = IOindex;
     }
 
+    /**
+     * The input is the reversing signal.
+     */
     public boolean isCarReverseAlarm() {
         return isCarReverseAlarm;
     }
@@ -24,6 +25,9 @@ public class AlarmSwitchCameraEvent {
         return isStartAlarm;
     }
 
+    /**
+     * The input's number, from 1.
+     */
     public int getIOindex() {
         return IOindex;
     }

@@ -14,4 +14,16 @@ public class SelfCheckEntity {
         this.result = result;
         this.channel = channel;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
 }
