@@ -12,13 +12,18 @@ import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AhdSettingActivityTest {
+
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
 
     private static JSONArray recorderCameras() throws Exception {
         String reply = GeneralImpl.getInstance(0).getMDVRConfig(
@@ -29,7 +34,7 @@ public class AhdSettingActivityTest {
     @Test
     public void theChannelsRotationFlipAndMirrorAreReadAndSaved() throws Exception {
         login("admin", "admin");
-        AhdSettingActivity activity = Robolectric.setupActivity(AhdSettingActivity.class);
+        AhdSettingActivity activity = PreferencesTestSupport.setup(AhdSettingActivity.class, null);
         LinearLayout list = activity.findViewById(R.id.ahd_channel_list);
         waitUntil(() -> list.getChildCount() == 4);
         // Channel 3 is turned by 90 degrees on the recorder.

@@ -11,21 +11,25 @@ import android.webkit.WebView;
 
 import com.prirotor.mdvr.direct.fragment.FragmentPreferences;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class IPCSwitchActivityTest {
 
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
+
     @Test
     public void okHandsTheCamerasBackToTheSettingsPage() throws Exception {
         login("admin", "admin");
-        PreferencesTestSupport.Host host = Robolectric.setupActivity(PreferencesTestSupport.Host.class);
-        FragmentPreferences fragment = FragmentPreferences.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentPreferences fragment = PreferencesTestSupport.openPreferences();
+        PreferencesTestSupport.Host host = (PreferencesTestSupport.Host) fragment.getActivity();
         ShadowWebView webView = shadowOf((WebView) fragment.getView().findViewById(R.id.device_preference_webview));
         Object bridge = webView.getJavascriptInterface("Android");
         bridge.getClass().getMethod("setIPCData", String.class, String.class).invoke(bridge,
@@ -33,7 +37,7 @@ public class IPCSwitchActivityTest {
                 "[{\"channel\":0,\"stop\":false},{\"channel\":1,\"stop\":false}]");
         Intent started = shadowOf(host).getNextStartedActivity();
 
-        IPCSwitchActivity ipcSwitch = Robolectric.buildActivity(IPCSwitchActivity.class, started).setup().get();
+        IPCSwitchActivity ipcSwitch = PreferencesTestSupport.setup(IPCSwitchActivity.class, started);
         ipcSwitch.findViewById(R.id.ipc_bind_ok_btn).performClick();
         waitUntil(ipcSwitch::isFinishing);
         waitUntil(() -> webView.getLastLoadedUrl().startsWith("javascript:receiveDataFromPad(0,"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -17,8 +18,11 @@ import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -49,14 +53,43 @@ public class PreferencesTestSupport {
         return loginResult;
     }
 
+    private static final List<ActivityController<?>> sControllers = new ArrayList<>();
+
+    /** Creates, starts and resumes the activity; closeAll destroys it. */
+    public static <T extends Activity> T setup(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        sControllers.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the activities the test opened, so that nothing of theirs runs on. */
+    public static void closeAll() {
+        for (int i = sControllers.size() - 1; i >= 0; i--) {
+            try {
+                sControllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // Already finished by the screen itself.
+            }
+        }
+        sControllers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hosts the preferences tab as the main screen does. */
+    public static FragmentPreferences openPreferences() {
+        Host host = setup(Host.class, null);
+        FragmentPreferences fragment = FragmentPreferences.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
     /**
      * Opens the preferences tab in a host, hands the page's counter data to its JavaScript
      * interface (as the page's button does) and returns the screen the tab starts.
      */
     public static Intent openCounter(String apcJson, String bridgeMethod) throws Exception {
-        Host host = Robolectric.setupActivity(Host.class);
-        FragmentPreferences fragment = FragmentPreferences.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        FragmentPreferences fragment = openPreferences();
+        Host host = (Host) fragment.getActivity();
         Object bridge = shadowOf((WebView) fragment.getView().findViewById(R.id.device_preference_webview))
                 .getJavascriptInterface("Android");
         bridge.getClass().getMethod(bridgeMethod, String.class).invoke(bridge, apcJson);

@@ -22,9 +22,9 @@ import com.seldetor.video.utils.IPCManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -35,13 +35,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPreferencesTest {
 
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
+
     private PreferencesTestSupport.Host mHost;
     private FragmentPreferences mFragment;
 
     private ShadowWebView open() {
-        mHost = Robolectric.setupActivity(PreferencesTestSupport.Host.class);
-        mFragment = FragmentPreferences.newInstance();
-        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitNow();
+        mFragment = PreferencesTestSupport.openPreferences();
+        mHost = (PreferencesTestSupport.Host) mFragment.getActivity();
         return shadowOf((WebView) mFragment.getView().findViewById(R.id.device_preference_webview));
     }
 

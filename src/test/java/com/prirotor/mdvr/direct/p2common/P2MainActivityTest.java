@@ -10,15 +10,21 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
+import com.prirotor.mdvr.direct.PreferencesTestSupport;
 import com.prirotor.mdvr.direct.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class P2MainActivityTest {
+
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
 
     @Test
     public void theP2InstallParametersAreReadChangedAndSaved() throws Exception {
@@ -29,7 +35,7 @@ public class P2MainActivityTest {
         assertEquals("127.0.0.2", intent.getStringExtra(P2Global.P2_IP));
         assertEquals(0, intent.getIntExtra(P2Global.P2_CHN, -1));
 
-        P2MainActivity activity = Robolectric.buildActivity(P2MainActivity.class, intent).setup().get();
+        P2MainActivity activity = PreferencesTestSupport.setup(P2MainActivity.class, intent);
         activity.findViewById(R.id.btn_p2_input_param).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DialogFragmentP2Param") != null);
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("DialogFragmentP2Param");

@@ -14,16 +14,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.CommonCalibrateImageView;
+import com.prirotor.mdvr.direct.PreferencesTestSupport;
 import com.prirotor.mdvr.direct.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class P3NewMainActivityTest {
+
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
 
     @Test
     public void theCountingLineDrawnOnASnapshotIsSavedOnTheCounter() throws Exception {
@@ -32,7 +38,7 @@ public class P3NewMainActivityTest {
                 + "\"CHN\":1,\"TYPE\":3}", "setP2Data");
         // The counter names itself a new P3 (main type 119).
         assertEquals(P3NewMainActivity.class.getName(), intent.getComponent().getClassName());
-        P3NewMainActivity activity = Robolectric.buildActivity(P3NewMainActivity.class, intent).setup().get();
+        P3NewMainActivity activity = PreferencesTestSupport.setup(P3NewMainActivity.class, intent);
         FragmentP3NewPreview preview = (FragmentP3NewPreview) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         View root = preview.getView();
         waitUntil(() -> "21".equals(((TextView) root.findViewById(R.id.getonnum)).getText().toString()));

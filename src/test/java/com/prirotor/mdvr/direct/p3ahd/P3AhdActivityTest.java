@@ -9,17 +9,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prirotor.mdvr.direct.PreferencesTestSupport;
 import com.prirotor.mdvr.direct.R;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class P3AhdActivityTest {
+
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
 
     @Test
     public void theDoorsCountsAreReadAndCleared() throws Exception {
@@ -27,7 +33,7 @@ public class P3AhdActivityTest {
         Intent intent = openCounter("{\"CHN\":2,\"DP\":0}", "setP3AhdData");
         assertEquals(P3AhdActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, P3AhdConstant.channel);
-        P3AhdActivity activity = Robolectric.buildActivity(P3AhdActivity.class, intent).setup().get();
+        P3AhdActivity activity = PreferencesTestSupport.setup(P3AhdActivity.class, intent);
         View root = activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         TextView on = root.findViewById(R.id.getonnum);
         TextView off = root.findViewById(R.id.getoffnum);

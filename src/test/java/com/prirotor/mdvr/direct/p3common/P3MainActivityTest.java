@@ -13,16 +13,22 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prirotor.mdvr.direct.PreferencesTestSupport;
 import com.prirotor.mdvr.direct.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class P3MainActivityTest {
+
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
 
     private static void drag(View view, float x1, float y1, float x2, float y2) {
         long now = SystemClock.uptimeMillis();
@@ -37,7 +43,7 @@ public class P3MainActivityTest {
         Intent intent = openCounter("{\"IP\":\"127.0.0.3\",\"PORT\":9006,\"USER\":\"admin\",\"PWD\":\"admin\","
                 + "\"CHN\":1,\"TYPE\":3}", "setP2Data");
         assertEquals(P3MainActivity.class.getName(), intent.getComponent().getClassName());
-        P3MainActivity activity = Robolectric.buildActivity(P3MainActivity.class, intent).setup().get();
+        P3MainActivity activity = PreferencesTestSupport.setup(P3MainActivity.class, intent);
         FragmentP3Preview preview = (FragmentP3Preview) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         View root = preview.getView();
         // The counter's counts of its channel are shown.

@@ -12,16 +12,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.prirotor.mdvr.direct.PreferencesTestSupport;
 import com.prirotor.mdvr.direct.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class P5MainActivityTest {
+
+    @After
+    public void closeScreens() {
+        PreferencesTestSupport.closeAll();
+    }
 
     @Test
     public void theP5ParametersAreReadChangedAndSaved() throws Exception {
@@ -29,7 +35,7 @@ public class P5MainActivityTest {
         Intent intent = openCounter("{\"IP\":\"127.0.0.5\",\"PORT\":9006,\"USER\":\"admin\",\"PWD\":\"admin\","
                 + "\"CHN\":1,\"TYPE\":5}", "setP2Data");
         assertEquals(P5MainActivity.class.getName(), intent.getComponent().getClassName());
-        P5MainActivity activity = Robolectric.buildActivity(P5MainActivity.class, intent).setup().get();
+        P5MainActivity activity = PreferencesTestSupport.setup(P5MainActivity.class, intent);
         FragmentP5Preview preview = (FragmentP5Preview) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         View root = preview.getView();
         waitUntil(() -> "3".equals(((TextView) root.findViewById(R.id.getonnum)).getText().toString()));
