@@ -647,6 +647,12 @@ public class FragmentP3NewPreview extends BaseFragment {
         registerEventBus();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unRegisterEventBus();
+    }
+
     private void showProgressDialog() {
         if (getActivity() == null) {
             return;
