@@ -31,6 +31,7 @@ import com.prirotor.mdvr.direct.entity.MsgEvent;
 import com.prirotor.mdvr.direct.fragment.FragmentAcceptModeDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentAesDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentPlayback;
+import com.prirotor.mdvr.direct.fragment.FragmentPreferences;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
 import com.prirotor.mdvr.direct.util.ToastUtils;
 import com.prirotor.mdvr.direct.versions.VersionManager;
@@ -148,6 +149,7 @@ public class MainActivity extends BaseEventbusActivity implements OnFragmentInte
             joinTab(R.id.main_tab_playback, new FragmentPlayback());
         }
         joinTab(R.id.main_tab_profile, FragmentProfile.newInstance(mCurrentProfileItem));
+        joinTab(R.id.main_tab_preferences, FragmentPreferences.newInstance());
 
         // A profile page asked for by the login opens the profile tab, else the first tab opens.
         View firstTab = null;
