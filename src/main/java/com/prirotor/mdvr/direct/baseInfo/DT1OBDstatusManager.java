@@ -106,6 +106,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
     @Override
     public void childClear() {
         EventBus.getDefault().unregister(this);
+        BaseBiz.unRegisterDevMsgCallback(this);
         // Unregistering runs on Constant.mSingleExecutorServiceToGetConfig. Since that executor is
         // a single one shared with config work, this runs in order with that work, and the caller
         // is not blocked. Errors go to ExceptionHandler.
