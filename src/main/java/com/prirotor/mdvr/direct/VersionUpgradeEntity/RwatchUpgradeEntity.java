@@ -136,7 +136,7 @@ public class RwatchUpgradeEntity extends BaseVersionEntity
                                 }
 
                                 // keep only the first entry per chip that reports an rwatch version
-                                Map<Integer, DeviceVersionInfo> rwatchVersionMap = new HashMap();
+                                Map<String, DeviceVersionInfo> rwatchVersionMap = new HashMap();
                                 deviceVersionInfoList.clear();
                                 for (DeviceVersionInfo info : versionInfoList)
                                 {

@@ -25,10 +25,12 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
     public static final int BASE_INFO = 0;
     public static final int MODULE_INFO = 1;
     public static final int LOCATION_INFO = 2;
+    public static final int VERSION_INFO = 3;
 
     private static final int[] ITEM_LAYOUT_IDS = {R.id.profile_left_base_info_layout,
-            R.id.profile_left_module_info_layout, R.id.profile_left_location_info_layout};
-    private static final String[] ITEM_TAGS = {"baseInfo", "moduleInfo", "locationInfo"};
+            R.id.profile_left_module_info_layout, R.id.profile_left_location_info_layout,
+            R.id.profile_left_version_info_layout};
+    private static final String[] ITEM_TAGS = {"baseInfo", "moduleInfo", "locationInfo", "versionInfo"};
 
     private int mCurrentItem = BASE_INFO;
     private View[] mItemLayouts = new View[ITEM_LAYOUT_IDS.length];
@@ -115,6 +117,11 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
             }
             case LOCATION_INFO: {
                 FragmentLocationInfo page = FragmentLocationInfo.newInstance(null, null);
+                page.setParentFragment(this);
+                return page;
+            }
+            case VERSION_INFO: {
+                FragmentDeviceVersionInfo page = FragmentDeviceVersionInfo.newInstance(null, null);
                 page.setParentFragment(this);
                 return page;
             }

@@ -46,29 +46,24 @@ abstract class BaseMultiVersionEntity constructor(
 
     var isUpgrading: Boolean = false
 
-    fun isChecked(): Boolean {
-        return viewBinding.checkbox.isChecked
-    }
+    var isChecked: Boolean
+        get() = viewBinding.checkbox.isChecked
+        set(checked) {
+            // An unchanged state returns early so the listener does not post duplicate events.
+            if (viewBinding.checkbox.isChecked == checked)
+                return
+            else
+                viewBinding.checkbox.isChecked = checked
+        }
 
-    fun setChecked(checked: Boolean) {
-        // An unchanged state returns early so the listener does not post duplicate events.
-        if (viewBinding.checkbox.isChecked == checked)
-            return
-        else
-            viewBinding.checkbox.isChecked = checked
-    }
+    val view: View
+        get() = viewBinding.root
 
-    fun getView(): View {
-        return viewBinding.root
-    }
-
-    open fun setVersion(version: String) {
-        viewBinding.textVersion.setText(version)
-    }
-
-    open fun getVersion(): String {
-        return viewBinding.textVersion.text.toString()
-    }
+    open var version: String
+        get() = viewBinding.textVersion.text.toString()
+        set(version) {
+            viewBinding.textVersion.setText(version)
+        }
 
     open fun setSlaveDevicePostion(postion: Int) {
         var postionStr = when (postion) {
@@ -99,7 +94,9 @@ abstract class BaseMultiVersionEntity constructor(
      * empty text.
      */
     public var mSlaveDeviceType = -1;
-    open fun setSlaveDeviceType(type: Int) {
+    var slaveDeviceType: Int
+        get() = mSlaveDeviceType
+        set(type) {
         mSlaveDeviceType = type
         var typeStr = when (type) {
             0 -> "DVR"
@@ -121,7 +118,7 @@ abstract class BaseMultiVersionEntity constructor(
             else -> ""
         }
         viewBinding.textType.setText(typeStr)
-    }
+        }
 
     var channel: Int = -1
 
@@ -135,7 +132,7 @@ abstract class BaseMultiVersionEntity constructor(
     fun upgrade(): Int {
         // An unchecked item also returns 0, so a 0 result does not prove a command was sent.
         // isUpgrading is left unchanged here.
-        if (!isChecked()) {
+        if (!isChecked) {
             return 0
         }
         var result = sendCommand()
@@ -161,22 +158,22 @@ abstract class BaseMultiVersionEntity constructor(
      */
     abstract fun checkIfHandleResult(channelOfResult: Int = -1, devPosition: Int = -1): Boolean
 
-    fun setResult(channelOfResult: Int = -1, devPosition: Int = -1, errorcode: Int) {
+    fun setResult(channelOfResult: Int = -1, devPosition: Int = -1, errorCode: Int) {
         // The log line calls checkIfHandleResult before the guards below, so it runs even for
         // unchecked items.
         KLog.e(
             "ai",
-            "UPEVENTSTATUS  setResult   channel= $channelOfResult, pos = $devPosition ,errorcode = $errorcode ," + checkIfHandleResult(channelOfResult, devPosition)
+            "UPEVENTSTATUS  setResult   channel= $channelOfResult, pos = $devPosition ,errorCode = $errorCode ," + checkIfHandleResult(channelOfResult, devPosition)
         )
-        if (!isChecked()) return
+        if (!isChecked) return
 
         // A 0 code keeps the EXECUTING text and leaves isUpgrading true. Only a nonzero code for
         // this device ends the upgrade.
-        if (errorcode == 0) return
+        if (errorCode == 0) return
 
         if (!checkIfHandleResult(channelOfResult, devPosition)) return
         isUpgrading = false
-        setResultTextAndColor(errorcode)
+        setResultTextAndColor(errorCode)
     }
 
     private fun setResultTextAndColor(errorcode: Int) {

@@ -9,26 +9,28 @@ import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.BaseMultiVersi
  */
 class DoorSensorEntity(context: Context) : BaseMultiVersionEntity(context) {
 
-    override fun setVersion(version: String) {
-        super.setVersion(version)
-        viewBinding.textVersion.text = version
-    }
+    override var version: String
+        get() = super.version
+        set(version) {
+            super.version = version
+            viewBinding.textVersion.text = version
+        }
 
-    fun setMac(mac: String) {
-        viewBinding.textPostion.text = mac
-    }
-
-    fun setType(type: String) {
-        viewBinding.textType.text = type
-    }
+    var type: String
+        get() = viewBinding.textType.text.toString()
+        set(type) {
+            viewBinding.textType.text = type
+        }
 
     /**
      * The MAC is read back from the position text view, so it is empty until setMac has been
      * called.
      */
-    fun getMac(): String {
-        return viewBinding.textPostion.text.toString()
-    }
+    var mac: String
+        get() = viewBinding.textPostion.text.toString()
+        set(mac) {
+            viewBinding.textPostion.text = mac
+        }
 
     override fun checkIfHandleResult(channelOfResult: Int, devPosition: Int): Boolean {
         return true

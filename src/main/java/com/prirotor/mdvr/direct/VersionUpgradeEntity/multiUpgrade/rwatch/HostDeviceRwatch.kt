@@ -8,11 +8,13 @@ class HostDeviceRwatch(context: Context) : BaseMultiVersionEntity(context) {
     /**
      * The host unit has no type or position, so those columns are cleared.
      */
-    override fun setVersion(version: String) {
-        super.setVersion(version)
-        viewBinding.textType.text = ""
-        viewBinding.textPostion.text = ""
-    }
+    override var version: String
+        get() = super.version
+        set(version) {
+            super.version = version
+            viewBinding.textType.text = ""
+            viewBinding.textPostion.text = ""
+        }
 
     override fun sendCommand(): Int {
         return generalImpl.upgradeRWatch()

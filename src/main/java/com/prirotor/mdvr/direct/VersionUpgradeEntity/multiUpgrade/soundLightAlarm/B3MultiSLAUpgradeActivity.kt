@@ -69,7 +69,7 @@ class B3MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope() 
 
     var isGetVersionAgainAfterUpgrade = false
 
-    private var list: ArrayList<BaseMultiVersionEntity> = arrayListOf()
+    internal var list: ArrayList<BaseMultiVersionEntity> = arrayListOf()
     var deviceMsgCallback: STNetDeviceCallback = DeviceMsgCallback(this)
 
     /**
