@@ -13,6 +13,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.symetia.rmmiddleware.RMNetSDK;
@@ -24,9 +25,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -151,6 +154,8 @@ public class StandInRecorder {
     /** Running or last task per kind ("EXPORTFILE/3" ...), with PRO and ERRORCODE. */
     static final Map<String, JsonObject> tasks = new HashMap<>();
     static final Map<String, ScheduledFuture<?>> taskTimers = new HashMap<>();
+    /** What a task's final UPEVENTSTATUS says beside ERRORCODE and PRO (which units it was for). */
+    static final Map<String, JsonObject> taskResultParts = new HashMap<>();
     static final Map<String, FileOutputStream> converters = new HashMap<>();
     static long nextHandle = 0x1000;
     static ScheduledFuture<?> uploadTimer;
@@ -396,7 +401,11 @@ public class StandInRecorder {
         if (code == CODE_TASK_COMPLETE) {
             task.addProperty("PRO", 100);
         }
-        deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("ERRORCODE", code, "PRO", task.get("PRO").getAsInt())));
+        JsonObject status = object("ERRORCODE", code, "PRO", task.get("PRO").getAsInt());
+        if (taskResultParts.containsKey(kind)) {
+            merge(status, taskResultParts.get(kind));
+        }
+        deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", status));
     }
 
     /** Progress of a task as the *PROCESS queries answer it (top level and in RESPONSE). */
@@ -751,9 +760,48 @@ public class StandInRecorder {
         KEYS.put("UPGRADEMODULE", r -> {
             String name = "UPGRADEMODULE/" + r.str("MODULE");
             JsonElement file = usbFile(name);
+            // The units upgraded: the motion sensors' positions are the bits of CHANNEL, the other
+            // modules name theirs in UNITS (positions behind CHANNEL).
+            List<Integer> units = new ArrayList<>();
+            if ("MOTIONSENSOR".equals(r.str("MODULE"))) {
+                for (int bit = 0; bit < 31; bit++) {
+                    if ((r.num("CHANNEL", 0) & (1 << bit)) != 0) {
+                        units.add(bit);
+                    }
+                }
+            } else if (r.param.has("UNITS") && r.param.get("UNITS").isJsonArray()) {
+                for (JsonElement unit : r.param.getAsJsonArray("UNITS")) {
+                    if (unit.getAsJsonPrimitive().isNumber()) {
+                        units.add(unit.getAsInt());
+                    }
+                }
+            }
+            // The final status names each unit's result: DEVPOS[i] for the motion sensors,
+            // else CHANNEL and the (first) DEVPOS.
+            if ("MOTIONSENSOR".equals(r.str("MODULE"))) {
+                JsonArray devPos = new JsonArray();
+                for (int i = 0; units.size() > 0 && i <= units.get(units.size() - 1); i++) {
+                    devPos.add(units.contains(i) ? object("ERRORCODE", file == null ? CODE_FILE_NOT_FOUND : CODE_TASK_COMPLETE) : JsonNull.INSTANCE);
+                }
+                taskResultParts.put(name, object("DEVPOS", devPos));
+            } else if (!units.isEmpty()) {
+                taskResultParts.put(name, object("CHANNEL", r.num("CHANNEL", -1), "DEVPOS", units.get(0)));
+            } else {
+                taskResultParts.remove(name);
+            }
             return task(r, name, () -> {
                 JsonObject upgrade = file.getAsJsonObject();
-                obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+                JsonElement field = obj("versions").get(upgrade.get("FIELD").getAsString());
+                if (field != null && field.isJsonArray()) {
+                    // Units listed in the version report get the new version at their positions.
+                    for (int unit : units) {
+                        if (unit < field.getAsJsonArray().size()) {
+                            field.getAsJsonArray().get(unit).getAsJsonObject().add("VER", upgrade.get("VERSION"));
+                        }
+                    }
+                } else {
+                    obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+                }
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
         });
         KEYS.put("GETUPGRADEFILEINFO", r -> {
