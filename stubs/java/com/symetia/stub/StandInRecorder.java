@@ -748,13 +748,21 @@ public class StandInRecorder {
         KEYS.put("UPGRADEFILE", r -> {
             String name = "UPGRADEFILE/" + r.num("TYPE", 0);
             JsonElement file = usbFile(name);
+            if (r.num("TYPE", 0) == 0 && file != null && session(r) != null) {
+                // The main firmware reports no progress: the recorder writes it, then restarts
+                // with it (offline, then online again), which is how the app sees it done.
+                TIMER.schedule(() -> {
+                    synchronized (StandInRecorder.class) {
+                        JsonObject upgrade = file.getAsJsonObject();
+                        obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+                        reboot();
+                    }
+                }, setting("taskStepMillis"), TimeUnit.MILLISECONDS);
+                return r.respond(object("ERRORCODE", 0));
+            }
             return task(r, name, () -> {
                 JsonObject upgrade = file.getAsJsonObject();
                 obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
-                if (r.num("TYPE", 0) == 0) {
-                    // New firmware starts with a power cycle.
-                    TIMER.schedule(StandInRecorder::reboot, setting("taskStepMillis"), TimeUnit.MILLISECONDS);
-                }
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
         });
         KEYS.put("UPGRADEMODULE", r -> {
