@@ -26,6 +26,7 @@ import com.symetia.netdevice.devtype.STNetDevMsgType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -82,6 +83,17 @@ public class FragmentDeviceVersionInfoTest {
         confirm.getDialog().findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).performClick();
     }
 
+    /** Whether the stand-in recorder is up (false while it restarts). */
+    private static boolean recorderOnline() {
+        try {
+            Field online = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("online");
+            online.setAccessible(true);
+            return online.getBoolean(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private String text(int code) {
         return activity.getString(ErrorCode.parseCode(code));
     }
@@ -111,7 +123,8 @@ public class FragmentDeviceVersionInfoTest {
         upgrade(BaseVersionEntity.FIRMWARE);
         waitFor(() -> progressDialog() != null && progressDialog().isShowing(), "upgrade progress");
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        waitFor(() -> MainActivity.getNetDevMsgType() == STNetDevMsgType.NMSG_DEV_ONLINE, "restart of the recorder");
+        waitFor(() -> !recorderOnline(), "restart of the recorder");
+        waitFor(() -> recorderOnline() && MainActivity.getNetDevMsgType() == STNetDevMsgType.NMSG_DEV_ONLINE, "recorder online again");
         assertTrue(progressDialog().isShowing());
 
         clock.advanceTimeBy(18, TimeUnit.SECONDS);
