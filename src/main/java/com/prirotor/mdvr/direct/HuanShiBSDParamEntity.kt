@@ -1,0 +1,6 @@
+package com.prirotor.mdvr.direct
+
+/**
+ * 环视BSD参数 MDVR-TSP-AVMC.
+ */
+class HuanShiBSDParamEntity
