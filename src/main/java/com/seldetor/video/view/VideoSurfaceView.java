@@ -149,6 +149,14 @@ public class VideoSurfaceView extends NativeSurfaceView implements IBaseView {
         }
     }
 
+    public boolean getScalable() {
+        return mScalable;
+    }
+
+    public VideoFrameType getVideoFrameType() {
+        return mVideoFrameType;
+    }
+
     public void setVideoFrameType(VideoFrameType videoFrameType) {
         mVideoFrameType = videoFrameType;
     }

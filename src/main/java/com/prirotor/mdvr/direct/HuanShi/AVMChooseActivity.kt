@@ -150,13 +150,13 @@ class AVMChooseActivity: AIbaseActivity() {
     @Synchronized
     private fun showAVMTipDialog() {
         val commonDialogFragment = FragmentCommonDialog()
-        commonDialogFragment.title = getString(R.string.message)
-        commonDialogFragment.content = getString(R.string.look_around_tip)
+        commonDialogFragment.setTitle(getString(R.string.message))
+        commonDialogFragment.setContent(getString(R.string.look_around_tip))
         commonDialogFragment.setShowCancelBtn(false)
         commonDialogFragment.setCanceledOnTouchOutside(false)
         commonDialogFragment.setOkBtnText(getString(R.string.back))
         commonDialogFragment.setOnOKListener(object : FragmentCommonDialog.onOkListener {
-            override fun onOK() {
+            override fun okListener() {
                 commonDialogFragment.dismiss()
             }
         })

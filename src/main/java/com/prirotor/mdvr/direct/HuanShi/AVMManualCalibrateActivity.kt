@@ -208,7 +208,7 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
                     )
                 }
             )
-            mCalibrationImageView.setManager(mAVMManualCalibrateManager as BaseCalibrationManager<*>)
+            mCalibrationImageView.setManager(mAVMManualCalibrateManager as BaseCalibrationManager)
             mImageViews.add(mCalibrationImageView)
             mCalibrateManagers.add(mAVMManualCalibrateManager)
             findViewById<FrameLayout>(R.id.fl_calibration).addView(mCalibrationImageView)
@@ -261,7 +261,7 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
                 mImageViews[i].visibility = View.VISIBLE
                 // 更换 方向按钮 对应 的 manager
                 findViewById<DirectionButtons>(R.id.direction_buttons)
-                    .setCalibrationManager(mCalibrateManagers[currentCheckedRadioIndex] as BaseCalibrationManager<*>)
+                    .setCalibrationManager(mCalibrateManagers[currentCheckedRadioIndex] as BaseCalibrationManager)
             }
         }
         // Sets button 1 first when button 0 is already checked, so checking button 0 is a real

@@ -188,7 +188,7 @@ class AVMViewPreviewActivity : AiBasePreviewActivity() {
         }
         // The device is told to show the view in every case, including views with no adjustable
         // parameters, where the slider panel was just emptied.
-        mAVMViewModel.controlAVMView(currentViewId)
+        mAVMViewModel.controlAVMView(currentViewId.toInt())
     }
 
     // The displayed label is the only record of the chosen direction. When the direction group is
