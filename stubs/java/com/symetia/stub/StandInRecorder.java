@@ -677,7 +677,15 @@ public class StandInRecorder {
         status("GETVERSION", r -> obj("versions"));
         KEYS.put("GETALLVERSION", r -> session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(object("VERS", obj("versions"))));
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
-        status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
+        KEYS.put("GETCARMODELLIST", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // The list also comes as a device message (VEHMODEL, TYPE 0: query).
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("VEHMODEL", object("TYPE", 0,
+                    "CURMODEL", state.get("carModel"), "LIST", state.get("carModels")))));
+            return r.respond(object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
+        });
         status("GETPRESETPOINT", r -> object("POINTS", state.get("presetPoints"), "SIZE", r.num("SIZE", 0),
                 "ROTATE", r.num("ROTATE", 0)));
         KEYS.put("GETDATASECURITYLEN", r -> {
@@ -716,7 +724,12 @@ public class StandInRecorder {
             return OK;
         });
         KEYS.put("SETCARMODEL", r -> {
-            state.addProperty("carModel", r.str("MODEL"));
+            // Only a model of the list is taken; the result comes as VEHMODEL, TYPE 1 (set).
+            boolean known = state.getAsJsonArray("carModels").contains(GSON.toJsonTree(r.str("MODEL")));
+            if (known) {
+                state.addProperty("carModel", r.str("MODEL"));
+            }
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("VEHMODEL", object("TYPE", 1, "STATUS", known ? 0 : 1))));
             return r.respond(object("ERRORCODE", 0));
         });
 
@@ -785,7 +798,17 @@ public class StandInRecorder {
             }
             return result;
         });
-        KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
+        KEYS.put("PROXYMSG", r -> {
+            byte[] data = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
+            int message = r.param.getAsJsonObject("HEADER").get("M").getAsInt();
+            if (message == PROXY_AVM_MODEL) {
+                avmModelControl(JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject());
+            } else if (message == PROXY_AVM_VIEW) {
+                r.reply = avmView(data);
+                return OK;
+            }
+            return r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER")));
+        });
         KEYS.put("DECRYPTFRAME", r -> {
             // Frames are not encrypted here, so the data comes back as it was sent.
             r.reply = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
@@ -918,9 +941,19 @@ public class StandInRecorder {
             return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", () -> {
-            // The surround view is calibrated: its status (0) goes out as TSAVM.
-            obj("avm").addProperty("STATUS", 0);
-            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+            // Auto: the cloths are found when the view range (MDVR-IAP viewRange, mm) reaches them
+            // (avm CLOTHRANGE). Manual: 8 points for each of the 4 cameras. The status (0 calibrated,
+            // 1 not) goes out as TSAVM.
+            boolean done;
+            if (r.num("AUTO", 1) == 1) {
+                JsonElement range = obj("MDVR").getAsJsonObject("IAP").get("viewRange");
+                done = range != null && range.getAsInt() >= obj("avm").get("CLOTHRANGE").getAsInt();
+            } else {
+                done = r.param.has("POINTS") && r.param.getAsJsonArray("POINTS").size() == 32;
+            }
+            obj("avm").addProperty("STATUS", done ? 0 : 1);
+            JsonObject status = object("STATUS", done ? 0 : 1, "ERRORCODE", 0);
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", status)));
         }, 0));
         KEYS.put("DRIVERREGIST", r -> {
             if (session(r) == null) {
@@ -990,6 +1023,65 @@ public class StandInRecorder {
     }
 
     /** Starts a long task after the usual checks; fail != 0 ends it at once with that code. */
+    /** Proxied message ids: the car model's place in the surround view, and a view's parameters. */
+    static final int PROXY_AVM_MODEL = 3866625;
+    static final int PROXY_AVM_VIEW = 4259841;
+
+    /**
+     * The car model in the surround view ("avmModel": the shown "edit" and the "saved" one): OPERATE
+     * 0 scales a side (DIRECTION front/back/left/right, VALUE plus/minus), 1 moves, 2 rotates (left,
+     * right), 3 saves, 4 goes back to the saved one.
+     */
+    static void avmModelControl(JsonObject command) {
+        JsonObject model = obj("avmModel");
+        JsonObject edit = model.getAsJsonObject("edit");
+        int operate = command.get("OPERATE").getAsInt();
+        int direction = command.get("DIRECTION").getAsInt();
+        int sign = command.get("VALUE").getAsInt() == 0 ? 1 : -1;
+        String[] sides = {"FRONT", "BACK", "LEFT", "RIGHT"};
+        if (operate == 0) {
+            edit.getAsJsonObject("SIZE").addProperty(sides[direction], edit.getAsJsonObject("SIZE").get(sides[direction]).getAsInt() + sign);
+        } else if (operate == 1) {
+            String axis = direction < 2 ? "Y" : "X";
+            int step = direction == 0 || direction == 2 ? -1 : 1;
+            edit.addProperty(axis, edit.get(axis).getAsInt() + step);
+        } else if (operate == 2) {
+            edit.addProperty("ANGLE", edit.get("ANGLE").getAsInt() + (direction == 0 ? -1 : 1));
+        } else if (operate == 3) {
+            model.add("saved", edit.deepCopy());
+        } else if (operate == 4) {
+            model.add("edit", model.getAsJsonObject("saved").deepCopy());
+        }
+    }
+
+    /**
+     * A view's parameters ("avmViews", by view and side; 44 bytes after the 12-byte head): operate
+     * 0 reads the shown ones, 1 shows new ones, 2 goes back to the saved ones, 3 saves all shown.
+     * The answer is the head (result 0) and the view's parameters.
+     */
+    static byte[] avmView(byte[] data) {
+        JsonObject views = obj("avmViews");
+        JsonObject edit = views.getAsJsonObject("edit");
+        JsonObject saved = views.getAsJsonObject("saved");
+        String name = data[2] + "/" + data[1];
+        if (data[0] == 1) {
+            edit.addProperty(name, Base64.encodeToString(java.util.Arrays.copyOfRange(data, 12, data.length), Base64.NO_WRAP));
+        } else if (data[0] == 2) {
+            if (saved.has(name)) {
+                edit.add(name, saved.get(name));
+            } else {
+                edit.remove(name);
+            }
+        } else if (data[0] == 3) {
+            views.add("saved", edit.deepCopy());
+        }
+        byte[] param = edit.has(name) ? Base64.decode(edit.get(name).getAsString(), Base64.NO_WRAP) : new byte[44];
+        byte[] reply = new byte[12 + param.length];
+        System.arraycopy(data, 0, reply, 0, 3);
+        System.arraycopy(param, 0, reply, 12, param.length);
+        return reply;
+    }
+
     static int task(Request r, String kind, Runnable whenDone, int fail) {
         if (session(r) == null) {
             return ERR_NOT_LOGGED_IN;
