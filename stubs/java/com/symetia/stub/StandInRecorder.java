@@ -139,6 +139,10 @@ public class StandInRecorder {
         return t;
     });
 
+    /** Proxied message ids: the car model's place in the surround view, and a view's parameters. */
+    static final int PROXY_AVM_MODEL = 3866625;
+    static final int PROXY_AVM_VIEW = 4259841;
+
     /** The seed as loaded, for defaults; and the live state. */
     static JsonObject seed;
     static JsonObject state;
@@ -1023,10 +1027,6 @@ public class StandInRecorder {
     }
 
     /** Starts a long task after the usual checks; fail != 0 ends it at once with that code. */
-    /** Proxied message ids: the car model's place in the surround view, and a view's parameters. */
-    static final int PROXY_AVM_MODEL = 3866625;
-    static final int PROXY_AVM_VIEW = 4259841;
-
     /**
      * The car model in the surround view ("avmModel": the shown "edit" and the "saved" one): OPERATE
      * 0 scales a side (DIRECTION front/back/left/right, VALUE plus/minus), 1 moves, 2 rotates (left,
