@@ -338,8 +338,16 @@ public class STNetDevice {
      * header: the proxy header (M, A, S, DT, L, SERIAL ...); data goes as Base64.
      */
     public STResponseData proxyMsg(HashMap<String, Object> header, byte[] data) {
-        return request("PROXYMSG", param("HEADER", header,
-                "DATA", data == null ? "" : Base64.encodeToString(data, Base64.NO_WRAP)), RESPONSE_LENGTH_LARGE);
+        // The device answers with its own bytes, kept as they are for proxyMsgToDeviceSync.
+        Map<String, Object> param = param("HEADER", header,
+                "DATA", data == null ? "" : Base64.encodeToString(data, Base64.NO_WRAP), "HDEV", mDeviceHandle);
+        Map<String, Object> params = new HashMap<>();
+        params.put("KEY", "PROXYMSG");
+        params.put("PARAM", param);
+        WrapLong pulLength = new WrapLong(RESPONSE_LENGTH_LARGE);
+        byte[] pcResponse = new byte[RESPONSE_LENGTH_LARGE];
+        long result = RMNetSDK.NAPIJsonCommand(new Gson().toJson(params), new WrapLong(0), pcResponse, pulLength, new WrapLong(0));
+        return new STResponseData((int) result, pcResponse, pulLength.value);
     }
 
     public STResponseData manageCertificate(int code, int offset, boolean hasDone) {

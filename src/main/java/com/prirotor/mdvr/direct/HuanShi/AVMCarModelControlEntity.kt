@@ -11,19 +11,18 @@ enum class DirectionRotate { Rotate_Left, Rotate_Right }
 fun toJson(any: Any): String = Gson().toJson(any)
 
 /**
- * 车模位置控制命令: each call sets the command and returns the entity to be sent as the proxied
- * message's body. OPERATE: 0 scale, 1 move, 2 rotate, 3 save, 4 cancel.
+ * 车模位置控制命令: each call returns the command to be sent as the proxied message's body. OPERATE: 0 scale, 1 move, 2 rotate, 3 save, 4 cancel.
  */
 class AVMCarModelControlEntity {
     var OPERATE: Int = 0
     var DIRECTION: Int = 0
     var VALUE: Int = 0
 
-    private fun command(operate: Int, direction: Int, value: Int): AVMCarModelControlEntity {
-        OPERATE = operate
-        DIRECTION = direction
-        VALUE = value
-        return this
+    /** A command of its own, so that one still waiting to be sent is not changed by the next. */
+    private fun command(operate: Int, direction: Int, value: Int) = AVMCarModelControlEntity().also {
+        it.OPERATE = operate
+        it.DIRECTION = direction
+        it.VALUE = value
     }
 
     fun scale(direction: Direction, value: Value) = command(0, direction.ordinal, value.ordinal)
