@@ -100,7 +100,7 @@ class WarehouseViewModel : BaseViewModel() {
 
     fun setWareHouseParam(entity:WarehouseEntity){
         val recordCmdStructTag = "MDVR-ZIAP"
-        setConfig(cmdStructTag = recordCmdStructTag,content = entity){
+        setConfig(recordCmdStructTag, entity){
             liveData_setWarehouseParamResult.postValue(it)
         }
     }
