@@ -57,6 +57,8 @@ public class StandInRecorder {
     // Device codes (RESPONSE.ERRORCODE and UPEVENTSTATUS ERRORCODE).
     static final int CODE_WRONG_USER_OR_PASSWORD = 5;
     static final int CODE_TASK_COMPLETE = 88;
+    // IMPORTFILE TYPE that starts the cargo door (Z5) sensor's calibration.
+    static final int Z5_DOOR_CALIBRATION = 13;
     static final int CODE_FILE_NOT_FOUND = 89;
     static final int CODE_TASK_CANCELED = 90;
     static final int CODE_BAD_PARAM = 91;
@@ -830,6 +832,36 @@ public class StandInRecorder {
                     merge(obj("MDVR"), file.getAsJsonObject().getAsJsonObject("MDVR"));
                 }
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
+        });
+        Handler keepImport = KEYS.get("IMPORTFILE");
+        KEYS.put("IMPORTFILE", r -> {
+            if (r.num("TYPE", 0) != Z5_DOOR_CALIBRATION) {
+                return keepImport.handle(r);
+            }
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // The cargo door's sensor calibrates itself; the recorder tells its end (ERRORCODE 0x58)
+            // as UPEVENTSTATUS a little later. A sensor that is not online never answers.
+            if (obj("z5Door").get("ONLINE").getAsInt() == 1) {
+                TIMER.schedule(() -> {
+                    synchronized (StandInRecorder.class) {
+                        obj("z5Door").addProperty("CALI", 1);
+                        deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("ERRORCODE", CODE_TASK_COMPLETE)));
+                    }
+                }, setting("taskStepMillis"), TimeUnit.MILLISECONDS);
+            }
+            return r.respond(object("ERRORCODE", 0));
+        });
+        KEYS.put("PTZCTRL", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // The pan-tilt head of camera CAMERA keeps the last command it was sent (CMD is the
+            // command's number, DATA the preset or value, SPEED its speed).
+            obj("ptz").add(String.valueOf(r.num("CAMERA", 0)),
+                    object("CMD", r.num("CMD", 0), "DATA", r.num("DATA", 0), "SPEED", r.num("SPEED", 0)));
+            return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("CTRLEVENT", r -> {
             String name = "CTRLEVENT/" + r.num("TYPE", 0);
