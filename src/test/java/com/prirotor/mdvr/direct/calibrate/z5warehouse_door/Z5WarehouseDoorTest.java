@@ -1,0 +1,85 @@
+package com.prirotor.mdvr.direct.calibrate.z5warehouse_door;
+
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.prirotor.mdvr.direct.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+/** The cargo door (Z5) against the stand-in recorder: its parameters, its calibration's end and its timeout. */
+@RunWith(RobolectricTestRunner.class)
+public class Z5WarehouseDoorTest {
+
+    private static Z5WarehouseDoorActivity start() throws Exception {
+        login("admin", "admin");
+        File snapshot = File.createTempFile("cargo-door", ".png");
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Robolectric.buildActivity(Z5WarehouseDoorActivity.class,
+                new Intent().putExtra("channel", 0).putExtra("filePath", snapshot.getPath())).setup().get();
+    }
+
+    private static JsonObject door() throws Exception {
+        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
+        state.setAccessible(true);
+        return ((JsonObject) state.get(null)).getAsJsonObject("z5Door");
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    @Test
+    public void parametersAreSavedAndTheCalibrationSucceeds() throws Exception {
+        Z5WarehouseDoorActivity z5 = start();
+        z5.findViewById(R.id.btn_previous).performClick();
+        waitUntil(() -> z5.getSupportFragmentManager().findFragmentByTag("warehouse") != null);
+        DialogFragment dialogFragment = (DialogFragment) z5.getSupportFragmentManager().findFragmentByTag("warehouse");
+        EditText la = dialogFragment.getDialog().findViewById(R.id.et_la);
+        waitUntil(() -> "200".equals(la.getText().toString()));
+        la.setText("210");
+        dialogFragment.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        waitUntil(() -> ((JSONObject) recorder("Z5IAP")).getInt("LA") == 210);
+        assertEquals(80, ((JSONObject) recorder("Z5IAP")).getInt("DB"));
+
+        z5.findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null
+                && z5.getString(R.string.obd_upgrade_not_demarcate_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void noAnswerEndsInFailureAfterTheWait() throws Exception {
+        door().addProperty("ONLINE", 0);
+        try {
+            Z5WarehouseDoorActivity z5 = start();
+            z5.findViewById(R.id.btn_next).performClick();
+            waitUntil(() -> z5.mTimerTask != null);
+            // The watchdog's 90th second.
+            z5.mOvertime = 88;
+            waitUntil(() -> ShadowToast.getLatestToast() != null
+                    && z5.getString(R.string.z5_calibrate_fail).equals(lastToast()));
+        } finally {
+            door().addProperty("ONLINE", 1);
+        }
+    }
+}
