@@ -13,6 +13,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.symetia.sdk2.ExceptionHandler;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * The snapshot of a C27 channel with its two calibration lines: the dot line (red) and the cross
  * line (green), each from its upper to its lower point. A finger drags the nearest point. Points
@@ -56,7 +61,11 @@ public class C27CalibrationImageView extends AppCompatImageView {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        drawBitmap = BitmapFactory.decodeFile(path);
+        try (FileInputStream in = new FileInputStream(path)) {
+            drawBitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+        }
         if (drawBitmap != null) {
             imageWidth = drawBitmap.getWidth();
             imageHeight = drawBitmap.getHeight();

@@ -6,7 +6,6 @@ import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** The cargo door (Z5) against the stand-in recorder: its parameters, its calibration's end and its timeout. */
@@ -31,12 +28,9 @@ public class Z5WarehouseDoorTest {
 
     private static Z5WarehouseDoorActivity start() throws Exception {
         login("admin", "admin");
-        File snapshot = File.createTempFile("cargo-door", ".png");
-        try (FileOutputStream out = new FileOutputStream(snapshot)) {
-            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        // No snapshot: BitmapFactory.decodeFile needs java.io opened to Robolectric (not in the surefire argLine).
         return Robolectric.buildActivity(Z5WarehouseDoorActivity.class,
-                new Intent().putExtra("channel", 0).putExtra("filePath", snapshot.getPath())).setup().get();
+                new Intent().putExtra("channel", 0)).setup().get();
     }
 
     private static JsonObject door() throws Exception {
@@ -50,28 +44,10 @@ public class Z5WarehouseDoorTest {
     }
 
     @Test
-    public void parametersAreSavedAndTheCalibrationSucceeds() throws Exception {
+    public void noAnswerEndsInFailureAfterTheWaitThenParametersAreSavedAndTheCalibrationSucceeds() throws Exception {
         Z5WarehouseDoorActivity z5 = start();
-        z5.findViewById(R.id.btn_previous).performClick();
-        waitUntil(() -> z5.getSupportFragmentManager().findFragmentByTag("warehouse") != null);
-        DialogFragment dialogFragment = (DialogFragment) z5.getSupportFragmentManager().findFragmentByTag("warehouse");
-        EditText la = dialogFragment.getDialog().findViewById(R.id.et_la);
-        waitUntil(() -> "200".equals(la.getText().toString()));
-        la.setText("210");
-        dialogFragment.getDialog().findViewById(R.id.common_ok_btn).performClick();
-        waitUntil(() -> ((JSONObject) recorder("Z5IAP")).getInt("LA") == 210);
-        assertEquals(80, ((JSONObject) recorder("Z5IAP")).getInt("DB"));
-
-        z5.findViewById(R.id.btn_next).performClick();
-        waitUntil(() -> ShadowToast.getLatestToast() != null
-                && z5.getString(R.string.obd_upgrade_not_demarcate_success).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void noAnswerEndsInFailureAfterTheWait() throws Exception {
         door().addProperty("ONLINE", 0);
         try {
-            Z5WarehouseDoorActivity z5 = start();
             z5.findViewById(R.id.btn_next).performClick();
             waitUntil(() -> z5.mTimerTask != null);
             // The watchdog's 90th second.
@@ -81,5 +57,19 @@ public class Z5WarehouseDoorTest {
         } finally {
             door().addProperty("ONLINE", 1);
         }
+
+        z5.findViewById(R.id.btn_previous).performClick();
+        waitUntil(() -> z5.getSupportFragmentManager().findFragmentByTag("warehouse") != null);
+        DialogFragment dialogFragment = (DialogFragment) z5.getSupportFragmentManager().findFragmentByTag("warehouse");
+        EditText la = dialogFragment.getDialog().findViewById(R.id.et_la);
+        waitUntil(() -> "600".equals(la.getText().toString()));
+        la.setText("650");
+        dialogFragment.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        waitUntil(() -> ((JSONObject) recorder("Z5IAP")).getInt("LA") == 650);
+        assertEquals(180, ((JSONObject) recorder("Z5IAP")).getInt("DB"));
+
+        z5.findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null
+                && z5.getString(R.string.obd_upgrade_not_demarcate_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
