@@ -1,0 +1,80 @@
+package com.prirotor.mdvr.direct.calibrate.c8;
+
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.seldetor.video.view.VideoSurfaceView;
+import com.prirotor.mdvr.direct.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileInputStream;
+
+/**
+ * The forgotten-object area (MDVR-CTAIC) against the stand-in recorder: from the channel choice
+ * to the eight points, one of them dragged and saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Jp8DotLostCalibrationTest {
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void aDraggedCornerIsSavedForTheChannel() throws Exception {
+        login("admin", "admin");
+        Intent menu = new Intent().putExtra(JpSteelChooseChannelPreviewActivity.PARAM_CLASS, Jp8DotLostCalibrationActivity.class.getName());
+        JpSteelChooseChannelPreviewActivity choose = Robolectric.buildActivity(JpSteelChooseChannelPreviewActivity.class, menu).setup().get();
+        surfaceCreated((VideoSurfaceView) choose.findViewById(R.id.preview));
+        RadioGroup channels = choose.findViewById(R.id.radioGroup);
+        waitUntil(() -> channels.getChildCount() == 2);
+
+        choose.findViewById(R.id.btn_calibration).performClick();
+        waitUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
+        Intent started = shadowOf(choose).getNextStartedActivity();
+        Jp8DotLostCalibrationActivity dots = Robolectric.buildActivity(Jp8DotLostCalibrationActivity.class, started).setup().get();
+        View image = dots.findViewById(R.id.image);
+        waitUntil(() -> image.getWidth() > 0);
+        waitUntil(() -> dots.mManager.getResultPointList().size() == 8);
+        int channel = started.getIntExtra("channel", -1);
+
+        // The points are in the snapshot's pixels. The upper left corner (10, 5) is dragged 10 of
+        // them right (the stand-in's snapshots are 64 x 36).
+        BitmapFactory.Options snapshot = new BitmapFactory.Options();
+        snapshot.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(started.getStringExtra("filePath"))) {
+            BitmapFactory.decodeStream(in, null, snapshot);
+        }
+        float sx = image.getWidth() * 1f / snapshot.outWidth;
+        float sy = image.getHeight() * 1f / snapshot.outHeight;
+        touch(image, MotionEvent.ACTION_DOWN, 10 * sx, 5 * sy);
+        touch(image, MotionEvent.ACTION_MOVE, 20 * sx, 5 * sy);
+        touch(image, MotionEvent.ACTION_UP, 20 * sx, 5 * sy);
+        dots.findViewById(R.id.btn_save).performClick();
+
+        waitUntil(() -> ((JSONArray) recorder("CTAIC")).getJSONObject(channel).getInt("LUX") != 10);
+        JSONObject saved = ((JSONArray) recorder("CTAIC")).getJSONObject(channel);
+        assertEquals(20, saved.getInt("LUX"), 1);
+        assertEquals(5, saved.getInt("LUY"), 1);
+        assertEquals(54, saved.getInt("RDX"), 1);
+        assertEquals(10086, shadowOf(dots).getResultCode());
+    }
+}
