@@ -18,6 +18,7 @@ import com.seldetor.video.entity.MessageEvent;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.symetia.netdevice.devtype.STNetDevExportFileType;
 import com.symetia.sdk2.biz.GeneralImpl;
+import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
@@ -68,6 +69,7 @@ public abstract class BaseImportExportEntity {
     /** Task id handed back by the command. */
     protected int[] exportId = new int[1];
     protected FragmentFileExportDialog fileExportDialogWithDetailTime;
+    protected FragmentCommonDialog commonDialog;
 
     /** Saved row state of the older list. */
     public int mCurrentProgress = 0;
@@ -143,14 +145,22 @@ public abstract class BaseImportExportEntity {
     }
 
     protected void showCommonDialog(Fragment fragment, int title) {
-        FragmentCommonDialog dialog = FragmentCommonDialog.newInstance(true);
-        dialog.setTitle(mContext.getString(title));
-        dialog.setOnOKListener(() -> {
-            dialog.dismiss();
-            startSendCommand();
+        commonDialog = FragmentCommonDialog.newInstance(true);
+        commonDialog.setTitle(mContext.getString(title));
+        commonDialog.setOnOKListener(this::startSendCommand);
+        commonDialog.setOnCancelListener(() -> {
         });
-        dialog.setOnCancelListener(dialog::dismiss);
-        dialog.show(fragment.getChildFragmentManager(), "dialog");
+        commonDialog.show(fragment.getChildFragmentManager(), "dialog");
+    }
+
+    /** The confirm dialog of the 526 parameter files. */
+    protected void show526CommonDialog(Fragment fragment, int title) {
+        showCommonDialog(fragment, title);
+    }
+
+    /** The session ends (the device restarts its secure link): back to the login after delayMs. */
+    protected void backToLoginPage(int delayMs) {
+        mHandler.postDelayed(() -> EventBus.getDefault().post(new MessageEvent.LogoutEvent()), delayMs);
     }
 
     /** Time range by date (or everything). */
@@ -178,9 +188,14 @@ public abstract class BaseImportExportEntity {
     }
 
     protected void showPasswordDialog(Fragment fragment, String title) {
-        FragmentInputPwdDialog dialog = new FragmentInputPwdDialog();
+        // The login password confirms the action.
+        FragmentInputPwdDialog dialog = new FragmentInputPwdDialog(MyApp.newInstance().getPassword());
         dialog.setTitle(title);
         dialog.setOnOKListener(res -> {
+            if (!res) {
+                Toast.makeText(mContext, R.string.password_error, Toast.LENGTH_SHORT).show();
+                return;
+            }
             dialog.dismiss();
             startSendCommand();
         });
@@ -192,11 +207,9 @@ public abstract class BaseImportExportEntity {
     protected void showRebootDeviceDialog(Fragment fragment) {
         FragmentCommonDialog dialog = FragmentCommonDialog.newInstance(true);
         dialog.setTitle(mContext.getString(R.string.impexp_reboot_now));
-        dialog.setOnOKListener(() -> {
-            dialog.dismiss();
-            profileBiz.setControlDevCmd(0);
+        dialog.setOnOKListener(() -> profileBiz.setControlDevCmd(0));
+        dialog.setOnCancelListener(() -> {
         });
-        dialog.setOnCancelListener(dialog::dismiss);
         dialog.show(fragment.getChildFragmentManager(), "reboot");
     }
 
@@ -204,7 +217,8 @@ public abstract class BaseImportExportEntity {
         FragmentCommonDialog dialog = FragmentCommonDialog.newInstance(false);
         dialog.setTitle(mContext.getString(title));
         dialog.setContent(result);
-        dialog.setOnOKListener(dialog::dismiss);
+        dialog.setOnOKListener(() -> {
+        });
         dialog.show(fragment.getChildFragmentManager(), "result");
     }
 

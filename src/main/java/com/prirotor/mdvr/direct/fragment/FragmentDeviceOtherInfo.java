@@ -271,7 +271,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
             if (jsonObject.has("ERRORCAUSE") && jsonObject.getString("ERRORCAUSE").equals("TASK COMPLETE")) {
                 int errorCode = jsonObject.getInt("ERRORCODE");
                 // The completion message always reports progress 100 and carries its ERRORCODE.
-                EventBus.getDefault().post(new MessageEvent.OtherTaskEvent(0, errorCode, 100));
+                EventBus.getDefault().post(new MessageEvent.OtherTaskEvent(0, errorCode, 100, ""));
                 KLog.e("ai","FragmentDeviceOtherInfo.deviceMsgCallback() "+errorCode);
                 return;
             }
@@ -285,7 +285,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                 errorcode = getErrorCode(jsonObject);
                 KLog.e(TAG, "P2resultEntity is " + jsonObject);
                 P2resultEntity p2resultEntity = getP2resultEntity(jsonObject);
-                MessageEvent.OtherTaskEvent event = new MessageEvent.OtherTaskEvent(0, errorcode, 100);
+                MessageEvent.OtherTaskEvent event = new MessageEvent.OtherTaskEvent(0, errorcode, 100, "");
                 if (p2resultEntity != null) {
                     event.setP2resultEntity(p2resultEntity);
                 }
