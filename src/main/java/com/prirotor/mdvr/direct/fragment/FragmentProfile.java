@@ -25,10 +25,11 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
     public static final int BASE_INFO = 0;
     public static final int MODULE_INFO = 1;
     public static final int LOCATION_INFO = 2;
+    public static final int OTHER_INFO = 3;
 
     private static final int[] ITEM_LAYOUT_IDS = {R.id.profile_left_base_info_layout,
-            R.id.profile_left_module_info_layout, R.id.profile_left_location_info_layout};
-    private static final String[] ITEM_TAGS = {"baseInfo", "moduleInfo", "locationInfo"};
+            R.id.profile_left_module_info_layout, R.id.profile_left_location_info_layout, R.id.profile_left_other_info_layout};
+    private static final String[] ITEM_TAGS = {"baseInfo", "moduleInfo", "locationInfo", "otherInfo"};
 
     private int mCurrentItem = BASE_INFO;
     private View[] mItemLayouts = new View[ITEM_LAYOUT_IDS.length];
@@ -118,6 +119,8 @@ public class FragmentProfile extends Fragment implements View.OnClickListener {
                 page.setParentFragment(this);
                 return page;
             }
+            case OTHER_INFO:
+                return com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentDeviceOtherInfo.newInstance();
             case BASE_INFO:
             default: {
                 FragmentDeviceBaseInfo_new page = FragmentDeviceBaseInfo_new.newInstance(null, null);
