@@ -715,6 +715,18 @@ public class StandInRecorder {
             if (r.num("TYPE", 0) == 0) {
                 file.add("MDVR", state.get("MDVR").deepCopy());
             }
+            // A log export holds the device's records of the time range (yyyyMMddHHmmss).
+            JsonArray log = obj("logs").getAsJsonArray(String.valueOf(r.num("TYPE", 0)));
+            if (log != null) {
+                JsonArray records = new JsonArray();
+                for (JsonElement e : log) {
+                    String time = e.getAsJsonObject().get("TIME").getAsString();
+                    if (time.compareTo(r.str("STARTTIME")) >= 0 && time.compareTo(r.str("ENDTIME")) <= 0) {
+                        records.add(e.deepCopy());
+                    }
+                }
+                file.add("RECORDS", records);
+            }
             obj("usb").add("EXPORTFILE/" + r.num("TYPE", 0), file);
         }, 0));
         KEYS.put("IMPORTFILE", r -> {
@@ -724,12 +736,34 @@ public class StandInRecorder {
                 if (file.isJsonObject() && file.getAsJsonObject().has("MDVR")) {
                     merge(obj("MDVR"), file.getAsJsonObject().getAsJsonObject("MDVR"));
                 }
+                obj("deviceFiles").add(name, file.deepCopy());
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
         });
         KEYS.put("CTRLEVENT", r -> {
             String name = "CTRLEVENT/" + r.num("TYPE", 0);
-            JsonElement needs = obj("ctrlEventNeedsFile").get(String.valueOf(r.num("TYPE", 0)));
+            String type = String.valueOf(r.num("TYPE", 0));
+            JsonElement needs = obj("ctrlEventNeedsFile").get(type);
             int fail = needs != null && usbFile(needs.getAsString()) == null ? CODE_FILE_NOT_FOUND : 0;
+            // Imports keep the USB file on the device, deletes remove what an import left there,
+            // exports copy it back to the USB stick.
+            JsonElement deletes = obj("ctrlEventDeletes").get(type);
+            JsonElement exports = obj("ctrlEventExports").get(type);
+            JsonElement held = deletes != null ? deletes : exports;
+            if (held != null && !obj("deviceFiles").has(held.getAsString())) {
+                fail = CODE_FILE_NOT_FOUND;
+            }
+            if (needs != null || held != null) {
+                return task(r, name, () -> {
+                    if (needs != null) {
+                        obj("deviceFiles").add(needs.getAsString(), usbFile(needs.getAsString()).deepCopy());
+                    } else if (deletes != null) {
+                        obj("deviceFiles").remove(deletes.getAsString());
+                    } else {
+                        obj("usb").add(name, obj("deviceFiles").get(exports.getAsString()).deepCopy());
+                    }
+                    obj("controls").addProperty(name, now("yyyyMMddHHmmss"));
+                }, fail);
+            }
             if (r.num("TYPE", 0) == AVM_STATUS_EVENT && session(r) != null) {
                 deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
                 return r.respond(object("ERRORCODE", 0));
@@ -781,7 +815,20 @@ public class StandInRecorder {
                 }
             }
         }, 0));
-        KEYS.put("MANAGECERT", r -> task(r, "MANAGECERT/" + r.num("CODE", 0), null, 0));
+        KEYS.put("MANAGECERT", r -> {
+            // CODE/OFFSET name the certificate's store; DONE 1 deletes it, 0 imports it from USB.
+            String cert = r.num("CODE", 0) + "/" + r.num("OFFSET", 0);
+            String usbName = "MANAGECERT/" + cert;
+            boolean delete = r.num("DONE", 0) == 1;
+            boolean missing = delete ? !obj("deviceFiles").has("CERT/" + cert) : usbFile(usbName) == null;
+            return task(r, "MANAGECERT/" + r.num("CODE", 0), () -> {
+                if (delete) {
+                    obj("deviceFiles").remove("CERT/" + cert);
+                } else {
+                    obj("deviceFiles").add("CERT/" + cert, usbFile(usbName).deepCopy());
+                }
+            }, missing ? CODE_FILE_NOT_FOUND : 0);
+        });
         KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
                 : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
         KEYS.put("DOWNLOADLOG", r -> task(r, "DOWNLOADLOG", () -> {
