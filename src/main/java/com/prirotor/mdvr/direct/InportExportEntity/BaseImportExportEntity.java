@@ -77,6 +77,7 @@ public abstract class BaseImportExportEntity {
     public int mCurrentTaskId = -1;
     public ExportState mExportState = ExportState.DEFAULT_STATE;
 
+    private static final int MOCK_TICK_MILLIS = 500;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Runnable mMockTick;
 
@@ -245,14 +246,14 @@ public abstract class BaseImportExportEntity {
     }
 
     private void startMockProgress() {
-        final long total = getMockWaitTimeSecond() * 1000L;
-        final long start = System.currentTimeMillis();
+        final int ticks = Math.max(1, getMockWaitTimeSecond() * 1000 / MOCK_TICK_MILLIS);
         stopMockProgress();
         mMockTick = new Runnable() {
+            int tick = 0;
+
             @Override
             public void run() {
-                long elapsed = System.currentTimeMillis() - start;
-                if (elapsed >= total) {
+                if (tick >= ticks) {
                     mMockTick = null;
                     if (waitAsyncResult()) {
                         showProgress(99);
@@ -261,8 +262,9 @@ public abstract class BaseImportExportEntity {
                     }
                     return;
                 }
-                showProgress((int) (elapsed * 99 / total));
-                mHandler.postDelayed(this, 500);
+                showProgress(tick * 99 / ticks);
+                tick++;
+                mHandler.postDelayed(this, MOCK_TICK_MILLIS);
             }
         };
         mHandler.post(mMockTick);

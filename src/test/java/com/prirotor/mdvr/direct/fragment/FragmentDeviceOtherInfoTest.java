@@ -1,0 +1,227 @@
+package com.prirotor.mdvr.direct.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.standInState;
+import static com.prirotor.mdvr.direct.fragment.ProfileScreens.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TableLayout;
+import android.widget.TimePicker;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prirotor.mdvr.direct.InportExportEntity.BaseImportExportEntity;
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.ErrorCode;
+import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.seldetor.video.biz.BaseBiz;
+import com.seldetor.video.utils.GlobalDataUtils;
+import com.symetia.ibase.entity.LoginResult;
+import com.symetia.netdevice.STNetDeviceCallback;
+import com.symetia.netdevice.devtype.STNetDevMsgType;
+import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The import/export/maintenance list of the profile tab against the stand-in recorder: each row's
+ * dialog, the command, and the result the recorder reports (UPEVENTSTATUS).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentDeviceOtherInfoTest {
+
+    private ActivityController<FragmentActivity> controller;
+    private FragmentActivity activity;
+    private Fragment page;
+
+    @Before
+    public void setUp() throws Exception {
+        GeneralImpl general = GeneralImpl.getInstance();
+        assertEquals(0, general.loginDevice("127.0.0.1", 9006, "admin", "admin",
+                (STNetDeviceCallback) (type, data, length, error) -> { }, true));
+        GlobalDataUtils.getInstance().setLoginResult(new Gson().fromJson(
+                new JSONObject(general.getDevInfo()).getString("RESPONSE"), LoginResult.class));
+        VersionManager.common_other_showStudentInfo = true;
+        VersionManager.common_other_showManageRootcertificates = true;
+        BaseImportExportEntity.isExecuteFinished = true;
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        FragmentProfile profile = FragmentProfile.newInstance(FragmentProfile.OTHER_INFO);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = profile.getChildFragmentManager().findFragmentByTag("otherInfo");
+    }
+
+    @After
+    public void tearDown() {
+        VersionManager.common_other_showStudentInfo = false;
+        VersionManager.common_other_showManageRootcertificates = false;
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void alarmLogExportOfOneDayHoldsThatDaysRecords() {
+        row(activity.getString(R.string.export_alarm_log)).performClick();
+        DialogFragment range = dialog(page, "dialog");
+        range.getDialog().findViewById(R.id.file_export_timestamp).performClick();
+        pick(range, R.id.file_export_start_time_et, 0, 0);
+        pick(range, R.id.file_export_end_time_et, 23, 59);
+        range.getDialog().findViewById(R.id.common_ok_btn).performClick();
+
+        View row = row(activity.getString(R.string.export_alarm_log));
+        waitFor(() -> texts(row).contains(activity.getString(R.string.EXECUTION_SUCCESS)), "export result");
+        JsonArray records = usb().getAsJsonObject("EXPORTFILE/2").getAsJsonArray("RECORDS");
+        assertEquals(2, records.size());
+        assertEquals("alarm: overspeed", records.get(0).getAsJsonObject().get("TEXT").getAsString());
+        assertEquals("alarm: video loss CH2", records.get(1).getAsJsonObject().get("TEXT").getAsString());
+    }
+
+    @Test
+    public void importedParametersChangeTheRecorder() {
+        JsonObject seed = usb().getAsJsonObject("IMPORTFILE/0");
+        usb().add("IMPORTFILE/0", JsonParser.parseString("{\"MDVR\": {\"GSP\": {\"TM\": 8}}}"));
+        try {
+            confirmRow(activity.getString(R.string.import_preference_file));
+            waitFor(() -> gpsTimeZone() == 8, "imported parameters");
+        } finally {
+            usb().add("IMPORTFILE/0", seed);
+            standInState().getAsJsonObject("MDVR").getAsJsonObject("GSP").addProperty("TM", 0);
+        }
+    }
+
+    @Test
+    public void anImportWithoutItsFileIsRefused() {
+        JsonObject seed = usb().getAsJsonObject("IMPORTFILE/0");
+        usb().remove("IMPORTFILE/0");
+        try {
+            View row = confirmRow(activity.getString(R.string.import_preference_file));
+            String refused = activity.getString(ErrorCode.parseCode(ErrorCode.FILE_IS_NOT_EXIST.getCode()));
+            waitFor(() -> texts(row).contains(refused), "refusal");
+            assertEquals(0, gpsTimeZone());
+        } finally {
+            usb().add("IMPORTFILE/0", seed);
+        }
+    }
+
+    @Test
+    public void deletingStudentInfoRemovesItFromTheRecorder() {
+        deviceFiles().add("CTRLEVENT/25", JsonParser.parseString("{\"STUDENTS\": []}"));
+        View row = confirmRow(activity.getString(R.string.delete_student_info));
+        waitFor(() -> !deviceFiles().has("CTRLEVENT/25"), "deleted on the recorder");
+        waitFor(() -> texts(row).contains(activity.getString(R.string.EXECUTION_SUCCESS)), "delete result");
+    }
+
+    @Test
+    public void rootCertificateIsImportedThenDeleted() {
+        confirmRow(activity.getString(R.string.import_root_cert));
+        waitFor(() -> deviceFiles().has("CERT/1/0"), "certificate on the recorder");
+        View delete = row(activity.getString(R.string.delete_root_cert));
+        waitFor(() -> BaseImportExportEntity.isExecuteFinished, "import finished");
+        confirmRow(activity.getString(R.string.delete_root_cert));
+        waitFor(() -> !deviceFiles().has("CERT/1/0"), "certificate deleted");
+        waitFor(() -> texts(delete).contains(activity.getString(R.string.EXECUTION_SUCCESS)), "delete result");
+    }
+
+    @Test
+    public void rebootTakesTheRecorderOfflineAndBack() {
+        List<STNetDevMsgType> messages = new CopyOnWriteArrayList<>();
+        STNetDeviceCallback callback = (type, data, length, error) -> messages.add(type);
+        BaseBiz.registerDevMsgCallback(callback);
+        try {
+            confirmRow(activity.getString(R.string.reboot_device));
+            waitFor(() -> messages.contains(STNetDevMsgType.DEV_OFFLINE), "offline");
+            waitFor(() -> messages.indexOf(STNetDevMsgType.DEV_ONLINE) > messages.indexOf(STNetDevMsgType.DEV_OFFLINE),
+                    "online again");
+        } finally {
+            BaseBiz.unRegisterDevMsgCallback(callback);
+        }
+    }
+
+    /** Clicks the row and OK in its confirm dialog. */
+    private View confirmRow(String title) {
+        View row = row(title);
+        row.performClick();
+        dialog(page, "dialog").getDialog().findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    private View row(String title) {
+        TableLayout table = page.getView().findViewById(R.id.tableLayout);
+        for (int i = 0; i < table.getChildCount(); i++) {
+            if (texts(table.getChildAt(i)).contains(title)) {
+                return table.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + texts(table));
+    }
+
+    /** Picks 2026-12-16 at the given time in the date picker that the field opens. */
+    private void pick(DialogFragment range, int field, int hour, int minute) {
+        range.getDialog().findViewById(field).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileExportDialog");
+        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(2026, 11, 16);
+        ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setHour(hour);
+        ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setMinute(minute);
+        picker.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DialogFragment dialog(Fragment host, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag + " shown", dialog != null && dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    /** Runs the main looper (its clock too: timed progress bars) until the condition holds. */
+    private static void waitFor(BooleanSupplier condition, String what) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i > 400) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static JsonObject usb() {
+        return standInState().getAsJsonObject("usb");
+    }
+
+    private static JsonObject deviceFiles() {
+        return standInState().getAsJsonObject("deviceFiles");
+    }
+
+    private static int gpsTimeZone() {
+        return standInState().getAsJsonObject("MDVR").getAsJsonObject("GSP").get("TM").getAsInt();
+    }
+}
