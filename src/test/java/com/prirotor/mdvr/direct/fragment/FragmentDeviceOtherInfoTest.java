@@ -152,8 +152,8 @@ public class FragmentDeviceOtherInfoTest {
         BaseBiz.registerDevMsgCallback(callback);
         try {
             confirmRow(activity.getString(R.string.reboot_device));
-            waitFor(() -> messages.contains(STNetDevMsgType.DEV_OFFLINE), "offline");
-            waitFor(() -> messages.indexOf(STNetDevMsgType.DEV_ONLINE) > messages.indexOf(STNetDevMsgType.DEV_OFFLINE),
+            waitFor(() -> messages.contains(STNetDevMsgType.NMSG_DEV_OFFLINE), "offline");
+            waitFor(() -> messages.indexOf(STNetDevMsgType.NMSG_DEV_ONLINE) > messages.indexOf(STNetDevMsgType.NMSG_DEV_OFFLINE),
                     "online again");
         } finally {
             BaseBiz.unRegisterDevMsgCallback(callback);
