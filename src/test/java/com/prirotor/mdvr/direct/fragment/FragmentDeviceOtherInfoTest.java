@@ -65,6 +65,7 @@ public class FragmentDeviceOtherInfoTest {
                 new JSONObject(general.getDevInfo()).getString("RESPONSE"), LoginResult.class));
         VersionManager.common_other_showStudentInfo = true;
         VersionManager.common_other_showManageRootcertificates = true;
+        VersionManager.common_other_showExportEvidenceDataFile = true;
         BaseImportExportEntity.isExecuteFinished = true;
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
@@ -78,6 +79,7 @@ public class FragmentDeviceOtherInfoTest {
     public void tearDown() {
         VersionManager.common_other_showStudentInfo = false;
         VersionManager.common_other_showManageRootcertificates = false;
+        VersionManager.common_other_showExportEvidenceDataFile = false;
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,8 +89,8 @@ public class FragmentDeviceOtherInfoTest {
         row(activity.getString(R.string.export_alarm_log)).performClick();
         DialogFragment range = dialog(page, "dialog");
         range.getDialog().findViewById(R.id.file_export_timestamp).performClick();
-        pick(range, R.id.file_export_start_time_et, 0, 0);
-        pick(range, R.id.file_export_end_time_et, 23, 59);
+        pick(range, R.id.file_export_start_time_et, 2026, 11, 16, 0, 0);
+        pick(range, R.id.file_export_end_time_et, 2026, 11, 16, 23, 59);
         range.getDialog().findViewById(R.id.common_ok_btn).performClick();
 
         View row = row(activity.getString(R.string.export_alarm_log));
@@ -160,6 +162,67 @@ public class FragmentDeviceOtherInfoTest {
         }
     }
 
+    @Test
+    public void evidenceExportRunsItsThreeStepsAndCancels() throws Exception {
+        olderPlatform();
+        DialogFragment evidence = startEvidenceExport();
+        String ok = activity.getString(R.string.EXECUTION_SUCCESS);
+        waitFor(() -> text(evidence, R.id.mStepResult3TextView).equals(activity.getString(R.string.export_image) + ":" + ok),
+                "third step");
+        assertEquals(activity.getString(R.string.export_video) + ":" + ok, text(evidence, R.id.mStepResult1TextView));
+        assertEquals(activity.getString(R.string.export_black_box_file) + ":" + ok, text(evidence, R.id.mStepResult2TextView));
+        assertTrue(usb().has("EXPORTFILE/4"));
+        evidence.getDialog().findViewById(R.id.common_cancel_btn).performClick();
+        waitFor(() -> evidence.getDialog() == null, "closed");
+
+        // Cancelled in its first step (the recorder's video backup made slow).
+        JsonObject timing = standInState().getAsJsonObject("timing");
+        int step = timing.get("taskStepMillis").getAsInt();
+        timing.addProperty("taskStepMillis", 3000);
+        try {
+            DialogFragment second = startEvidenceExport();
+            waitFor(() -> backupTask() != null && backupTask().get("ERRORCODE").getAsInt() == 0, "video backup running");
+            second.getDialog().findViewById(R.id.common_cancel_btn).performClick();
+            waitFor(() -> second.getDialog() == null, "closed on cancel");
+            waitFor(() -> backupTask().get("ERRORCODE").getAsInt() == ErrorCode.TASK_IS_CANCELED.getCode(), "backup cancelled");
+        } finally {
+            timing.addProperty("taskStepMillis", step);
+        }
+    }
+
+    /** The three-step evidence export belongs to the older platform (PV 0). */
+    private void olderPlatform() throws Exception {
+        JSONObject info = new JSONObject(GeneralImpl.getInstance().getDevInfo()).getJSONObject("RESPONSE");
+        info.put("PV", 0);
+        GlobalDataUtils.getInstance().setLoginResult(new Gson().fromJson(info.toString(), LoginResult.class));
+    }
+
+    private DialogFragment startEvidenceExport() {
+        row(activity.getString(R.string.export_evidence_data_file)).performClick();
+        // The day of the recorder's recordings.
+        DialogFragment range = dialog(page, "dialog");
+        pick(range, R.id.file_export_start_time_et, 2025, 0, 1, 0, 0);
+        pick(range, R.id.file_export_end_time_et, 2025, 0, 1, 23, 59);
+        range.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        waitFor(() -> page.getChildFragmentManager().findFragmentByTag("dialog")
+                instanceof com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentExportEvidenceDataDialog, "evidence dialog");
+        return dialog(page, "dialog");
+    }
+
+    private static JsonObject backupTask() {
+        try {
+            java.lang.reflect.Field tasks = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("tasks");
+            tasks.setAccessible(true);
+            return (JsonObject) ((java.util.Map<?, ?>) tasks.get(null)).get("BACKUP");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(DialogFragment dialog, int id) {
+        return ((android.widget.TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
     /** Clicks the row and OK in its confirm dialog. */
     private View confirmRow(String title) {
         View row = row(title);
@@ -179,12 +242,12 @@ public class FragmentDeviceOtherInfoTest {
         throw new AssertionError("no row " + title + " in " + texts(table));
     }
 
-    /** Picks 2026-12-16 at the given time in the date picker that the field opens. */
-    private void pick(DialogFragment range, int field, int hour, int minute) {
+    /** Picks the date and time in the date picker that the field opens. */
+    private void pick(DialogFragment range, int field, int year, int month, int day, int hour, int minute) {
         range.getDialog().findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileExportDialog");
-        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(2026, 11, 16);
+        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(year, month, day);
         ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setHour(hour);
         ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setMinute(minute);
         picker.getDialog().findViewById(R.id.common_ok_btn).performClick();
