@@ -55,10 +55,12 @@ public class FragmentDeviceOtherInfoTest {
     private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private Fragment page;
+    private LoginResult loginBefore;
 
     @Before
     public void setUp() throws Exception {
         GeneralImpl general = GeneralImpl.getInstance();
+        loginBefore = GlobalDataUtils.getInstance().getLoginResult();
         assertEquals(0, general.loginDevice("127.0.0.1", 9006, "admin", "admin",
                 (STNetDeviceCallback) (type, data, length, error) -> { }, true));
         GlobalDataUtils.getInstance().setLoginResult(new Gson().fromJson(
@@ -82,6 +84,7 @@ public class FragmentDeviceOtherInfoTest {
         VersionManager.common_other_showExportEvidenceDataFile = false;
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        GlobalDataUtils.getInstance().setLoginResult(loginBefore);
     }
 
     @Test
@@ -104,13 +107,14 @@ public class FragmentDeviceOtherInfoTest {
     @Test
     public void importedParametersChangeTheRecorder() {
         JsonObject seed = usb().getAsJsonObject("IMPORTFILE/0");
+        int timeZone = gpsTimeZone();
         usb().add("IMPORTFILE/0", JsonParser.parseString("{\"MDVR\": {\"GSP\": {\"TM\": 8}}}"));
         try {
             confirmRow(activity.getString(R.string.import_preference_file));
             waitFor(() -> gpsTimeZone() == 8, "imported parameters");
         } finally {
             usb().add("IMPORTFILE/0", seed);
-            standInState().getAsJsonObject("MDVR").getAsJsonObject("GSP").addProperty("TM", 0);
+            standInState().getAsJsonObject("MDVR").getAsJsonObject("GSP").addProperty("TM", timeZone);
         }
     }
 
@@ -118,11 +122,12 @@ public class FragmentDeviceOtherInfoTest {
     public void anImportWithoutItsFileIsRefused() {
         JsonObject seed = usb().getAsJsonObject("IMPORTFILE/0");
         usb().remove("IMPORTFILE/0");
+        int timeZone = gpsTimeZone();
         try {
             View row = confirmRow(activity.getString(R.string.import_preference_file));
             String refused = activity.getString(ErrorCode.parseCode(ErrorCode.FILE_IS_NOT_EXIST.getCode()));
             waitFor(() -> texts(row).contains(refused), "refusal");
-            assertEquals(0, gpsTimeZone());
+            assertEquals(timeZone, gpsTimeZone());
         } finally {
             usb().add("IMPORTFILE/0", seed);
         }
