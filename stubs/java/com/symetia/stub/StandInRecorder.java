@@ -199,6 +199,7 @@ public class StandInRecorder {
         for (JsonElement counter : state.getAsJsonArray("counters")) {
             StandInHttp.startCounter(counter.getAsJsonObject());
         }
+        StandInPlatform.start(state.getAsJsonObject("platform"));
     }
 
     static JsonObject obj(String name) {

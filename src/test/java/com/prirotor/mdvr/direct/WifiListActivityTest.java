@@ -286,6 +286,23 @@ public class WifiListActivityTest {
     }
 
     @Test
+    public void maintenancePlatformLoginAcceptsItsStaffOnly() {
+        WifiListActivity activity = start();
+        activity.findViewById(R.id.rb_maintenance_login).performClick();
+        fill(activity, "127.0.0.1", "staff", "wrong");
+        ((EditText) activity.findViewById(R.id.device_port)).setText("8088");
+        activity.findViewById(R.id.login_device_btn).performClick();
+        String refused = activity.getString(R.string.username_or_password_error);
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) activity.findViewById(R.id.device_pwd_edit)).setText("staff123");
+        activity.findViewById(R.id.login_device_btn).performClick();
+        String accepted = activity.getString(R.string.platform_login_success);
+        waitFor(() -> accepted.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("staff", SharedPreferencesUtil.getInstance(activity).getMainTainStaffName());
+    }
+
+    @Test
     public void recorderLanguageIsShownAndSet() throws Exception {
         VersionManager.login_show_change_language = true;
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
