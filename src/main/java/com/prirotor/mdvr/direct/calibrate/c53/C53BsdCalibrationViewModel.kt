@@ -341,9 +341,9 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
         //调接口 获取参数
         launch(Constant.mSingleExecutorServiceToGetConfig.asCoroutineDispatcher()) {
             val responseStr = (if (false)
-                getGeneralImpl().getMDVRDefaultConfig(cmd)
+                generalImpl.getMDVRDefaultConfig(cmd)
             else
-                getGeneralImpl().getMDVRConfig(cmd)).responseStr
+                generalImpl.getMDVRConfig(cmd)).responseStr
             try {
                 if (TextUtils.isEmpty(responseStr)) {
                     // An empty response also ends silently, with nothing posted.
@@ -421,7 +421,7 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
      */
     fun getPresetCalibratePoint(viewType: Int, exactValue: Int) {
         launch(Constant.mSingleExecutorServiceToGetConfig.asCoroutineDispatcher()){
-            val respStr = getGeneralImpl().getPresetCalibratePoint(viewType, exactValue)
+            val respStr = generalImpl.getPresetCalibratePoint(viewType, exactValue)
             if (respStr.isNullOrEmpty()) {
                 livedata_error.postValue(null)
                 return@launch

@@ -108,7 +108,7 @@ class C53SideBsdCalibrationActivity : BaseActivity() {
 
                         //判断是否是列表
                         if (t is List<*>) {
-                            calibrateManager?.drawPoints(t)
+                            calibrateManager?.drawPoints(t.filterIsInstance<Point>())
                         }
                         //绘制成功后 需要把值回值成为null
                         mViewModel?.liveData_getPresetCalibratePointResult?.value = null

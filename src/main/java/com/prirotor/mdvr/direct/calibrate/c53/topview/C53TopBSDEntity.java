@@ -1,6 +1,10 @@
 package com.prirotor.mdvr.direct.calibrate.c53.topview;
 
 import com.google.gson.annotations.SerializedName;
+import com.prirotor.mdvr.direct.calibrate.c53.PointEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One blind-spot area of the top-view BSD calibration (BSDT of MDVR-IAP): its height and its
@@ -12,11 +16,22 @@ public class C53TopBSDEntity {
     @SerializedName("BSDD")
     private int distence2CarHead;
 
+    @SerializedName("BSDP")
+    private List<PointEntity> pointList = new ArrayList<>();
+
     public int getBsdHeight() {
         return bsdHeight;
     }
 
     public int getDistence2CarHead() {
         return distence2CarHead;
+    }
+
+    public List<PointEntity> getPointList() {
+        return pointList;
+    }
+
+    public void setPointList(List<PointEntity> pointList) {
+        this.pointList = pointList;
     }
 }
