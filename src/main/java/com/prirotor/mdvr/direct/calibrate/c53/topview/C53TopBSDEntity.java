@@ -23,6 +23,10 @@ public class C53TopBSDEntity {
         return bsdHeight;
     }
 
+    public void setBsdHeight(int bsdHeight) {
+        this.bsdHeight = bsdHeight;
+    }
+
     public int getDistence2CarHead() {
         return distence2CarHead;
     }
