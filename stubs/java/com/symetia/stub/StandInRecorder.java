@@ -678,8 +678,16 @@ public class StandInRecorder {
         KEYS.put("GETALLVERSION", r -> session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(object("VERS", obj("versions"))));
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
         status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
-        status("GETPRESETPOINT", r -> object("POINTS", state.get("presetPoints"), "SIZE", r.num("SIZE", 0),
-                "ROTATE", r.num("ROTATE", 0)));
+        // The preset points the recorder keeps for the view SIZE (0 left side, 1 left top view, 2 right
+        // side, 3 right top view) as POINT. RESULT: asked for the exact calibration (ROTATE 1), 2 (done)
+        // when it has points for that view; else 0. A view it has none for: RESULT 3 (failed), no points.
+        status("GETPRESETPOINT", r -> {
+            JsonElement points = obj("presetPoints").get(String.valueOf(r.num("SIZE", 0)));
+            if (points == null) {
+                return object("ERRORCODE", 0, "RESULT", 3, "POINT", new JsonArray());
+            }
+            return object("ERRORCODE", 0, "RESULT", r.num("ROTATE", 0) == 1 ? 2 : 0, "POINT", points);
+        });
         KEYS.put("GETDATASECURITYLEN", r -> {
             r.handle = state.get("dataSecurityExtendLength").getAsInt();
             return OK;
