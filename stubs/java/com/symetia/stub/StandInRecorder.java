@@ -679,14 +679,18 @@ public class StandInRecorder {
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
         status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
         // The preset points the recorder keeps for the view SIZE (0 left side, 1 left top view, 2 right
-        // side, 3 right top view) as POINT. RESULT: asked for the exact calibration (ROTATE 1), 2 (done)
-        // when it has points for that view; else 0. A view it has none for: RESULT 3 (failed), no points.
-        status("GETPRESETPOINT", r -> {
+        // side, 3 right top view) as POINT, at the top level of the reply as its reader expects.
+        // RESULT: asked for the exact calibration (ROTATE 1), 2 (done) when it has points for that
+        // view; else 0. A view it has none for: RESULT 3 (failed), no points.
+        KEYS.put("GETPRESETPOINT", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
             JsonElement points = obj("presetPoints").get(String.valueOf(r.num("SIZE", 0)));
             if (points == null) {
-                return object("ERRORCODE", 0, "RESULT", 3, "POINT", new JsonArray());
+                return r.raw(object("ERRORCODE", 0, "RESULT", 3, "POINT", new JsonArray()));
             }
-            return object("ERRORCODE", 0, "RESULT", r.num("ROTATE", 0) == 1 ? 2 : 0, "POINT", points);
+            return r.raw(object("ERRORCODE", 0, "RESULT", r.num("ROTATE", 0) == 1 ? 2 : 0, "POINT", points.deepCopy()));
         });
         KEYS.put("GETDATASECURITYLEN", r -> {
             r.handle = state.get("dataSecurityExtendLength").getAsInt();
