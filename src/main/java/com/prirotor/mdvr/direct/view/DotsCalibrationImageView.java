@@ -11,6 +11,11 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.symetia.sdk2.ExceptionHandler;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +43,7 @@ public class DotsCalibrationImageView extends AppCompatImageView {
     }
 
     public void setImageResource(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = decode(path);
         if (bitmap != null) {
             mImageWidth = bitmap.getWidth();
             setImageBitmap(bitmap);
@@ -47,7 +52,7 @@ public class DotsCalibrationImageView extends AppCompatImageView {
 
     /** The snapshot counted as width x height pixels whatever its own size. */
     public void setImageResource(String path, int width, int height) {
-        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        Bitmap bitmap = decode(path);
         if (bitmap != null) {
             setImageBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true));
         }
@@ -132,6 +137,16 @@ public class DotsCalibrationImageView extends AppCompatImageView {
         mPaint.setStyle(Paint.Style.FILL);
         for (PointF point : mPoints) {
             canvas.drawCircle(point.x, point.y, 6, mPaint);
+        }
+    }
+
+    /** The snapshot, read through a stream; null when it can't be read. */
+    private static Bitmap decode(String path) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+            return null;
         }
     }
 }

@@ -31,6 +31,10 @@ public class C53TopBSDEntity {
         return distence2CarHead;
     }
 
+    public void setDistence2CarHead(int distence2CarHead) {
+        this.distence2CarHead = distence2CarHead;
+    }
+
     public List<PointEntity> getPointList() {
         return pointList;
     }

@@ -1,0 +1,78 @@
+package com.prirotor.mdvr.direct.calibrate.c53;
+
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity;
+import com.prirotor.mdvr.direct.common.Constant;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The C53 side blind-spot points against the stand-in recorder: the recorder's points are shown,
+ * the preset ones replace them and are saved, and the default ones come back from the recorder's
+ * defaults.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class C53BsdCalibrationTest {
+
+    /** The points in the recorder's list at this index, from a BSDP array. */
+    private static void assertPoints(JSONArray expected, List<Point> actual) throws Exception {
+        assertEquals(expected.length(), actual.size());
+        for (int i = 0; i < actual.size(); i++) {
+            assertEquals(expected.getJSONObject(i).getInt("X"), actual.get(i).x, 3);
+            assertEquals(expected.getJSONObject(i).getInt("Y"), actual.get(i).y, 3);
+        }
+    }
+
+    @Test
+    public void pointsAreShownReplacedByPresetOnesSavedAndReset() throws Exception {
+        login("admin", "admin");
+        File snapshot = File.createTempFile("c53", ".png");
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Constant.C53_BSD_CURRENT_DIRECTION = 1;
+        Intent intent = new Intent().putExtra("PARAM_IS_SIDE_BSD", true).putExtra("channel", 3)
+                .putExtra("filePath", snapshot.getPath());
+        C53SideBsdCalibrationActivity activity = Robolectric.buildActivity(C53SideBsdCalibrationActivity.class, intent).setup().get();
+        JSONArray right = ((JSONArray) recorder("IAP-BSDC")).getJSONObject(1).getJSONArray("BSDP");
+        waitUntil(() -> activity.getMC53BSDEntity() != null && activity.findViewById(R.id.image).getWidth() > 0
+                && activity.getCalibrateManager().getResultPointList().size() == 9);
+        assertPoints(right, activity.getCalibrateManager().getResultPointList());
+
+        // The preset points of the right side view (2) replace them and are saved as the right area's.
+        activity.findViewById(R.id.btn_preset_point).performClick();
+        waitUntil(() -> Math.abs(activity.getCalibrateManager().getResultPointList().get(0).x - right.getJSONObject(0).getInt("X")) > 10);
+        List<Point> preset = activity.getCalibrateManager().getResultPointList();
+        activity.findViewById(R.id.btn_save).performClick();
+        waitUntil(activity::isFinishing);
+        JSONArray saved = ((JSONArray) recorder("IAP-BSDC")).getJSONObject(1).getJSONArray("BSDP");
+        assertPoints(saved, preset);
+        assertEquals(right.getJSONObject(0).getInt("X") - 20, saved.getJSONObject(0).getInt("X"), 3);
+
+        // Default brings back the recorder's default points for the right side.
+        C53SideBsdCalibrationActivity again = Robolectric.buildActivity(C53SideBsdCalibrationActivity.class, intent).setup().get();
+        waitUntil(() -> again.getMC53BSDEntity() != null && again.findViewById(R.id.image).getWidth() > 0
+                && again.getCalibrateManager().getResultPointList().size() == 9);
+        assertPoints(saved, again.getCalibrateManager().getResultPointList());
+        again.findViewById(R.id.btn_default).performClick();
+        waitUntil(() -> Math.abs(again.getCalibrateManager().getResultPointList().get(0).x - right.getJSONObject(0).getInt("X")) <= 3);
+        assertPoints(right, again.getCalibrateManager().getResultPointList());
+    }
+}
