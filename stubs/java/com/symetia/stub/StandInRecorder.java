@@ -61,6 +61,8 @@ public class StandInRecorder {
     static final int CODE_TASK_CANCELED = 90;
     static final int CODE_BAD_PARAM = 91;
 
+    /** EXPORTFILE type of the ESSA/ESSB car list (ESSAB_CARLIST); its import (type 16) is a file like any other. */
+    static final int ESSAB_CARLIST_EXPORT = 25;
     /** CTRLEVENT type that asks for the surround view's calibration status (GET_AVM_CALIBRATE_STATUS). */
     static final int AVM_STATUS_EVENT = 18;
 
@@ -831,6 +833,10 @@ public class StandInRecorder {
             JsonObject file = object("STARTTIME", r.str("STARTTIME"), "ENDTIME", r.str("ENDTIME"), "TIME", now("yyyyMMddHHmmss"));
             if (r.num("TYPE", 0) == 0) {
                 file.add("MDVR", state.get("MDVR").deepCopy());
+            }
+            // The ESSA/ESSB car list export holds the recorder's car list (MDVR ESSX).
+            if (r.num("TYPE", 0) == ESSAB_CARLIST_EXPORT && obj("MDVR").has("ESSX")) {
+                file.add("MDVR", object("ESSX", obj("MDVR").get("ESSX").deepCopy()));
             }
             obj("usb").add("EXPORTFILE/" + r.num("TYPE", 0), file);
         }, 0));
