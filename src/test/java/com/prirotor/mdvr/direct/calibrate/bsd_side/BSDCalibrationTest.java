@@ -1,0 +1,69 @@
+package com.prirotor.mdvr.direct.calibrate.bsd_side;
+
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.DialogFragment;
+import android.widget.EditText;
+
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.Constant;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The side blind zone against the stand-in recorder: the left camera's cross point is moved and
+ * saved, then its height and distance to the vehicle's front.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BSDCalibrationTest {
+
+    @Test
+    public void theCrossPointThenTheHeightAreSaved() throws Exception {
+        login("admin", "admin");
+        File snapshot = File.createTempFile("bsd", ".png");
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Constant.BSD_CURRENT_DIRECTION = Constant.BSD_DIRECTION_LEFT;
+        BSDCalibrationActivity activity = Robolectric.buildActivity(BSDCalibrationActivity.class,
+                new Intent().putExtra("filePath", snapshot.getPath())).setup().get();
+        waitUntil(() -> activity.mImage.getCrossPointPixel().x == 960);
+
+        activity.findViewById(R.id.img_right).performClick();
+        waitUntil(() -> true);
+        activity.findViewById(R.id.img_down).performClick();
+        waitUntil(() -> true);
+        activity.findViewById(R.id.btn_save).performClick();
+        waitUntil(() -> ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("ROIX") != 960);
+        JSONObject left = ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0);
+        assertTrue(left.getInt("ROIX") > 960);
+        assertTrue(left.getInt("ROIY") > 540);
+        // The right camera's zone is written back as it was.
+        assertEquals(960, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(1).getInt("ROIX"));
+
+        // The height step opens on a successful save.
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("height") != null);
+        DialogFragment height = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("height");
+        waitUntil(() -> height.getDialog() != null && height.getDialog().findViewById(R.id.editText_height_2_ground) != null);
+        ((EditText) height.getDialog().findViewById(R.id.editText_height_2_ground)).setText("200");
+        ((EditText) height.getDialog().findViewById(R.id.editText_distance_2_headstock)).setText("500");
+        height.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        waitUntil(() -> ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("BSDH") == 200);
+        assertEquals(500, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("BSDD"));
+        assertEquals(left.getInt("ROIX"), ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("ROIX"));
+    }
+}
