@@ -774,6 +774,18 @@ public class StandInRecorder {
                 return r.respond(object("ERRORCODE", 0));
             });
         }
+        KEYS.put("CLEARAPCCOUNT", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            JsonObject apc = obj("apc").getAsJsonObject(r.str("INDEX"));
+            if (apc == null) {
+                return r.refuse(CODE_BAD_PARAM);
+            }
+            apc.getAsJsonObject("P2").addProperty("PNI", 0);
+            apc.getAsJsonObject("P2").addProperty("PNO", 0);
+            return r.respond(object("ERRORCODE", 0));
+        });
         Handler keepCarLock = KEYS.get("SETCARLOCK");
         KEYS.put("SETCARLOCK", r -> {
             int result = keepCarLock.handle(r);
@@ -786,18 +798,6 @@ public class StandInRecorder {
                 }
             }
             return result;
-        });
-        KEYS.put("CLEARAPCCOUNT", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
-            JsonObject apc = obj("apc").getAsJsonObject(r.str("INDEX"));
-            if (apc == null) {
-                return r.refuse(CODE_BAD_PARAM);
-            }
-            apc.getAsJsonObject("P2").addProperty("PNI", 0);
-            apc.getAsJsonObject("P2").addProperty("PNO", 0);
-            return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
         KEYS.put("DECRYPTFRAME", r -> {
