@@ -19,6 +19,7 @@ import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
 import com.prirotor.mdvr.direct.util.ToastUtils;
 import com.prirotor.mdvr.direct.view.essab.MyInputView;
+import com.prirotor.mdvr.direct.view.essab.MyListPopupWindow;
 import com.prirotor.mdvr.direct.view.essab.MySpinnerView;
 
 import java.util.ArrayList;
@@ -275,9 +276,9 @@ public class EssbParamInstallActivity extends BaseActivity {
     private void initCarSpinner() {
         mSpCarName.initValue(mOriginalName); // 会显示默认值
         mSpCarName.initDataWithDefault(mCarNamesArr);// 更换数据
-        mSpCarName.setOnListPopupItemSelectListener(new MySpinnerView.OnListPopupItemSelectListener() {
+        mSpCarName.setOnListPopupItemSelectListener(new MyListPopupWindow.OnListPopupItemSelectListener() {
             @Override
-            public void onSelected(int index) {
+            public void onItemSel(int index) {
                 if (EssbParamInstallActivity.this.mCurrentCarNameIndex != index) {
                     mCurrentCarNameIndex = index;
                     String value = mCarNamesArr.get(index);
@@ -321,9 +322,9 @@ public class EssbParamInstallActivity extends BaseActivity {
         // mCurrentChannelIndex must be a valid position in the channel list that initChannel
         // fills.
         mSpChannel.initValue(mChannelArr.get(mCurrentChannelIndex));
-        mSpChannel.setOnListPopupItemSelectListener(new MySpinnerView.OnListPopupItemSelectListener() {
+        mSpChannel.setOnListPopupItemSelectListener(new MyListPopupWindow.OnListPopupItemSelectListener() {
             @Override
-            public void onSelected(int index) {
+            public void onItemSel(int index) {
                 if (EssbParamInstallActivity.this.mCurrentChannelIndex != index) {
                     int oldIndex = mCurrentChannelIndex;
                     mCurrentChannelIndex = index;
@@ -470,9 +471,9 @@ public class EssbParamInstallActivity extends BaseActivity {
             return;
         }
         final FragmentCommonDialog mfFragmentCommonDialog = new FragmentCommonDialog();
-        mfFragmentCommonDialog.setOnOKListener(new FragmentCommonDialog.OnOkClickListener() {
+        mfFragmentCommonDialog.setOnOKListener(new FragmentCommonDialog.onOkListener() {
             @Override
-            public void onOkClick() {
+            public void okListener() {
                 if (mIsParamSetting) {// IAP参数过来的设置
                     // The previous car mode is kept, and it is 0 when the bean has no ESS entity
                     // yet.
@@ -536,9 +537,9 @@ public class EssbParamInstallActivity extends BaseActivity {
             }
         });
 
-        mfFragmentCommonDialog.setOnCancelListener(new FragmentCommonDialog.OnCancelClickListener() {
+        mfFragmentCommonDialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
             @Override
-            public void onCancelClick() {
+            public void cancelListener() {
                 mfFragmentCommonDialog.dismiss();
             }
         });
@@ -566,9 +567,9 @@ public class EssbParamInstallActivity extends BaseActivity {
      */
     private void showDeleteDialog() {
         final FragmentCommonDialog mfFragmentCommonDialog = new FragmentCommonDialog();
-        mfFragmentCommonDialog.setOnOKListener(new FragmentCommonDialog.OnOkClickListener() {
+        mfFragmentCommonDialog.setOnOKListener(new FragmentCommonDialog.onOkListener() {
             @Override
-            public void onOkClick() {
+            public void okListener() {
                 showProgress();
                 mIsDelete = true;
                 // Setting id 0 and EN 0 frees the slot that a later add reuses. This bean is the
@@ -579,9 +580,9 @@ public class EssbParamInstallActivity extends BaseActivity {
             }
         });
 
-        mfFragmentCommonDialog.setOnCancelListener(new FragmentCommonDialog.OnCancelClickListener() {
+        mfFragmentCommonDialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
             @Override
-            public void onCancelClick() {
+            public void cancelListener() {
                 mfFragmentCommonDialog.dismiss();
             }
         });
