@@ -930,7 +930,24 @@ public class StandInRecorder {
         KEYS.put("GETBACKUPPROCESS", r -> taskProgress(r, "BACKUP"));
 
         // ---- calibration (answers from the state; the calibration screens' KEYs go here)
-        status("CALIBRATE", r -> object("ERRORCODE", 0, "CHANNEL", r.num("CHANNEL", 0)));
+        // One-button calibration (CHANNEL: 0 ADAS, 1 left side, 2 left top view, 3 right side, 4 right
+        // top view, 5 front): calibrated (STATE 2) when a channel of MDVR MAIN carries a camera with
+        // that use (ADAS 3, left side 10, left top view 43, right side 4, right top view 32, front 11),
+        // failed (3) when none does; at the top level of the reply as its reader expects.
+        KEYS.put("CALIBRATE", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            int type = r.num("CHANNEL", 0);
+            int[] uses = {3, 10, 43, 4, 32, 11};
+            boolean found = false;
+            if (type >= 0 && type < uses.length && obj("MDVR").has("MAIN")) {
+                for (JsonElement channel : obj("MDVR").getAsJsonArray("MAIN")) {
+                    found |= channel.getAsJsonObject().get("USE").getAsInt() == uses[type];
+                }
+            }
+            return r.raw(object("ERRORCODE", 0, "CHANNEL", type, "STATE", found ? 2 : 3));
+        });
         KEYS.put("AVMSNAPSHOT", r -> {
             writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
             return r.respond(object("ERRORCODE", 0));
