@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.prirotor.mdvr.direct.fragment.FragmentPreferences;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.symetia.ibase.entity.LoginResult;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -44,11 +53,62 @@ public class PreferencesTestSupport {
         return loginResult;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    private static final List<ActivityController<?>> sControllers = new ArrayList<>();
+
+    /** Creates, starts and resumes the activity; closeAll destroys it. */
+    public static <T extends Activity> T setup(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        sControllers.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Destroys the activities the test opened, so that nothing of theirs runs on. */
+    public static void closeAll() {
+        for (int i = sControllers.size() - 1; i >= 0; i--) {
+            try {
+                sControllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // Already finished by the screen itself.
+            }
+        }
+        sControllers.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hosts the preferences tab as the main screen does. */
+    public static FragmentPreferences openPreferences() {
+        Host host = setup(Host.class, null);
+        FragmentPreferences fragment = FragmentPreferences.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /**
+     * Opens the preferences tab in a host, hands the page's counter data to its JavaScript
+     * interface (as the page's button does) and returns the screen the tab starts.
+     */
+    public static Intent openCounter(String apcJson, String bridgeMethod) throws Exception {
+        FragmentPreferences fragment = openPreferences();
+        Host host = (Host) fragment.getActivity();
+        Object bridge = shadowOf((WebView) fragment.getView().findViewById(R.id.device_preference_webview))
+                .getJavascriptInterface("Android");
+        bridge.getClass().getMethod(bridgeMethod, String.class).invoke(bridge, apcJson);
+        waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** The MDVR tree holding the node (e.g. "PIS") of the recorder (0) or the counter logged in (1). */
+    public static JSONObject parameter(int loginType, String node) throws Exception {
+        String reply = GeneralImpl.getInstance(loginType).getMDVRConfig("{\"MODULE\":\"CONFIGMODEL\",\"OPERATION\":\"GET\","
+                + "\"PARAMETER\":{\"MDVR\":{\"" + node + "\":\"?\"}}}").getResponseStr();
+        return new JSONObject(reply).getJSONObject("MDVR");
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds (10 s at most). */
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
