@@ -13,6 +13,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.symetia.rmmiddleware.RMNetSDK;
@@ -24,9 +25,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -57,6 +60,8 @@ public class StandInRecorder {
     // Device codes (RESPONSE.ERRORCODE and UPEVENTSTATUS ERRORCODE).
     static final int CODE_WRONG_USER_OR_PASSWORD = 5;
     static final int CODE_TASK_COMPLETE = 88;
+    // IMPORTFILE TYPE that starts the cargo door (Z5) sensor's calibration.
+    static final int Z5_DOOR_CALIBRATION = 13;
     static final int CODE_FILE_NOT_FOUND = 89;
     static final int CODE_TASK_CANCELED = 90;
     static final int CODE_BAD_PARAM = 91;
@@ -141,6 +146,10 @@ public class StandInRecorder {
         return t;
     });
 
+    /** Proxied message ids: the car model's place in the surround view, and a view's parameters. */
+    static final int PROXY_AVM_MODEL = 3866625;
+    static final int PROXY_AVM_VIEW = 4259841;
+
     /** The seed as loaded, for defaults; and the live state. */
     static JsonObject seed;
     static JsonObject state;
@@ -155,6 +164,8 @@ public class StandInRecorder {
     /** Running or last task per kind ("EXPORTFILE/3" ...), with PRO and ERRORCODE. */
     static final Map<String, JsonObject> tasks = new HashMap<>();
     static final Map<String, ScheduledFuture<?>> taskTimers = new HashMap<>();
+    /** What a task's final UPEVENTSTATUS says beside ERRORCODE and PRO (which units it was for). */
+    static final Map<String, JsonObject> taskResultParts = new HashMap<>();
     static final Map<String, FileOutputStream> converters = new HashMap<>();
     static long nextHandle = 0x1000;
     static ScheduledFuture<?> uploadTimer;
@@ -470,7 +481,11 @@ public class StandInRecorder {
         if (code == CODE_TASK_COMPLETE) {
             task.addProperty("PRO", 100);
         }
-        deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("ERRORCODE", code, "PRO", task.get("PRO").getAsInt())));
+        JsonObject status = object("ERRORCODE", code, "PRO", task.get("PRO").getAsInt());
+        if (taskResultParts.containsKey(kind)) {
+            merge(status, taskResultParts.get(kind));
+        }
+        deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", status));
     }
 
     /** Progress of a task as the *PROCESS queries answer it (top level and in RESPONSE). */
@@ -679,7 +694,15 @@ public class StandInRecorder {
         status("GETVERSION", r -> obj("versions"));
         KEYS.put("GETALLVERSION", r -> session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(object("VERS", obj("versions"))));
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
-        status("GETCARMODELLIST", r -> object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
+        KEYS.put("GETCARMODELLIST", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // The list also comes as a device message (VEHMODEL, TYPE 0: query).
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("VEHMODEL", object("TYPE", 0,
+                    "CURMODEL", state.get("carModel"), "LIST", state.get("carModels")))));
+            return r.respond(object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
+        });
         // The preset points the recorder keeps for the view SIZE (0 left side, 1 left top view, 2 right
         // side, 3 right top view) as POINT, at the top level of the reply as its reader expects.
         // RESULT: asked for the exact calibration (ROTATE 1), 2 (done) when it has points for that
@@ -730,7 +753,12 @@ public class StandInRecorder {
             return OK;
         });
         KEYS.put("SETCARMODEL", r -> {
-            state.addProperty("carModel", r.str("MODEL"));
+            // Only a model of the list is taken; the result comes as VEHMODEL, TYPE 1 (set).
+            boolean known = state.getAsJsonArray("carModels").contains(GSON.toJsonTree(r.str("MODEL")));
+            if (known) {
+                state.addProperty("carModel", r.str("MODEL"));
+            }
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("VEHMODEL", object("TYPE", 1, "STATUS", known ? 0 : 1))));
             return r.respond(object("ERRORCODE", 0));
         });
 
@@ -799,7 +827,17 @@ public class StandInRecorder {
             }
             return result;
         });
-        KEYS.put("PROXYMSG", r -> r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER"))));
+        KEYS.put("PROXYMSG", r -> {
+            byte[] data = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
+            int message = r.param.getAsJsonObject("HEADER").get("M").getAsInt();
+            if (message == PROXY_AVM_MODEL) {
+                avmModelControl(JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject());
+            } else if (message == PROXY_AVM_VIEW) {
+                r.reply = avmView(data);
+                return OK;
+            }
+            return r.respond(object("ERRORCODE", 0, "HEADER", r.param.get("HEADER")));
+        });
         KEYS.put("DECRYPTFRAME", r -> {
             // Frames are not encrypted here, so the data comes back as it was sent.
             r.reply = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
@@ -849,6 +887,36 @@ public class StandInRecorder {
                 }
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
         });
+        Handler keepImport = KEYS.get("IMPORTFILE");
+        KEYS.put("IMPORTFILE", r -> {
+            if (r.num("TYPE", 0) != Z5_DOOR_CALIBRATION) {
+                return keepImport.handle(r);
+            }
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // The cargo door's sensor calibrates itself; the recorder tells its end (ERRORCODE 0x58)
+            // as UPEVENTSTATUS a little later. A sensor that is not online never answers.
+            if (obj("z5Door").get("ONLINE").getAsInt() == 1) {
+                TIMER.schedule(() -> {
+                    synchronized (StandInRecorder.class) {
+                        obj("z5Door").addProperty("CALI", 1);
+                        deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("ERRORCODE", CODE_TASK_COMPLETE)));
+                    }
+                }, setting("taskStepMillis"), TimeUnit.MILLISECONDS);
+            }
+            return r.respond(object("ERRORCODE", 0));
+        });
+        KEYS.put("PTZCTRL", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            // The pan-tilt head of camera CAMERA keeps the last command it was sent (CMD is the
+            // command's number, DATA the preset or value, SPEED its speed).
+            obj("ptz").add(String.valueOf(r.num("CAMERA", 0)),
+                    object("CMD", r.num("CMD", 0), "DATA", r.num("DATA", 0), "SPEED", r.num("SPEED", 0)));
+            return r.respond(object("ERRORCODE", 0));
+        });
         KEYS.put("CTRLEVENT", r -> {
             String name = "CTRLEVENT/" + r.num("TYPE", 0);
             JsonElement needs = obj("ctrlEventNeedsFile").get(String.valueOf(r.num("TYPE", 0)));
@@ -862,21 +930,68 @@ public class StandInRecorder {
         KEYS.put("UPGRADEFILE", r -> {
             String name = "UPGRADEFILE/" + r.num("TYPE", 0);
             JsonElement file = usbFile(name);
+            if (r.num("TYPE", 0) == 0 && file != null && session(r) != null) {
+                // The main firmware reports no progress: the recorder writes it, then restarts
+                // with it (offline, then online again), which is how the app sees it done.
+                TIMER.schedule(() -> {
+                    synchronized (StandInRecorder.class) {
+                        JsonObject upgrade = file.getAsJsonObject();
+                        obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+                        reboot();
+                    }
+                }, setting("taskStepMillis"), TimeUnit.MILLISECONDS);
+                return r.respond(object("ERRORCODE", 0));
+            }
             return task(r, name, () -> {
                 JsonObject upgrade = file.getAsJsonObject();
                 obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
-                if (r.num("TYPE", 0) == 0) {
-                    // New firmware starts with a power cycle.
-                    TIMER.schedule(StandInRecorder::reboot, setting("taskStepMillis"), TimeUnit.MILLISECONDS);
-                }
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
         });
         KEYS.put("UPGRADEMODULE", r -> {
             String name = "UPGRADEMODULE/" + r.str("MODULE");
             JsonElement file = usbFile(name);
+            // The units upgraded: the motion sensors' positions are the bits of CHANNEL, the other
+            // modules name theirs in UNITS (positions behind CHANNEL).
+            List<Integer> units = new ArrayList<>();
+            if ("MOTIONSENSOR".equals(r.str("MODULE"))) {
+                for (int bit = 0; bit < 31; bit++) {
+                    if ((r.num("CHANNEL", 0) & (1 << bit)) != 0) {
+                        units.add(bit);
+                    }
+                }
+            } else if (r.param.has("UNITS") && r.param.get("UNITS").isJsonArray()) {
+                for (JsonElement unit : r.param.getAsJsonArray("UNITS")) {
+                    if (unit.getAsJsonPrimitive().isNumber()) {
+                        units.add(unit.getAsInt());
+                    }
+                }
+            }
+            // The final status names each unit's result: DEVPOS[i] for the motion sensors,
+            // else CHANNEL and the (first) DEVPOS.
+            if ("MOTIONSENSOR".equals(r.str("MODULE"))) {
+                JsonArray devPos = new JsonArray();
+                for (int i = 0; units.size() > 0 && i <= units.get(units.size() - 1); i++) {
+                    devPos.add(units.contains(i) ? object("ERRORCODE", file == null ? CODE_FILE_NOT_FOUND : CODE_TASK_COMPLETE) : JsonNull.INSTANCE);
+                }
+                taskResultParts.put(name, object("DEVPOS", devPos));
+            } else if (!units.isEmpty()) {
+                taskResultParts.put(name, object("CHANNEL", r.num("CHANNEL", -1), "DEVPOS", units.get(0)));
+            } else {
+                taskResultParts.remove(name);
+            }
             return task(r, name, () -> {
                 JsonObject upgrade = file.getAsJsonObject();
-                obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+                JsonElement field = obj("versions").get(upgrade.get("FIELD").getAsString());
+                if (field != null && field.isJsonArray()) {
+                    // Units listed in the version report get the new version at their positions.
+                    for (int unit : units) {
+                        if (unit < field.getAsJsonArray().size()) {
+                            field.getAsJsonArray().get(unit).getAsJsonObject().add("VER", upgrade.get("VERSION"));
+                        }
+                    }
+                } else {
+                    obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
+                }
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
         });
         KEYS.put("GETUPGRADEFILEINFO", r -> {
@@ -953,9 +1068,19 @@ public class StandInRecorder {
             return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", () -> {
-            // The surround view is calibrated: its status (0) goes out as TSAVM.
-            obj("avm").addProperty("STATUS", 0);
-            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", obj("avm"))));
+            // Auto: the cloths are found when the view range (MDVR-IAP viewRange, mm) reaches them
+            // (avm CLOTHRANGE). Manual: 8 points for each of the 4 cameras. The status (0 calibrated,
+            // 1 not) goes out as TSAVM.
+            boolean done;
+            if (r.num("AUTO", 1) == 1) {
+                JsonElement range = obj("MDVR").getAsJsonObject("IAP").get("viewRange");
+                done = range != null && range.getAsInt() >= obj("avm").get("CLOTHRANGE").getAsInt();
+            } else {
+                done = r.param.has("POINTS") && r.param.getAsJsonArray("POINTS").size() == 32;
+            }
+            obj("avm").addProperty("STATUS", done ? 0 : 1);
+            JsonObject status = object("STATUS", done ? 0 : 1, "ERRORCODE", 0);
+            deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", status)));
         }, 0));
         KEYS.put("DRIVERREGIST", r -> {
             if (session(r) == null) {
@@ -1025,6 +1150,61 @@ public class StandInRecorder {
     }
 
     /** Starts a long task after the usual checks; fail != 0 ends it at once with that code. */
+    /**
+     * The car model in the surround view ("avmModel": the shown "edit" and the "saved" one): OPERATE
+     * 0 scales a side (DIRECTION front/back/left/right, VALUE plus/minus), 1 moves, 2 rotates (left,
+     * right), 3 saves, 4 goes back to the saved one.
+     */
+    static void avmModelControl(JsonObject command) {
+        JsonObject model = obj("avmModel");
+        JsonObject edit = model.getAsJsonObject("edit");
+        int operate = command.get("OPERATE").getAsInt();
+        int direction = command.get("DIRECTION").getAsInt();
+        int sign = command.get("VALUE").getAsInt() == 0 ? 1 : -1;
+        String[] sides = {"FRONT", "BACK", "LEFT", "RIGHT"};
+        if (operate == 0) {
+            edit.getAsJsonObject("SIZE").addProperty(sides[direction], edit.getAsJsonObject("SIZE").get(sides[direction]).getAsInt() + sign);
+        } else if (operate == 1) {
+            String axis = direction < 2 ? "Y" : "X";
+            int step = direction == 0 || direction == 2 ? -1 : 1;
+            edit.addProperty(axis, edit.get(axis).getAsInt() + step);
+        } else if (operate == 2) {
+            edit.addProperty("ANGLE", edit.get("ANGLE").getAsInt() + (direction == 0 ? -1 : 1));
+        } else if (operate == 3) {
+            model.add("saved", edit.deepCopy());
+        } else if (operate == 4) {
+            model.add("edit", model.getAsJsonObject("saved").deepCopy());
+        }
+    }
+
+    /**
+     * A view's parameters ("avmViews", by view and side; 44 bytes after the 12-byte head): operate
+     * 0 reads the shown ones, 1 shows new ones, 2 goes back to the saved ones, 3 saves all shown.
+     * The answer is the head (result 0) and the view's parameters.
+     */
+    static byte[] avmView(byte[] data) {
+        JsonObject views = obj("avmViews");
+        JsonObject edit = views.getAsJsonObject("edit");
+        JsonObject saved = views.getAsJsonObject("saved");
+        String name = data[2] + "/" + data[1];
+        if (data[0] == 1) {
+            edit.addProperty(name, Base64.encodeToString(java.util.Arrays.copyOfRange(data, 12, data.length), Base64.NO_WRAP));
+        } else if (data[0] == 2) {
+            if (saved.has(name)) {
+                edit.add(name, saved.get(name));
+            } else {
+                edit.remove(name);
+            }
+        } else if (data[0] == 3) {
+            views.add("saved", edit.deepCopy());
+        }
+        byte[] param = edit.has(name) ? Base64.decode(edit.get(name).getAsString(), Base64.NO_WRAP) : new byte[44];
+        byte[] reply = new byte[12 + param.length];
+        System.arraycopy(data, 0, reply, 0, 3);
+        System.arraycopy(param, 0, reply, 12, param.length);
+        return reply;
+    }
+
     static int task(Request r, String kind, Runnable whenDone, int fail) {
         if (session(r) == null) {
             return ERR_NOT_LOGGED_IN;

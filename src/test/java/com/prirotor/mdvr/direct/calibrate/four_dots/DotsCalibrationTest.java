@@ -52,7 +52,7 @@ public class DotsCalibrationTest {
         waitUntil(() -> activity.mImageViews.size() == 7);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        // The right-side leftover area (12) has none on the recorder: it takes the first free slot (1).
+        // The right-side leftover area (12) has none on the recorder: it takes the first free slot (3; 0 and 1 hold the C34 seats).
         ((RadioButton) activity.findViewById(R.id.text_right_alarm)).setChecked(true);
         DotsCalibrationImageView image = activity.mImageViews.get(2);
         waitUntil(() -> image.getWidth() > 0);
@@ -63,21 +63,22 @@ public class DotsCalibrationTest {
         tap(image, w * 0.5f, h * 0.5f);
         tap(image, w * 0.1f, h * 0.5f);
         activity.findViewById(R.id.btn_upload).performClick();
-        waitUntil(() -> ((JSONArray) recorder("CTAIC")).getJSONObject(1).getInt("ID") == 12);
-        JSONObject saved = ((JSONArray) recorder("CTAIC")).getJSONObject(1);
+        waitUntil(() -> ((JSONArray) recorder("CTAIC")).getJSONObject(3).getInt("ID") == 12);
+        JSONObject saved = ((JSONArray) recorder("CTAIC")).getJSONObject(3);
         assertEquals(0, saved.getInt("CHAL"));
         assertEquals(96, saved.getInt("RUX"), 1);
         assertEquals(54, saved.getInt("RDY"), 1);
 
-        // The passage area (1, slot 0) is redrawn empty and saved: its corners are cleared.
+        // The passage area (1, slot 2) is redrawn empty and saved: its corners are cleared.
         ((RadioButton) activity.findViewById(R.id.text_passage)).setChecked(true);
         activity.findViewById(R.id.btn_redraw).performClick();
         waitUntil(() -> true);
         activity.findViewById(R.id.btn_upload).performClick();
-        waitUntil(() -> ((JSONArray) recorder("CTAIC")).getJSONObject(0).getInt("RDX") == 0);
-        JSONObject cleared = ((JSONArray) recorder("CTAIC")).getJSONObject(0);
+        waitUntil(() -> ((JSONArray) recorder("CTAIC")).getJSONObject(2).getInt("RDX") == 0);
+        JSONObject cleared = ((JSONArray) recorder("CTAIC")).getJSONObject(2);
         assertEquals(0, cleared.getInt("LUX"));
         assertEquals(0, cleared.getInt("LDY"));
-        assertEquals(12, ((JSONArray) recorder("CTAIC")).getJSONObject(1).getInt("ID"));
+        assertEquals(12, ((JSONArray) recorder("CTAIC")).getJSONObject(3).getInt("ID"));
+        assertEquals(109, ((JSONArray) recorder("CTAIC")).getJSONObject(0).getInt("ID"));
     }
 }
