@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +57,8 @@ public class BSDCalibrationTest {
         assertEquals(960, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(1).getInt("ROIX"));
 
         // The height step opens on a successful save.
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.p2_preview_save_success), ShadowToast.getTextOfLatestToast());
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("height") != null);
         DialogFragment height = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("height");
         waitUntil(() -> height.getDialog() != null && height.getDialog().findViewById(R.id.editText_height_2_ground) != null);
