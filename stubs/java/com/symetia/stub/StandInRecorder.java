@@ -66,6 +66,8 @@ public class StandInRecorder {
     static final int CODE_TASK_CANCELED = 90;
     static final int CODE_BAD_PARAM = 91;
 
+    /** EXPORTFILE type of the ESSA/ESSB car list (ESSAB_CARLIST); its import (type 16) is a file like any other. */
+    static final int ESSAB_CARLIST_EXPORT = 25;
     /** CTRLEVENT type that asks for the surround view's calibration status (GET_AVM_CALIBRATE_STATUS). */
     static final int AVM_STATUS_EVENT = 18;
 
@@ -702,8 +704,20 @@ public class StandInRecorder {
                     "CURMODEL", state.get("carModel"), "LIST", state.get("carModels")))));
             return r.respond(object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
         });
-        status("GETPRESETPOINT", r -> object("POINTS", state.get("presetPoints"), "SIZE", r.num("SIZE", 0),
-                "ROTATE", r.num("ROTATE", 0)));
+        // The preset points the recorder keeps for the view SIZE (0 left side, 1 left top view, 2 right
+        // side, 3 right top view) as POINT, at the top level of the reply as its reader expects.
+        // RESULT: asked for the exact calibration (ROTATE 1), 2 (done) when it has points for that
+        // view; else 0. A view it has none for: RESULT 3 (failed), no points.
+        KEYS.put("GETPRESETPOINT", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            JsonElement points = obj("presetPoints").get(String.valueOf(r.num("SIZE", 0)));
+            if (points == null) {
+                return r.raw(object("ERRORCODE", 0, "RESULT", 3, "POINT", new JsonArray()));
+            }
+            return r.raw(object("ERRORCODE", 0, "RESULT", r.num("ROTATE", 0) == 1 ? 2 : 0, "POINT", points.deepCopy()));
+        });
         KEYS.put("GETDATASECURITYLEN", r -> {
             r.handle = state.get("dataSecurityExtendLength").getAsInt();
             return OK;
@@ -870,6 +884,10 @@ public class StandInRecorder {
                     }
                 }
                 file.add("RECORDS", records);
+            }
+            // The ESSA/ESSB car list export holds the recorder's car list (MDVR ESSX).
+            if (r.num("TYPE", 0) == ESSAB_CARLIST_EXPORT && obj("MDVR").has("ESSX")) {
+                file.add("MDVR", object("ESSX", obj("MDVR").get("ESSX").deepCopy()));
             }
             obj("usb").add("EXPORTFILE/" + r.num("TYPE", 0), file);
         }, 0));
@@ -1075,7 +1093,24 @@ public class StandInRecorder {
         KEYS.put("GETBACKUPPROCESS", r -> taskProgress(r, "BACKUP"));
 
         // ---- calibration (answers from the state; the calibration screens' KEYs go here)
-        status("CALIBRATE", r -> object("ERRORCODE", 0, "CHANNEL", r.num("CHANNEL", 0)));
+        // One-button calibration (CHANNEL: 0 ADAS, 1 left side, 2 left top view, 3 right side, 4 right
+        // top view, 5 front): calibrated (STATE 2) when a channel of MDVR MAIN carries a camera with
+        // that use (ADAS 3, left side 10, left top view 43, right side 4, right top view 32, front 11),
+        // failed (3) when none does; at the top level of the reply as its reader expects.
+        KEYS.put("CALIBRATE", r -> {
+            if (session(r) == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            int type = r.num("CHANNEL", 0);
+            int[] uses = {3, 10, 43, 4, 32, 11};
+            boolean found = false;
+            if (type >= 0 && type < uses.length && obj("MDVR").has("MAIN")) {
+                for (JsonElement channel : obj("MDVR").getAsJsonArray("MAIN")) {
+                    found |= channel.getAsJsonObject().get("USE").getAsInt() == uses[type];
+                }
+            }
+            return r.raw(object("ERRORCODE", 0, "CHANNEL", type, "STATE", found ? 2 : 3));
+        });
         KEYS.put("AVMSNAPSHOT", r -> {
             writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
             return r.respond(object("ERRORCODE", 0));
