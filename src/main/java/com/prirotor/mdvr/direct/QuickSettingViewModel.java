@@ -12,6 +12,7 @@ import com.symetia.sdk2.biz.GeneralImpl;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -70,5 +71,25 @@ public class QuickSettingViewModel extends ViewModel {
                     ExceptionHandler.INSTANCE.handle(throwable);
                     mSetCarInfoResult.postValue(-1);
                 });
+    }
+
+    /**
+     * Reads the cameras' modes (MDVR-IPCCTR) and writes them back with every channel in the given
+     * debug mode (OPM), as the calibration screens' mode switch does for one channel.
+     */
+    public void getAndSetDebugMode(int opm) {
+        Observable.fromCallable(() -> {
+            JSONArray modes = new JSONObject(GeneralImpl.getInstance().getMDVRConfig(
+                    "{\"MODULE\":\"CONFIGMODEL\",\"OPERATION\":\"GET\",\"PARAMETER\":{\"MDVR\":{\"IPCCTR\":\"?\"}}}")
+                    .getResponseStr()).getJSONObject("MDVR").getJSONArray("IPCCTR");
+            for (int i = 0; i < modes.length(); i++) {
+                modes.getJSONObject(i).put("OPM", opm);
+            }
+            JSONObject config = new JSONObject();
+            config.put("MDVR", new JSONObject().put("IPCCTR", modes));
+            return GeneralImpl.getInstance().setMDVRConfig(config.toString());
+        }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
+                .subscribe(result -> {
+                }, ExceptionHandler.INSTANCE::handle);
     }
 }
