@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -63,7 +64,7 @@ public class GDSToolActivityTest {
 
     @Test
     public void dataPagesShowWhatTheBoxReports() throws Exception {
-        Robolectric.setupService(DriverActionService.class);
+        ServiceController<DriverActionService> service = Robolectric.buildService(DriverActionService.class).create();
         click(R.id.preview_linearLayout);
         await(() -> text(R.id.obd_speed_tv).endsWith(" km/h") && text(R.id.obd_total_mileage_tv).startsWith("123"));
 
@@ -77,6 +78,7 @@ public class GDSToolActivityTest {
         await(() -> !(text(R.id.gds_driveraction_rapidacc_count_tv) + text(R.id.gds_driveraction_rapiddec_count_tv)
                 + text(R.id.gds_driveraction_coasting_count_tv) + text(R.id.gds_driveraction_kickdown_count_tv)
                 + text(R.id.gds_driveraction_engineoverturn_count_tv)).isEmpty());
+        service.destroy();
     }
 
     @Test
