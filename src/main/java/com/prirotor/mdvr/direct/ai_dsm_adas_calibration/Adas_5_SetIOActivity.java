@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.calibrate.AIbaseActivity;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.entity.IOAlarmSettingEntity;
 
@@ -68,7 +69,8 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
     public void doBusiness(Context mContext) {
         // Spinner positions equal list indexes, so position i always names entity i. For example,
         // index 0 is shown as "IO1".
-        mViewModel.liveData_queryIOConfig.observe(this, entities -> {
+        mViewModel.liveData_queryIOConfig.observe(this, listPair -> {
+            List<IOAlarmSettingEntity> entities = listPair.first;
             mIOAlarmSettingEntities.clear();
             mIOAlarmSettingEntities.addAll(entities);
             List<String> ioList = new ArrayList<>();
@@ -168,7 +170,7 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
         showProgress();
         mViewModel.liveData_getDebugMode.observe(this, integer -> {
             // Whatever value is read, debug mode on the ADAS channel is set to 0.
-            mViewModel.setDebugMode(Constant.ADAS_CHANNEL, 0);
+            mViewModel.setDebugMode(Constant.ADAS_CHANNEL, 0, 0);
         });
 
         mViewModel.liveData_SetDebugModeResult.observe(this, integer -> {

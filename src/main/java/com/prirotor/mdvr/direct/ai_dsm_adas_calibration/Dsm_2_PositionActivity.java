@@ -12,6 +12,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.calibrate.AIbaseActivity;
+import com.prirotor.mdvr.direct.calibrate.dsm_adas.Dsm_3_PreviewActivity;
 import com.prirotor.mdvr.direct.common.Constant;
 
 public class Dsm_2_PositionActivity extends AIbaseActivity {

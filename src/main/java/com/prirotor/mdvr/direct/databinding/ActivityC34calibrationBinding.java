@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.prirotor.mdvr.direct.R;
-import com.prirotor.mdvr.direct.calibrate.c34.C34CalibrationImageView;
+import com.prirotor.mdvr.direct.calibrate.c34.C34CalibrationImageViewNew;
 
 /**
  * Activity_C34校准界面控件
@@ -34,14 +34,14 @@ public final class ActivityC34calibrationBinding implements ViewBinding {
     @NonNull
     public final Button btnSave;
     @NonNull
-    public final C34CalibrationImageView image;
+    public final C34CalibrationImageViewNew image;
     @NonNull
     public final FrameLayout layoutLoadig;
 
     private ActivityC34calibrationBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnBack,
                                          @NonNull Button btnDefault, @NonNull Button btnDisable,
                                          @NonNull Button btnEnable, @NonNull Button btnSave,
-                                         @NonNull C34CalibrationImageView image,
+                                         @NonNull C34CalibrationImageViewNew image,
                                          @NonNull FrameLayout layoutLoadig) {
         this.rootView = rootView;
         this.btnBack = btnBack;
@@ -117,9 +117,9 @@ public final class ActivityC34calibrationBinding implements ViewBinding {
         }
 
         missingId = "image";
-        // The sdk2 id must belong to a C34CalibrationImageView, or this assignment throws
+        // The sdk2 id must belong to a C34CalibrationImageViewNew, or this assignment throws
         // ClassCastException.
-        C34CalibrationImageView image = rootView.findViewById(com.symetia.sdk2.R.id.image);
+        C34CalibrationImageViewNew image = rootView.findViewById(com.symetia.sdk2.R.id.image);
         if (image == null) {
             break missingId;
         }

@@ -50,6 +50,14 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
      */
     var cachedTopviewBsdArraylist = ArrayList<C53TopBSDEntity>()
 
+    //高度优先的界面 (C53SideBsdHeightActivity, C53TopViewBsdHeightActivity)
+    val livedata_setSideBsdHeightParamResult = MutableLiveData<Int>()
+    val livedata_setTopviewBsdHeightParamResult = MutableLiveData<Int>()
+    /**
+     * The channel index that getUseChannel posts, under the name the height-first screens read.
+     */
+    val livedata_gotChannelIndexByUse get() = livedata_getChannelIndexByUse
+
     val livedata_seTopviewCalibrationRsultParam = MutableLiveData<Int>()
     val livedata_setSideviewCalibrationRsultParam = MutableLiveData<Int>()
 
@@ -263,6 +271,38 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
         c53TopLockOnlyPointEntity.bsdt = topOnlypointArraylist
         // The write targets the MDVR-IAP node, and the return code is posted unchanged.
         setConfig("MDVR-IAP", c53TopLockOnlyPointEntity) { returnCode -> livedata_setTopviewBsdParamResult.postValue(returnCode) }
+    }
+
+    /**
+     * Sets the height, the distance to the vehicle's head and the vehicle's length of one side BSD
+     * area (its index in BSDC) and writes every area back. Needs an earlier getSideBsdParam, else
+     * -1 is posted.
+     */
+    fun setSideBsdHeight(bsdIndex: Int, height: Int, distance2CarHead: Int, vehicleLength: Int) {
+        val entity = cachedSideBsdArraylist.getOrNull(bsdIndex)
+        if (entity == null) {
+            livedata_setSideBsdHeightParamResult.postValue(-1)
+            return
+        }
+        entity.bsdHeight = height
+        entity.distence2CarHead = distance2CarHead
+        entity.vehicleLength = vehicleLength
+        setConfig("MDVR-IAP", mapOf("BSDC" to cachedSideBsdArraylist)) { returnCode -> livedata_setSideBsdHeightParamResult.postValue(returnCode) }
+    }
+
+    /**
+     * The same for one top-view BSD area (its index in BSDT); needs an earlier getTopviewBsdParam.
+     */
+    fun setTopviewBsdHeight(bsdIndex: Int, height: Int, distance2CarHead: Int, vehicleLength: Int) {
+        val entity = cachedTopviewBsdArraylist.getOrNull(bsdIndex)
+        if (entity == null) {
+            livedata_setTopviewBsdHeightParamResult.postValue(-1)
+            return
+        }
+        entity.bsdHeight = height
+        entity.distence2CarHead = distance2CarHead
+        entity.vehicleLength = vehicleLength
+        setConfig("MDVR-IAP", mapOf("BSDT" to cachedTopviewBsdArraylist)) { returnCode -> livedata_setTopviewBsdHeightParamResult.postValue(returnCode) }
     }
 
     fun getBsdTopviewDefault() {

@@ -119,6 +119,7 @@ class C53SideBsdHeightActivity : BaseActivity() {
                     // next and the channel to show.
                     val intent = Intent(this@C53SideBsdHeightActivity, CommonCalibrateModePreviewActivity::class.java)
                     intent.putExtra("PARAM_CLASS", C53SideBsdCalibrationActivity::class.java.name)
+                    intent.putExtra("PARAM_IS_SIDE_BSD", true)
                     intent.putExtra("PARAM_CHANNEL", result)
                     startActivity(intent)
                 }

@@ -19,6 +19,13 @@ public class C53TopBSDEntity {
     @SerializedName("BSDP")
     private List<PointEntity> pointList = new ArrayList<>();
 
+    /**
+     * The vehicle's length that the height-first screens show and set with the area; left out of
+     * the JSON while it is not set.
+     */
+    @SerializedName("VL")
+    private Integer vehicleLength;
+
     public int getBsdHeight() {
         return bsdHeight;
     }
@@ -33,6 +40,14 @@ public class C53TopBSDEntity {
 
     public void setDistence2CarHead(int distence2CarHead) {
         this.distence2CarHead = distence2CarHead;
+    }
+
+    public int getVehicleLength() {
+        return vehicleLength == null ? 0 : vehicleLength;
+    }
+
+    public void setVehicleLength(int vehicleLength) {
+        this.vehicleLength = vehicleLength;
     }
 
     public List<PointEntity> getPointList() {

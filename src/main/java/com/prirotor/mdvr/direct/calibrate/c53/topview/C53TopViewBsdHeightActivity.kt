@@ -15,6 +15,7 @@ import com.symetia.ibase.base.BaseActivity
 import com.prirotor.mdvr.direct.R
 import com.prirotor.mdvr.direct.calibrate.CommonCalibrateModePreviewActivity
 import com.prirotor.mdvr.direct.calibrate.c53.C53BsdCalibrationViewModel
+import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity as C53TopCalibrationActivity
 import com.prirotor.mdvr.direct.calibrate.dsm_adas.SmartpadAiCalibrationViewModel
 import com.prirotor.mdvr.direct.calibrate.dsm_adas.entity.AdasHeightEntity
 import com.prirotor.mdvr.direct.calibrate.four_dots.CalibrationUse

@@ -3,13 +3,14 @@ package com.prirotor.mdvr.direct.calibrate.c53.topview
 import android.arch.lifecycle.Observer
 import android.graphics.Point
 import android.os.Handler
+import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity as C53TopCalibrationActivity
 
 class PointsObserver(private val activity: C53TopCalibrationActivity) : Observer<C53TopBSDEntity> {
 
     override fun onChanged(entity: C53TopBSDEntity?) {
         // Null updates are ignored, leaving the stored entity and drawn points unchanged.
         entity ?: return
-        activity.setMC53TopviewBSDEntity(entity)
+        activity.mC53BSDEntity = entity
         val pointsList = entity.pointList?.map {
             Point(it.x, it.y)
         }
