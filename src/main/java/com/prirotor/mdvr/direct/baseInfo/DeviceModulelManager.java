@@ -15,6 +15,7 @@ import com.symetia.ibase.entity.ThreeGEntity;
 import com.symetia.ibase.entity.WifiStateEntity;
 import com.symetia.netdevice.devtype.STNetDevFormatType;
 import com.symetia.sdk2.ExceptionHandler;
+import com.prirotor.mdvr.direct.InportExportEntity.LumiSmartDialog;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.entity.BluetoothEntity;
@@ -36,7 +37,8 @@ import org.json.JSONObject;
 /**
  * Module info table: the communication modules (3G, 4G), Wi-Fi, positioning and Bluetooth modules
  * of the device, each with its status and details, and its storage. A disk is formatted after the
- * device password is confirmed, with the file system chosen when the version asks for it.
+ * device password is confirmed, with the file system chosen when the version asks for it; its SMART
+ * health (LumiSmartDialog) is shown when the version asks for it.
  */
 public class DeviceModulelManager extends BaseManager {
 
@@ -186,7 +188,10 @@ public class DeviceModulelManager extends BaseManager {
     }
 
     private void addStorage(List<View> rows, FragmentActivity activity, StorageInfoEntity entity) {
+        // position: the disk's place in the list, which is its place in the recorder's SMART list.
+        int position = 0;
         for (StorageInfoEntity.DiskInfo disk : entity.getDiskList()) {
+            int smartPosition = position++;
             String name;
             if (disk.getType() == 0) {
                 name = getString(R.string.hard_disk);
@@ -201,6 +206,12 @@ public class DeviceModulelManager extends BaseManager {
                         btnFirst.setVisibility(View.VISIBLE);
                         btnFirst.setText(R.string.storage_format);
                         btnFirst.setOnClickListener(v -> confirmFormat(activity, disk.getIndex()));
+                        if (VersionManager.common_storage_showSmartInfo) {
+                            btnSecond.setVisibility(View.VISIBLE);
+                            btnSecond.setText(R.string.storage_check_smart);
+                            btnSecond.setOnClickListener(v -> LumiSmartDialog.newInstance(type.getText().toString(), smartPosition)
+                                    .show(activity.getSupportFragmentManager(), "smart"));
+                        }
                         return null;
                     }));
             rows.add(setSingleDeviceRow("", getString(R.string.storage_free_total),

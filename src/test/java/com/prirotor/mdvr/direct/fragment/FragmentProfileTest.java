@@ -17,6 +17,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.prirotor.mdvr.direct.InportExportEntity.LumiSmartDialog;
 import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.versions.VersionManager;
@@ -114,5 +115,25 @@ public class FragmentProfileTest {
         waitFor(() -> disk.has("FS"), "format");
         assertEquals(1, disk.get("FS").getAsInt());
         assertEquals(disk.get("TOTAL").getAsLong(), disk.get("FREE").getAsLong());
+    }
+
+    @Test
+    public void aDisksSmartHealthIsShown() {
+        TableLayout table = profile.getView().findViewById(R.id.tableLayout);
+        waitFor(() -> findButton(table, activity.getString(R.string.storage_check_smart)) != null, "SMART button");
+        findButton(table, activity.getString(R.string.storage_check_smart)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View dialog = ((LumiSmartDialog) activity.getSupportFragmentManager().findFragmentByTag("smart"))
+                .getDialog().getWindow().getDecorView();
+        waitFor(() -> dialog.findViewById(R.id.mInfoTableLayout).getVisibility() == View.VISIBLE, "SMART data");
+        assertEquals(activity.getString(R.string.hard_disk) + " 1",
+                ((TextView) dialog.findViewById(R.id.storageTypeTextview)).getText().toString());
+        assertEquals(activity.getString(R.string.lumi_smart_disk_status_normal) + " (85)",
+                ((TextView) dialog.findViewById(R.id.storageBadTextview)).getText().toString());
+        assertEquals("41.50 " + activity.getString(R.string.device_status_temperature_unit),
+                ((TextView) dialog.findViewById(R.id.storageTemperatureTextview)).getText().toString());
+        assertEquals(activity.getString(R.string.lumi_smart_disk_smart_status_good),
+                ((TextView) dialog.findViewById(R.id.smartTextview)).getText().toString());
     }
 }
