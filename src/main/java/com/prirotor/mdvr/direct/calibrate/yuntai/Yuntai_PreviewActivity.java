@@ -65,6 +65,7 @@ public class Yuntai_PreviewActivity extends AiBasePreviewActivity {
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 hideSeekbar();
+                mYuntaiViewModel.setChannel(mCurrentChannel);
                 switch (v.getId()) {
                     case R.id.btn_up:
                         mYuntaiViewModel.yuntaiMoveUp();
