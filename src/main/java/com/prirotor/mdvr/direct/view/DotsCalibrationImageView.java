@@ -28,6 +28,7 @@ public class DotsCalibrationImageView extends AppCompatImageView {
     private final Paint mPaint = new Paint();
     private int mMaxPoints = 4;
     private int mImageWidth;
+    private int mImageHeight;
     private boolean mChanged;
     private boolean mDrawEnable = true;
 
@@ -46,6 +47,7 @@ public class DotsCalibrationImageView extends AppCompatImageView {
         Bitmap bitmap = decode(path);
         if (bitmap != null) {
             mImageWidth = bitmap.getWidth();
+            mImageHeight = bitmap.getHeight();
             setImageBitmap(bitmap);
         }
     }
@@ -57,10 +59,15 @@ public class DotsCalibrationImageView extends AppCompatImageView {
             setImageBitmap(Bitmap.createScaledBitmap(bitmap, width, height, true));
         }
         mImageWidth = width;
+        mImageHeight = height;
     }
 
     public int getImageWidth() {
         return mImageWidth;
+    }
+
+    public int getImageHeight() {
+        return mImageHeight;
     }
 
     public void setPaintColor(int color) {

@@ -29,6 +29,10 @@ public class CalibrationArea {
     @SerializedName("LDY")
     private int leftDownY;
 
+    /** Kitchen waste: the first area's type in the high nibble, the second's in the low one; left out when not set. */
+    @SerializedName("EXT")
+    private Integer extendType;
+
     private transient int indexOfOriginArray = -1;
     private transient boolean changed;
 
@@ -123,6 +127,10 @@ public class CalibrationArea {
 
     public void setLeftDownY(int leftDownY) {
         this.leftDownY = leftDownY;
+    }
+
+    public void setExtendType(int extendType) {
+        this.extendType = extendType;
     }
 
     public int getIndexOfOriginArray() {
