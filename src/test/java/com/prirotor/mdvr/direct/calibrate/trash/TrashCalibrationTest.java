@@ -6,20 +6,29 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.setup;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.calibrate.trash.faceCapture.TrashFaceCaptureCalibrationActivity;
+import com.prirotor.mdvr.direct.calibrate.trash.kitchenWaste.TrashKitchenWasteCalibrationActivity;
+import com.prirotor.mdvr.direct.calibrate.trash.rcs.TrashRcsCalibrationActivityNovatek;
 import com.prirotor.mdvr.direct.calibrate.trash.rcs.TrashRcsCalibrationActivity;
 import com.prirotor.mdvr.direct.calibrate.trash.rcsp.TrashRcspCalibrationActivity;
 import com.prirotor.mdvr.direct.calibrate.trash.trashOverflow.TrashOverflowCalibrationActivity;
 import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
+import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -164,5 +173,79 @@ public class TrashCalibrationTest {
         waitUntil(() -> channel(0).getInt("SP") == 4);
         assertCorner(function(0, 3), "RUX", w * 0.9f, w);
         assertCorner(function(0, 3), "RDY", image.getHeight() * 0.4f, w);
+    }
+
+    @Test
+    public void theMenuOffersTheChannelsFunctionsAndOpensThem() throws Exception {
+        // Channel 1 (a Novatek platform) is made a trash-dump camera on the recorder.
+        int use = ((JSONArray) recorder("MAIN")).getJSONObject(1).getInt("USE");
+        GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"MAIN\":[{},{\"USE\":14}]}}");
+        try {
+            HuanweiCalibrationHomeActivity home = setup(HuanweiCalibrationHomeActivity.class, intent(1));
+            waitUntil(() -> home.findViewById(R.id.btn_rcs).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.btn_trash_overflow).getVisibility());
+            assertEquals(View.GONE, home.findViewById(R.id.btn_face_capture).getVisibility());
+            home.findViewById(R.id.btn_rcs).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(TrashRcsCalibrationActivityNovatek.class.getName(), next.getComponent().getClassName());
+            assertEquals(1, next.getIntExtra("channel", -1));
+            assertEquals(snapshot, next.getStringExtra("filePath"));
+
+            // A kitchen-waste camera goes straight to its screen.
+            GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"MAIN\":[{},{\"USE\":22}]}}");
+            HuanweiCalibrationHomeActivity again = setup(HuanweiCalibrationHomeActivity.class, intent(1));
+            waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+            assertEquals(TrashKitchenWasteCalibrationActivity.class.getName(),
+                    shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"MAIN\":[{},{\"USE\":" + use + "}]}}");
+        }
+    }
+
+    @Test
+    public void kitchenWasteBoxesAreSavedWithTheirTypes() throws Exception {
+        TrashKitchenWasteCalibrationActivity screen = setup(TrashKitchenWasteCalibrationActivity.class, intent(0));
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("area") != null);
+        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("area")).getDialog().getWindow().getDecorView();
+        ((CheckBox) dialog.findViewById(R.id.checkbox_1)).setChecked(true);
+        ((CheckBox) dialog.findViewById(R.id.checkbox_2)).setChecked(true);
+        ((Spinner) dialog.findViewById(R.id.spinner2)).setSelection(2);
+        dialog.findViewById(R.id.common_ok_btn).performClick();
+        waitUntil(() -> true);
+        assertEquals(screen.getString(R.string.trash_area_type_item3), ((TextView) screen.findViewById(R.id.text_type_of_area2)).getText().toString());
+        screen.findViewById(R.id.btn_save).performClick();
+        // Two boxes left and right of the middle of the 1280x720 picture, the types 0 and 2 in EXT.
+        waitUntil(() -> area(22) != null);
+        JSONObject saved = area(22);
+        assertEquals(0, saved.getInt("CHAL"));
+        assertEquals(2, saved.getInt("EXT"));
+        assertEquals(435, saved.getInt("LUX"));
+        assertEquals(450, saved.getInt("RUY"));
+        assertEquals(845, saved.getInt("RDX"));
+    }
+
+    @Test
+    public void trashCollectionAreaIsSavedInAFreeSlot() throws Exception {
+        assertNull(area(18));
+        TrashCollectionCalibrationActivity screen = setup(TrashCollectionCalibrationActivity.class, intent(2));
+        DotsCalibrationImageView image = screen.findViewById(R.id.img_calibration);
+        waitUntil(() -> image.getMeasuredWidth() > 0);
+        waitUntil(() -> true);
+        float w = drawAndUpload(screen.getWindow().getDecorView(), image, new float[]{0.1f, 0.2f, 0.5f, 0.2f, 0.5f, 0.6f, 0.1f, 0.6f});
+        waitUntil(() -> area(18) != null);
+        assertEquals(2, area(18).getInt("CHAL"));
+        assertCorner(area(18), "RUX", w * 0.5f, w);
+        assertCorner(area(18), "LDY", image.getHeight() * 0.6f, w);
+    }
+
+    /** The recorder's four-dot area of this use, or null. */
+    private static JSONObject area(int use) throws Exception {
+        JSONArray areas = (JSONArray) recorder("CTAIC");
+        for (int i = 0; i < areas.length(); i++) {
+            if (areas.getJSONObject(i).getInt("ID") == use) {
+                return areas.getJSONObject(i);
+            }
+        }
+        return null;
     }
 }
