@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.calibrate.trash.kitchenWaste;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.prirotor.mdvr.direct.R;
@@ -35,6 +36,7 @@ public class TrashAreaSelectFragment extends BaseDialogFragment {
         Dialog dialog = new Dialog(getActivity(), R.style.DialogStyle);
         FragmentTrashAreaSelectBinding binding = FragmentTrashAreaSelectBinding.inflate(getActivity().getLayoutInflater());
         dialog.setContentView(binding.getRoot());
+        dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
