@@ -17,7 +17,7 @@ import com.seldetor.video.view.VideoSurfaceView;
 import com.socks.library.KLog;
 import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.R;
-import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.AiBasePreviewActivity;
+import com.prirotor.mdvr.direct.calibrate.AiBasePreviewActivity;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.util.CaptureUtils;
 

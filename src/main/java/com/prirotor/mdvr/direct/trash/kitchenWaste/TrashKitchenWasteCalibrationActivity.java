@@ -14,7 +14,10 @@ import android.widget.Toast;
 
 import com.socks.library.KLog;
 import com.symetia.ibase.base.BaseActivity;
-import com.prirotor.mdvr.direct.DotsCalibration.CalibrationArea;
+import com.prirotor.mdvr.direct.calibrate.four_dots.CalibrationArea;
+import com.prirotor.mdvr.direct.calibrate.trash.kitchenWaste.TrashAreaSelectFragment;
+import com.prirotor.mdvr.direct.calibrate.trash.kitchenWaste.TrashKitchenWasteCalibrationImageView;
+import com.prirotor.mdvr.direct.calibrate.trash.kitchenWaste.TrashKitchenWasteCalibrationViewModel;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
 
@@ -95,7 +98,7 @@ public class TrashKitchenWasteCalibrationActivity extends BaseActivity {
 
     }
 
-    private void showAreaSelectDialog(com.prirotor.mdvr.direct.DotsCalibration.CalibrationArea cArea) {
+    private void showAreaSelectDialog(CalibrationArea cArea) {
 
         ConstraintSet set = new ConstraintSet();
         set.clone(mConstraintLayout);
