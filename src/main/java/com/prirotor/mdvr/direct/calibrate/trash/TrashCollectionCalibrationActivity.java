@@ -44,6 +44,7 @@ public class TrashCollectionCalibrationActivity extends BaseActivity implements 
         mImageView = findViewById(R.id.img_calibration);
         mLayoutLoading = findViewById(R.id.layout_loadig);
         mImageView.setImageResource(getIntent().getStringExtra("filePath"));
+        mImageView.setPaintColor(Color.RED);
         for (int id : new int[]{R.id.btn_back, R.id.btn_redraw, R.id.btn_recall, R.id.btn_upload}) {
             findViewById(id).setOnClickListener(this);
         }

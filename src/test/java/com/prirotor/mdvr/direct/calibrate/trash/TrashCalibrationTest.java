@@ -49,6 +49,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class TrashCalibrationTest {
     private String snapshot;
+    /** The four-dot areas as the test found them, put back after it (other tests count free slots). */
+    private String areas;
 
     @Before
     public void setUp() throws Exception {
@@ -58,11 +60,13 @@ public class TrashCalibrationTest {
             Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         snapshot = file.getPath();
+        areas = recorder("CTAIC").toString();
     }
 
     @After
     public void tearDown() {
         closeAll();
+        GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"CTAIC\":" + areas + "}}");
     }
 
     private Intent intent(int channel) {
