@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.calibrate.AiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.calibrate.trash.faceCapture.TrashFaceCaptureCalibrationActivity;
 import com.prirotor.mdvr.direct.calibrate.trash.kitchenWaste.TrashKitchenWasteCalibrationActivity;
 import com.prirotor.mdvr.direct.calibrate.trash.rcs.TrashRcsCalibrationActivityNovatek;
@@ -185,6 +186,11 @@ public class TrashCalibrationTest {
         int use = ((JSONArray) recorder("MAIN")).getJSONObject(1).getInt("USE");
         GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"MAIN\":[{},{\"USE\":14}]}}");
         try {
+            // The calibration menu's sanitation button goes through the common preview to this menu.
+            AiCalibrationHomeActivity menu = setup(AiCalibrationHomeActivity.class, null);
+            menu.findViewById(R.id.btn_huanwei).performClick();
+            assertEquals(HuanweiCalibrationHomeActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getStringExtra("PARAM_CLASS"));
+
             HuanweiCalibrationHomeActivity home = setup(HuanweiCalibrationHomeActivity.class, intent(1));
             waitUntil(() -> home.findViewById(R.id.btn_rcs).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, home.findViewById(R.id.btn_trash_overflow).getVisibility());
