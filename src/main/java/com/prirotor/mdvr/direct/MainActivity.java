@@ -30,6 +30,7 @@ import com.prirotor.mdvr.direct.databinding.LogoutDialogBinding;
 import com.prirotor.mdvr.direct.entity.MsgEvent;
 import com.prirotor.mdvr.direct.fragment.FragmentAcceptModeDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentAesDialog;
+import com.prirotor.mdvr.direct.fragment.FragmentLivePreview_back;
 import com.prirotor.mdvr.direct.fragment.FragmentPlayback;
 import com.prirotor.mdvr.direct.fragment.FragmentPreferences;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
@@ -145,6 +146,7 @@ public class MainActivity extends BaseEventbusActivity implements OnFragmentInte
      * joined stays hidden.
      */
     private void initTabs() {
+        joinTab(R.id.main_tab_preview, FragmentLivePreview_back.newInstance());
         if (VersionManager.playback_showPlaybackTab) {
             joinTab(R.id.main_tab_playback, new FragmentPlayback());
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
@@ -14,6 +16,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.ShowDriverRegistSnapActivity;
 import com.prirotor.mdvr.direct.calibrate.AiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.entity.MsgEvent;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
@@ -47,8 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The live preview tab hosted in a plain activity, logged in to the stand-in recorder
  * (stubs/recorder.json: admin / admin, four channels, the fourth without signal).
- * Kept out of the build (src/test/pending) until FragmentLivePreview_back is built: it waits for
- * calibrate/AiCalibrationHomeActivity; then this file moves to src/test/java.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentLivePreviewBackTest {
@@ -240,6 +241,15 @@ public class FragmentLivePreviewBackTest {
         click(calibrate);
         assertEquals(AiCalibrationHomeActivity.class.getName(),
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDriverRegisteredFromThePreviewIsReported() {
+        showPreview();
+        Intent registration = new Intent(controller.get(), ShowDriverRegistSnapActivity.class);
+        fragment.startActivityForResult(registration, 100);
+        shadowOf(controller.get()).receiveResult(registration, Activity.RESULT_OK, null);
+        assertEquals(fragment.getString(R.string.regist_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
