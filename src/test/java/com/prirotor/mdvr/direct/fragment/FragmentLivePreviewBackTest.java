@@ -75,9 +75,15 @@ public class FragmentLivePreviewBackTest {
     }
 
     @After
-    public void closePreview() {
+    public void closePreview() throws InterruptedException {
         if (controller != null) {
             controller.pause().stop().destroy();
+            // The streams close on the preview's own thread. What it posts for the main thread is
+            // delivered here: EventBus waits for its queued main-thread message, which the next
+            // test's fresh looper would drop.
+            waitFor(() -> !isOpen(0) && !isOpen(1) && !isOpen(2) && !isOpen(3));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
