@@ -2,7 +2,9 @@ package com.prirotor.mdvr.direct.entity;
 
 /**
  * Green-drive behaviour counters of the current session: for each kind of event the device
- * reported (ALARMINFO), how many there were and when the last one happened.
+ * reported (ALARMINFO), how many there were and when the last one happened. A kind with three
+ * sub-kinds keeps a count per sub-kind and a time per sub-kind, plus the latest of them in the
+ * last slot of its time array.
  */
 public class GDSDriveActionEntity {
 
@@ -10,20 +12,20 @@ public class GDSDriveActionEntity {
     private String batteryAbnormalLastTime;
     private int coastingCount;
     private String coastingLastTime;
-    private int engineOverturnCount;
-    private String engineOverturnLastTime;
+    private int[] engineOverturnCount = new int[3];
+    private String[] engineOverturnLastTime = new String[4];
     private int fatigueDrivingCount;
     private String fatigueDrivingLastTime;
-    private int idleStopCount;
-    private String idleStopLastTime;
-    private int kickDownCount;
-    private String kickDownLastTime;
+    private int[] idleStopCount = new int[3];
+    private String[] idleStopLastTime = new String[4];
+    private int[] kickDownCount = new int[3];
+    private String[] kickDownLastTime = new String[4];
     private int overSpeedCount;
     private String overSpeedLastTime;
-    private int rapidAccCount;
-    private String rapidAccLastTime;
-    private int rapidDecCount;
-    private String rapidDecLastTime;
+    private int[] rapidAccCount = new int[3];
+    private String[] rapidAccLastTime = new String[4];
+    private int[] rapidDecCount = new int[3];
+    private String[] rapidDecLastTime = new String[4];
     private int runOffCount;
     private String runOffLastTime;
 
@@ -59,19 +61,19 @@ public class GDSDriveActionEntity {
         this.coastingLastTime = coastingLastTime;
     }
 
-    public int getEngineOverturnCount() {
+    public int[] getEngineOverturnCount() {
         return engineOverturnCount;
     }
 
-    public void setEngineOverturnCount(int engineOverturnCount) {
+    public void setEngineOverturnCount(int[] engineOverturnCount) {
         this.engineOverturnCount = engineOverturnCount;
     }
 
-    public String getEngineOverturnLastTime() {
+    public String[] getEngineOverturnLastTime() {
         return engineOverturnLastTime;
     }
 
-    public void setEngineOverturnLastTime(String engineOverturnLastTime) {
+    public void setEngineOverturnLastTime(String[] engineOverturnLastTime) {
         this.engineOverturnLastTime = engineOverturnLastTime;
     }
 
@@ -91,35 +93,35 @@ public class GDSDriveActionEntity {
         this.fatigueDrivingLastTime = fatigueDrivingLastTime;
     }
 
-    public int getIdleStopCount() {
+    public int[] getIdleStopCount() {
         return idleStopCount;
     }
 
-    public void setIdleStopCount(int idleStopCount) {
+    public void setIdleStopCount(int[] idleStopCount) {
         this.idleStopCount = idleStopCount;
     }
 
-    public String getIdleStopLastTime() {
+    public String[] getIdleStopLastTime() {
         return idleStopLastTime;
     }
 
-    public void setIdleStopLastTime(String idleStopLastTime) {
+    public void setIdleStopLastTime(String[] idleStopLastTime) {
         this.idleStopLastTime = idleStopLastTime;
     }
 
-    public int getKickDownCount() {
+    public int[] getKickDownCount() {
         return kickDownCount;
     }
 
-    public void setKickDownCount(int kickDownCount) {
+    public void setKickDownCount(int[] kickDownCount) {
         this.kickDownCount = kickDownCount;
     }
 
-    public String getKickDownLastTime() {
+    public String[] getKickDownLastTime() {
         return kickDownLastTime;
     }
 
-    public void setKickDownLastTime(String kickDownLastTime) {
+    public void setKickDownLastTime(String[] kickDownLastTime) {
         this.kickDownLastTime = kickDownLastTime;
     }
 
@@ -139,35 +141,35 @@ public class GDSDriveActionEntity {
         this.overSpeedLastTime = overSpeedLastTime;
     }
 
-    public int getRapidAccCount() {
+    public int[] getRapidAccCount() {
         return rapidAccCount;
     }
 
-    public void setRapidAccCount(int rapidAccCount) {
+    public void setRapidAccCount(int[] rapidAccCount) {
         this.rapidAccCount = rapidAccCount;
     }
 
-    public String getRapidAccLastTime() {
+    public String[] getRapidAccLastTime() {
         return rapidAccLastTime;
     }
 
-    public void setRapidAccLastTime(String rapidAccLastTime) {
+    public void setRapidAccLastTime(String[] rapidAccLastTime) {
         this.rapidAccLastTime = rapidAccLastTime;
     }
 
-    public int getRapidDecCount() {
+    public int[] getRapidDecCount() {
         return rapidDecCount;
     }
 
-    public void setRapidDecCount(int rapidDecCount) {
+    public void setRapidDecCount(int[] rapidDecCount) {
         this.rapidDecCount = rapidDecCount;
     }
 
-    public String getRapidDecLastTime() {
+    public String[] getRapidDecLastTime() {
         return rapidDecLastTime;
     }
 
-    public void setRapidDecLastTime(String rapidDecLastTime) {
+    public void setRapidDecLastTime(String[] rapidDecLastTime) {
         this.rapidDecLastTime = rapidDecLastTime;
     }
 

@@ -47,10 +47,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
@@ -822,6 +825,27 @@ public class FileUtils implements IFileUtils {
             bitmap.recycle();
             return false;
         }
+    }
+
+    /**
+     * Saves a channel's snapshot, decoded from "<channel>.bmp" in the snapshot folder, beside it as
+     * "<yyyyMMddHHmmss>_<channel>_snapshot.png" (the viewers read the channel from the second "_"
+     * field) and deletes the bmp once the png is written, as bmp2png(String, String) does.
+     */
+    public static boolean bmp2png(Bitmap bitmap, int channel) {
+        String pngPath = Constant.SAVE_SNOPSHOT_FILES_PATH
+                + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date())
+                + "_" + channel + "_snapshot.png";
+        try (FileOutputStream output = new FileOutputStream(pngPath)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) {
+                return false;
+            }
+        } catch (IOException e) {
+            ExceptionHandler.INSTANCE.handle(e);
+            return false;
+        }
+        deleteFile(Constant.SAVE_SNOPSHOT_FILES_PATH + channel + ".bmp");
+        return true;
     }
 
     public static String createFileDirs() {
