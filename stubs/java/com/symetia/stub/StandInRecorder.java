@@ -1172,6 +1172,26 @@ public class StandInRecorder {
             return r.raw(object("PICUUID", "face-" + (++nextHandle), "PICTIME", now("yyyyMMddHHmmss")));
         });
 
+        // ---- rest (issue 17): driving alarms. After a login to the recorder it reports the alarms
+        // of "alarms" (each an ALARMINFO PARAM, as the vehicle raised them), one every everyMillis,
+        // each stamped with its clock as CURRENTTIME (local time in seconds).
+        Handler keepLogin = KEYS.get("LOGIN");
+        KEYS.put("LOGIN", r -> {
+            int result = keepLogin.handle(r);
+            if (result == OK && !counterSessions.containsKey(r.handle) && state.has("alarms")) {
+                JsonArray alarms = obj("alarms").getAsJsonArray("raised");
+                for (int i = 0; i < alarms.size(); i++) {
+                    JsonObject alarm = alarms.get(i).getAsJsonObject().deepCopy();
+                    TIMER.schedule(() -> {
+                        long now = System.currentTimeMillis();
+                        alarm.addProperty("CURRENTTIME", (now + java.util.TimeZone.getDefault().getOffset(now)) / 1000);
+                        deviceMessage(NMSG_JSON, keyParam("ALARMINFO", alarm));
+                    }, (i + 1) * obj("alarms").get("everyMillis").getAsLong(), TimeUnit.MILLISECONDS);
+                }
+            }
+            return result;
+        });
+
         StandInStreams.register();
     }
 

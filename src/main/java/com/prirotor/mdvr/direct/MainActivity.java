@@ -2,10 +2,13 @@ package com.prirotor.mdvr.direct;
 
 import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -79,6 +82,16 @@ public class MainActivity extends BaseEventbusActivity implements OnFragmentInte
     private TextView mUpgradeProgressTv;
     private Dialog mExitLoadingDialog;
 
+    private final ServiceConnection mGreenDriveConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
     public static void setNetDevMsgType(STNetDevMsgType netDevMsgType) {
         sNetDevMsgType = netDevMsgType;
     }
@@ -98,6 +111,8 @@ public class MainActivity extends BaseEventbusActivity implements OnFragmentInte
         initPopupWindow();
         initTabs();
         ConstantRegister.init();
+        // Counts the recorder's driving events into MyApp while the main screen is open.
+        bindService(new Intent(this, GreenDriveBehaviorService.class), mGreenDriveConnection, BIND_AUTO_CREATE);
         ViewModelProviders.of(this).get(MainActivityViewModel.class).checkSecurityKeyStatus();
     }
 
@@ -364,6 +379,7 @@ public class MainActivity extends BaseEventbusActivity implements OnFragmentInte
     @Override
     protected void onDestroy() {
         ConstantRegister.uninit();
+        unbindService(mGreenDriveConnection);
         unRegisterEventBus();
         mPopupWindow.dismiss();
         hideUpgradeLoadingDialog();
