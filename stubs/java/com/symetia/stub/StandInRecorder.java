@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -985,12 +986,15 @@ public class StandInRecorder {
         KEYS.put("UPGRADEMODULE", r -> {
             String name = "UPGRADEMODULE/" + r.str("MODULE");
             JsonElement file = usbFile(name);
+            int fail = file == null ? CODE_FILE_NOT_FOUND : 0;
+            int channel = r.num("CHANNEL", -1);
             // The units upgraded: the motion sensors' positions are the bits of CHANNEL, the other
-            // modules name theirs in UNITS (positions behind CHANNEL).
+            // modules name theirs in UNITS (positions behind CHANNEL, or the door sensors' MACs).
             List<Integer> units = new ArrayList<>();
+            List<String> macs = new ArrayList<>();
             if ("MOTIONSENSOR".equals(r.str("MODULE"))) {
                 for (int bit = 0; bit < 31; bit++) {
-                    if ((r.num("CHANNEL", 0) & (1 << bit)) != 0) {
+                    if ((channel & (1 << bit)) != 0) {
                         units.add(bit);
                     }
                 }
@@ -998,36 +1002,40 @@ public class StandInRecorder {
                 for (JsonElement unit : r.param.getAsJsonArray("UNITS")) {
                     if (unit.getAsJsonPrimitive().isNumber()) {
                         units.add(unit.getAsInt());
+                    } else {
+                        macs.add(unit.getAsString());
                     }
                 }
             }
-            // The final status names each unit's result: DEVPOS[i] for the motion sensors,
-            // else CHANNEL and the (first) DEVPOS.
+            // The final status names each unit's result: DEVPOS[i] for the motion sensors, BTDOOR
+            // (MAC, ERRORCODE) for the door sensors; the other units each upgrade as a task of
+            // their own whose status names CHANNEL and DEVPOS.
             if ("MOTIONSENSOR".equals(r.str("MODULE"))) {
                 JsonArray devPos = new JsonArray();
                 for (int i = 0; units.size() > 0 && i <= units.get(units.size() - 1); i++) {
                     devPos.add(units.contains(i) ? object("ERRORCODE", file == null ? CODE_FILE_NOT_FOUND : CODE_TASK_COMPLETE) : JsonNull.INSTANCE);
                 }
                 taskResultParts.put(name, object("DEVPOS", devPos));
+            } else if (!macs.isEmpty()) {
+                JsonArray doors = new JsonArray();
+                for (String mac : macs) {
+                    doors.add(object("MAC", mac, "ERRORCODE", file == null ? CODE_FILE_NOT_FOUND : CODE_TASK_COMPLETE));
+                }
+                taskResultParts.put(name, object("BTDOOR", doors));
             } else if (!units.isEmpty()) {
-                taskResultParts.put(name, object("CHANNEL", r.num("CHANNEL", -1), "DEVPOS", units.get(0)));
+                if (session(r) == null) {
+                    return ERR_NOT_LOGGED_IN;
+                }
+                for (int unit : units) {
+                    String kind = name + "/" + channel + "/" + unit;
+                    taskResultParts.put(kind, object("CHANNEL", channel, "DEVPOS", unit));
+                    runTask(kind, fail, () -> upgraded(file.getAsJsonObject(), channel, Collections.singletonList(unit), macs));
+                }
+                return r.respond(object("ERRORCODE", 0));
             } else {
                 taskResultParts.remove(name);
             }
-            return task(r, name, () -> {
-                JsonObject upgrade = file.getAsJsonObject();
-                JsonElement field = obj("versions").get(upgrade.get("FIELD").getAsString());
-                if (field != null && field.isJsonArray()) {
-                    // Units listed in the version report get the new version at their positions.
-                    for (int unit : units) {
-                        if (unit < field.getAsJsonArray().size()) {
-                            field.getAsJsonArray().get(unit).getAsJsonObject().add("VER", upgrade.get("VERSION"));
-                        }
-                    }
-                } else {
-                    obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
-                }
-            }, file == null ? CODE_FILE_NOT_FOUND : 0);
+            return task(r, name, () -> upgraded(file.getAsJsonObject(), channel, units, macs), fail);
         });
         KEYS.put("GETUPGRADEFILEINFO", r -> {
             JsonElement file = usbFile("UPGRADEFILE/" + r.num("TYPE", 0));
@@ -1251,6 +1259,45 @@ public class StandInRecorder {
         System.arraycopy(data, 0, reply, 0, 3);
         System.arraycopy(param, 0, reply, 12, param.length);
         return reply;
+    }
+
+    /**
+     * A module upgrade done: the new VERSION in the version report. The units that PVER lists, the
+     * recorder's own (CHANNEL -1) or those of the slave device on CHANNEL (VERS, DEVCHN), get it at
+     * PVER.FIELD[position]; a FIELD list of entries at the units' positions or MACs (VER); else FIELD.
+     */
+    static void upgraded(JsonObject upgrade, int channel, List<Integer> units, List<String> macs) {
+        JsonObject versions = obj("versions");
+        String name = upgrade.get("FIELD").getAsString();
+        JsonObject holder = versions;
+        if (channel != -1 && versions.has("VERS")) {
+            for (JsonElement slave : versions.getAsJsonArray("VERS")) {
+                if (slave.getAsJsonObject().get("DEVCHN").getAsInt() == channel) {
+                    holder = slave.getAsJsonObject();
+                }
+            }
+        }
+        JsonObject extra = holder.getAsJsonObject("PVER");
+        if (extra != null && extra.has(name) && extra.get(name).isJsonArray()) {
+            for (int unit : units) {
+                if (unit < extra.getAsJsonArray(name).size()) {
+                    extra.getAsJsonArray(name).set(unit, upgrade.get("VERSION"));
+                }
+            }
+            return;
+        }
+        JsonElement field = versions.get(name);
+        if (field != null && field.isJsonArray()) {
+            JsonArray entries = field.getAsJsonArray();
+            for (int i = 0; i < entries.size(); i++) {
+                JsonObject entry = entries.get(i).getAsJsonObject();
+                if (units.contains(i) || entry.has("MAC") && macs.contains(entry.get("MAC").getAsString())) {
+                    entry.add("VER", upgrade.get("VERSION"));
+                }
+            }
+        } else {
+            versions.add(name, upgrade.get("VERSION"));
+        }
     }
 
     static int task(Request r, String kind, Runnable whenDone, int fail) {

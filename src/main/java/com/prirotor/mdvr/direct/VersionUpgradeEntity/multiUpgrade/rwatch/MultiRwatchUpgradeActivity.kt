@@ -88,6 +88,15 @@ class MultiRwatchUpgradeActivity : BaseActivity(), CoroutineScope by MainScope()
         return units
     }
 
+    /**
+     * After an upgrade: the versions read again into the units shown (the same reports list them
+     * in the same order), so their checks and results stay.
+     */
+    private fun readVersionsAgain() = launch {
+        val units = withContext(Dispatchers.IO) { readUnits() }
+        if (units.size == list.size) units.forEachIndexed { i, unit -> list[i].version = unit.version }
+    }
+
     private fun getIsAllFinished(): Boolean {
         return list.none { it.isChecked && it.isUpgrading }
     }
@@ -106,7 +115,10 @@ class MultiRwatchUpgradeActivity : BaseActivity(), CoroutineScope by MainScope()
                 val errorCode = param.getInt("ERRORCODE")
                 list.forEach { it.setResult(param.optInt("CHANNEL", -1), param.optInt("DEVPOS", -1), errorCode) }
                 if (errorCode != 0 && getIsAllFinished()) {
-                    runOnUiThread { dismissProgress() }
+                    runOnUiThread {
+                        dismissProgress()
+                        readVersionsAgain()
+                    }
                 }
             } catch (e: Exception) {
                 ExceptionHandler.handle(e)
