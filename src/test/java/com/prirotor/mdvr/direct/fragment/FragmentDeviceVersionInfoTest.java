@@ -130,7 +130,8 @@ public class FragmentDeviceVersionInfoTest {
         clock.advanceTimeBy(18, TimeUnit.SECONDS);
         waitFor(() -> !progressDialog().isShowing(), "end of the upgrade");
         assertEquals(text(0), rowText(BaseVersionEntity.FIRMWARE, R.id.text_error_1).getText().toString());
-        assertEquals("T1.0.0.101", standInState().getAsJsonObject("versions").get("APPVERSION").getAsString());
+        waitFor(() -> "M1.1".equals(rowText(BaseVersionEntity.FIRMWARE, R.id.text_version_1).getText().toString()), "new firmware version in the table");
+        standInState().getAsJsonObject("versions").addProperty("MANVERSION", "M1.0");
     }
 
     @Test

@@ -83,7 +83,6 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope() {
             if (info != null && !TextUtils.isEmpty(info.soundLightAlarm)) {
                 val host = HostDeviceSLA(this)
                 host.version = info.soundLightAlarm
-                host.setPositionGone()
                 units.add(host)
             }
             listOf(info?.leftSoundLightAlarm, info?.rightSoundLightAlarm).forEachIndexed { position, version ->
