@@ -1008,8 +1008,9 @@ public class StandInRecorder {
                 }
             }
             // The final status names each unit's result: DEVPOS[i] for the motion sensors, BTDOOR
-            // (MAC, ERRORCODE) for the door sensors; the other units each upgrade as a task of
-            // their own whose status names CHANNEL and DEVPOS.
+            // (MAC, ERRORCODE) for the door sensors; the units at positions behind a channel (alarms,
+            // palm veins, Rwatches) each upgrade as a task of their own whose status names CHANNEL
+            // and DEVPOS; the other modules' status CHANNEL and the first unit.
             if ("MOTIONSENSOR".equals(r.str("MODULE"))) {
                 JsonArray devPos = new JsonArray();
                 for (int i = 0; units.size() > 0 && i <= units.get(units.size() - 1); i++) {
@@ -1022,7 +1023,7 @@ public class StandInRecorder {
                     doors.add(object("MAC", mac, "ERRORCODE", file == null ? CODE_FILE_NOT_FOUND : CODE_TASK_COMPLETE));
                 }
                 taskResultParts.put(name, object("BTDOOR", doors));
-            } else if (!units.isEmpty()) {
+            } else if (!units.isEmpty() && r.str("MODULE").matches("SLA|B3SLA|PALMVEIN|RWATCH")) {
                 if (session(r) == null) {
                     return ERR_NOT_LOGGED_IN;
                 }
@@ -1032,6 +1033,8 @@ public class StandInRecorder {
                     runTask(kind, fail, () -> upgraded(file.getAsJsonObject(), channel, Collections.singletonList(unit), macs));
                 }
                 return r.respond(object("ERRORCODE", 0));
+            } else if (!units.isEmpty()) {
+                taskResultParts.put(name, object("CHANNEL", channel, "DEVPOS", units.get(0)));
             } else {
                 taskResultParts.remove(name);
             }
