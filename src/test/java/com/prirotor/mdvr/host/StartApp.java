@@ -450,6 +450,10 @@ public class StartApp {
     /** Finds a shown view by id ("name", "android:id/name" or "pkg:id/name") in the topmost window that has it. */
     private View find(String id) {
         id = id.trim();
+        // ID#N: the N-th shown view (from 0) with that id, as in a list whose rows repeat their ids
+        int hash = id.lastIndexOf('#');
+        int skip = hash < 0 ? 0 : Integer.parseInt(id.substring(hash + 1).trim());
+        id = hash < 0 ? id : id.substring(0, hash).trim();
         int slash = id.indexOf(":id/");
         String name = slash < 0 ? id : id.substring(slash + 4);
         // a bare name may be the app's id or the framework's
@@ -460,8 +464,9 @@ public class StartApp {
         }
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {
+            int seen = 0;
             for (View v : all(windows.get(w))) {
-                if (v.getId() != 0 && (v.getId() == own || v.getId() == framework) && v.isShown()) {
+                if (v.getId() != 0 && (v.getId() == own || v.getId() == framework) && v.isShown() && seen++ == skip) {
                     return v;
                 }
             }
