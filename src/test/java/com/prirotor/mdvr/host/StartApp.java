@@ -17,8 +17,10 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -171,6 +173,24 @@ public class StartApp {
                     throw new IllegalStateException(step + ": the view is disabled");
                 }
                 v.performClick();
+                break;
+            }
+            case "tap": {
+                // a finger's tap (down, then up) on view ID at its centre, or at @FX,FY (fractions of
+                // its width and height), sent to the window as the screen sends it
+                int at = arg.indexOf('@');
+                View v = find(at < 0 ? arg : arg.substring(0, at));
+                String[] f = (at < 0 ? "0.5,0.5" : arg.substring(at + 1)).split(",");
+                int[] xy = new int[2];
+                v.getLocationInWindow(xy);
+                float x = xy[0] + v.getWidth() * Float.parseFloat(f[0].trim());
+                float y = xy[1] + v.getHeight() * Float.parseFloat(f[1].trim());
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+                    v.getRootView().dispatchTouchEvent(event);
+                    event.recycle();
+                }
                 break;
             }
             case "pick":
