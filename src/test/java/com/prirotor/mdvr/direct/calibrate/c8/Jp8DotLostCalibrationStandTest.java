@@ -1,0 +1,78 @@
+package com.prirotor.mdvr.direct.calibrate.c8;
+
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.prirotor.mdvr.direct.R;
+import com.seldetor.video.view.VideoSurfaceView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileInputStream;
+
+/**
+ * The standing forgotten-object area against the stand-in recorder: the channel chosen among the
+ * login's channels, the recorder's eight points shown, one dragged and saved (the screen then closes).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Jp8DotLostCalibrationStandTest {
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void aDraggedCornerIsSavedAndTheScreenCloses() throws Exception {
+        login("admin", "admin");
+        Intent menu = new Intent().putExtra(JpChooseChannelPreviewStandActivity.PARAM_CLASS, Jp8DotLostCalibrationStandActivity.class.getName());
+        JpChooseChannelPreviewStandActivity choose = Robolectric.buildActivity(JpChooseChannelPreviewStandActivity.class, menu).setup().get();
+        surfaceCreated((VideoSurfaceView) choose.findViewById(R.id.preview));
+        RadioGroup channels = choose.findViewById(R.id.radioGroup);
+        waitUntil(() -> channels.getChildCount() == 4);
+
+        choose.findViewById(R.id.btn_calibration).performClick();
+        waitUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
+        Intent started = shadowOf(choose).getNextStartedActivity();
+        int channel = started.getIntExtra("channel", -1);
+        JSONObject before = ((JSONArray) recorder("CTAIC")).getJSONObject(channel);
+        Jp8DotLostCalibrationStandActivity dots = Robolectric.buildActivity(Jp8DotLostCalibrationStandActivity.class, started).setup().get();
+        View image = dots.findViewById(R.id.image);
+        waitUntil(() -> image.getWidth() > 0);
+        waitUntil(() -> dots.mManager.getResultPointList().size() == 8);
+
+        // The points are in the snapshot's pixels: the upper left corner is dragged 10 of them right.
+        BitmapFactory.Options snapshot = new BitmapFactory.Options();
+        snapshot.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(started.getStringExtra("filePath"))) {
+            BitmapFactory.decodeStream(in, null, snapshot);
+        }
+        float sx = image.getWidth() * 1f / snapshot.outWidth;
+        float sy = image.getHeight() * 1f / snapshot.outHeight;
+        int x = before.getInt("LUX");
+        int y = before.getInt("LUY");
+        touch(image, MotionEvent.ACTION_DOWN, x * sx, y * sy);
+        touch(image, MotionEvent.ACTION_MOVE, (x + 10) * sx, y * sy);
+        touch(image, MotionEvent.ACTION_UP, (x + 10) * sx, y * sy);
+        dots.findViewById(R.id.btn_save).performClick();
+
+        waitUntil(dots::isFinishing);
+        assertEquals(x + 10, ((JSONArray) recorder("CTAIC")).getJSONObject(channel).getInt("LUX"), 1);
+    }
+}
