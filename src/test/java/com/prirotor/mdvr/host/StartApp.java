@@ -19,6 +19,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -52,9 +54,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -80,6 +84,8 @@ public class StartApp {
     private int toastsSeen;
     /** What the steps gave back besides the screen (a JavaScript call's result, an intent that opens nothing). */
     private final StringBuilder notes = new StringBuilder();
+    /** The video views that have their surface (those shown in the top activity's windows). */
+    private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void run() throws Throwable {
@@ -336,11 +342,61 @@ public class StartApp {
     private void settle() {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!follow()) {
+            if (!follow() && !surfaces()) {
                 return;
             }
         }
         throw new IllegalStateException("activities keep starting or finishing");
+    }
+
+    /**
+     * As on a phone: a video view shown in the top activity's windows gets its surface (surfaceCreated), one no
+     * longer shown (hidden, covered by another activity, closed) loses it (surfaceDestroyed). The view's own
+     * callback first, as the platform adds it first.
+     */
+    private boolean surfaces() {
+        Set<SurfaceView> shown = Collections.newSetFromMap(new IdentityHashMap<>());
+        if (!stack.isEmpty()) {
+            for (View root : windows()) {
+                for (View v : all(root)) {
+                    if (v instanceof SurfaceView && v.isShown()) {
+                        shown.add((SurfaceView) v);
+                    }
+                }
+            }
+        }
+        boolean changed = false;
+        for (SurfaceView v : new ArrayList<>(surfaces)) {
+            if (!shown.contains(v)) {
+                surfaces.remove(v);
+                for (SurfaceHolder.Callback c : callbacks(v)) {
+                    c.surfaceDestroyed(shadowOf(v).getFakeSurfaceHolder());
+                }
+                changed = true;
+            }
+        }
+        for (SurfaceView v : shown) {
+            if (surfaces.add(v)) {
+                for (SurfaceHolder.Callback c : callbacks(v)) {
+                    c.surfaceCreated(shadowOf(v).getFakeSurfaceHolder());
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static List<SurfaceHolder.Callback> callbacks(SurfaceView v) {
+        List<SurfaceHolder.Callback> list = new ArrayList<>();
+        if (v instanceof SurfaceHolder.Callback) {
+            list.add((SurfaceHolder.Callback) v);
+        }
+        for (SurfaceHolder.Callback c : shadowOf(v).getFakeSurfaceHolder().getCallbacks()) {
+            if (c != v) {
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     private boolean follow() {
