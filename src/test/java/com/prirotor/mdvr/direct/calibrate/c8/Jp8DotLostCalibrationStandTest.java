@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 
 import com.prirotor.mdvr.direct.R;
 import com.seldetor.video.view.VideoSurfaceView;
+import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,12 +68,22 @@ public class Jp8DotLostCalibrationStandTest {
         float sy = image.getHeight() * 1f / snapshot.outHeight;
         int x = before.getInt("LUX");
         int y = before.getInt("LUY");
-        touch(image, MotionEvent.ACTION_DOWN, x * sx, y * sy);
-        touch(image, MotionEvent.ACTION_MOVE, (x + 10) * sx, y * sy);
-        touch(image, MotionEvent.ACTION_UP, (x + 10) * sx, y * sy);
-        dots.findViewById(R.id.btn_save).performClick();
+        try {
+            touch(image, MotionEvent.ACTION_DOWN, x * sx, y * sy);
+            touch(image, MotionEvent.ACTION_MOVE, (x + 10) * sx, y * sy);
+            touch(image, MotionEvent.ACTION_UP, (x + 10) * sx, y * sy);
+            dots.findViewById(R.id.btn_save).performClick();
 
-        waitUntil(dots::isFinishing);
-        assertEquals(x + 10, ((JSONArray) recorder("CTAIC")).getJSONObject(channel).getInt("LUX"), 1);
+            waitUntil(dots::isFinishing);
+            assertEquals(x + 10, ((JSONArray) recorder("CTAIC")).getJSONObject(channel).getInt("LUX"), 1);
+        } finally {
+            // The corner put back: the other forgotten-object test starts from the recorder's own area.
+            JSONArray area = new JSONArray();
+            for (int i = 0; i < channel; i++) {
+                area.put(new JSONObject());
+            }
+            area.put(new JSONObject().put("LUX", x));
+            GeneralImpl.getInstance().setMDVRConfig(new JSONObject().put("MDVR", new JSONObject().put("CTAIC", area)).toString());
+        }
     }
 }

@@ -70,11 +70,10 @@ public class Jp8DotLostCalibrationTest {
         touch(image, MotionEvent.ACTION_UP, 20 * sx, 5 * sy);
         dots.findViewById(R.id.btn_save).performClick();
 
-        waitUntil(() -> ((JSONArray) recorder("CTAIC")).getJSONObject(channel).getInt("LUX") != 10);
+        waitUntil(() -> shadowOf(dots).getResultCode() == 10086);
         JSONObject saved = ((JSONArray) recorder("CTAIC")).getJSONObject(channel);
         assertEquals(20, saved.getInt("LUX"), 1);
         assertEquals(5, saved.getInt("LUY"), 1);
         assertEquals(54, saved.getInt("RDX"), 1);
-        assertEquals(10086, shadowOf(dots).getResultCode());
     }
 }
