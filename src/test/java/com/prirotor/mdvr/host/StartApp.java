@@ -21,6 +21,8 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -54,9 +56,11 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -67,7 +71,8 @@ import java.util.concurrent.TimeUnit;
  * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip_et=127.0.0.1;click:login_device_btn;wait:2000"
  * </pre>
  * Steps, separated by ';' (a ';' inside a step is written '\;'):
- * type:ID=TEXT, click:ID, pick:ID=POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS).
+ * type:ID=TEXT, click:ID, tap:ID[@FX,FY], pick:ID=POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS);
+ * ID#N is the N-th shown view with that id.
  * Not a test of the app: surefire runs it only when -Dtest names it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,8 @@ public class StartApp {
     private int toastsSeen;
     /** What the steps gave back besides the screen (a JavaScript call's result, an intent that opens nothing). */
     private final StringBuilder notes = new StringBuilder();
+    /** The video views that have their surface (those shown in the top activity's windows). */
+    private final Set<SurfaceView> surfaces = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void run() throws Throwable {
@@ -356,11 +363,61 @@ public class StartApp {
     private void settle() {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (!follow()) {
+            if (!follow() && !surfaces()) {
                 return;
             }
         }
         throw new IllegalStateException("activities keep starting or finishing");
+    }
+
+    /**
+     * As on a phone: a video view shown in the top activity's windows gets its surface (surfaceCreated), one no
+     * longer shown (hidden, covered by another activity, closed) loses it (surfaceDestroyed). The view's own
+     * callback first, as the platform adds it first.
+     */
+    private boolean surfaces() {
+        Set<SurfaceView> shown = Collections.newSetFromMap(new IdentityHashMap<>());
+        if (!stack.isEmpty()) {
+            for (View root : windows()) {
+                for (View v : all(root)) {
+                    if (v instanceof SurfaceView && v.isShown()) {
+                        shown.add((SurfaceView) v);
+                    }
+                }
+            }
+        }
+        boolean changed = false;
+        for (SurfaceView v : new ArrayList<>(surfaces)) {
+            if (!shown.contains(v)) {
+                surfaces.remove(v);
+                for (SurfaceHolder.Callback c : callbacks(v)) {
+                    c.surfaceDestroyed(shadowOf(v).getFakeSurfaceHolder());
+                }
+                changed = true;
+            }
+        }
+        for (SurfaceView v : shown) {
+            if (surfaces.add(v)) {
+                for (SurfaceHolder.Callback c : callbacks(v)) {
+                    c.surfaceCreated(shadowOf(v).getFakeSurfaceHolder());
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static List<SurfaceHolder.Callback> callbacks(SurfaceView v) {
+        List<SurfaceHolder.Callback> list = new ArrayList<>();
+        if (v instanceof SurfaceHolder.Callback) {
+            list.add((SurfaceHolder.Callback) v);
+        }
+        for (SurfaceHolder.Callback c : shadowOf(v).getFakeSurfaceHolder().getCallbacks()) {
+            if (c != v) {
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     private boolean follow() {
