@@ -183,6 +183,13 @@ public class StandInRecorder {
         } catch (IOException e) {
             throw new IllegalStateException("stand-in recorder: cannot read " + DATA_FILE, e);
         }
+        // The vehicle's channel uses (MDVR-MAIN USE, set on a real recorder from its own pages): the
+        // system property standin.recorder.uses gives them in channel order (e.g. 14,5,10,69).
+        String uses = System.getProperty("standin.recorder.uses");
+        JsonArray main = seed.getAsJsonObject("MDVR").getAsJsonArray("MAIN");
+        for (int i = 0; uses != null && i < uses.split(",").length && i < main.size(); i++) {
+            main.get(i).getAsJsonObject().addProperty("USE", Integer.parseInt(uses.split(",")[i].trim()));
+        }
         state = seed.deepCopy();
         // The satellite reports (those with SI) go out to a logged-in app whether or not it has the
         // status uploads switched on.

@@ -534,7 +534,9 @@ public class StartApp {
         int slash = id.indexOf(":id/");
         String name = slash < 0 ? id : id.substring(slash + 4);
         // a bare name may be the app's id or the framework's
-        int own = slash >= 0 && id.startsWith("android:") ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
+        // a number is an id the code set itself (views made at run time, such as channel buttons)
+        int own = name.matches("\\d+") ? Integer.parseInt(name)
+                : slash >= 0 && id.startsWith("android:") ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
         int framework = slash >= 0 && !id.startsWith("android:") ? 0 : app.getResources().getIdentifier(name, "id", "android");
         if (own == 0 && framework == 0) {
             throw new IllegalArgumentException("no such id: " + id);
@@ -662,7 +664,7 @@ public class StartApp {
             String name = app.getResources().getResourceEntryName(v.getId());
             return "android".equals(app.getResources().getResourcePackageName(v.getId())) ? "android:id/" + name : name;
         } catch (Exception e) {
-            return null;
+            return v.getId() > 0 ? String.valueOf(v.getId()) : null;
         }
     }
 }
