@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
+import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -70,5 +71,8 @@ public class BackBsdDotsTest {
         // The other areas are left as they were.
         assertEquals(1, ((JSONArray) recorder("CTAIC")).getJSONObject(2).getInt("ID"));
         assertEquals(0, ((JSONArray) recorder("CTAIC")).getJSONObject(4).getInt("ID"));
+        // The slot is free again for the other tests of this recorder.
+        GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"CTAIC\":[{},{},{},{\"ID\":0,\"CHAL\":0,\"LUX\":0,\"LUY\":0,"
+                + "\"RUX\":0,\"RUY\":0,\"RDX\":0,\"RDY\":0,\"LDX\":0,\"LDY\":0}]}}");
     }
 }
