@@ -7,11 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import com.prirotor.mdvr.direct.ConstantRegister;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.Constant;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,5 +156,40 @@ public class AVMCalibrationTest {
         assertEquals(1, recorderAvm("avmModel").getAsJsonObject("saved").get("ANGLE").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7500));
         assertEquals(position.getString(R.string.green_drive_save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBlindSpotZoneCornerIsDraggedOnTheSurroundViewAndSaved() throws Exception {
+        login("admin", "admin");
+        HuanShiBSDPreviewActivity preview = Robolectric.buildActivity(HuanShiBSDPreviewActivity.class).setup().get();
+        preview.findViewById(R.id.btn_calibrate).performClick();
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(HuanShiBSDQuickCailActivity.class.getName(), next.getComponent().getClassName());
+
+        // The zone (MDVR-TSP-AVMC) is drawn over the surround-view snapshot, scaled to the view.
+        HuanShiBSDQuickCailActivity quick = Robolectric.buildActivity(HuanShiBSDQuickCailActivity.class, next).setup().get();
+        ImageView image = quick.findViewById(R.id.img_preview);
+        // The zone is drawn once the progress goes.
+        waitUntil(() -> image.getDrawable() != null && image.getWidth() > 0
+                && quick.findViewById(R.id.progress_view_auto_add).getVisibility() == View.GONE);
+        Bitmap picture = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        float sx = image.getWidth() / (float) picture.getWidth();
+        float sy = image.getHeight() / (float) picture.getHeight();
+        JSONObject first = ((JSONObject) recorder("TSP-AVMC")).getJSONArray("POINTS").getJSONObject(0);
+        float x = first.getInt("x") * sx;
+        float y = first.getInt("y") * sy;
+        long now = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 8 * sx, y + 4 * sy, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 8 * sx, y + 4 * sy, 0));
+        quick.findViewById(R.id.btn_save).performClick();
+
+        waitUntil(() -> quick.getString(R.string.green_drive_save_success).equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray saved = ((JSONObject) recorder("TSP-AVMC")).getJSONArray("POINTS");
+        // The dragged corner moved right and down; the next one stayed.
+        assertTrue(saved.getJSONObject(0).getInt("x") > first.getInt("x"));
+        assertTrue(saved.getJSONObject(0).getInt("y") > first.getInt("y"));
+        assertEquals(48, saved.getJSONObject(1).getInt("x"));
+        assertEquals(9, saved.getJSONObject(1).getInt("y"));
     }
 }
