@@ -190,6 +190,11 @@ public class StandInRecorder {
         for (int i = 0; uses != null && i < uses.split(",").length && i < main.size(); i++) {
             main.get(i).getAsJsonObject().addProperty("USE", Integer.parseInt(uses.split(",")[i].trim()));
         }
+        // The recorder's model: the system property standin.recorder.model gives MTYPE[,STYPE] (e.g. 112,117).
+        String[] model = System.getProperty("standin.recorder.model", "").split(",");
+        for (int i = 0; i < model.length && !model[i].trim().isEmpty(); i++) {
+            seed.getAsJsonObject("identity").addProperty(i == 0 ? "MTYPE" : "STYPE", Integer.parseInt(model[i].trim()));
+        }
         state = seed.deepCopy();
         // The satellite reports (those with SI) go out to a logged-in app whether or not it has the
         // status uploads switched on.
