@@ -139,9 +139,13 @@ public class FragmentDeviceVersionInfoTest {
         waitFor(() -> texts(page.getView()).contains("GPS-1.1"), "version rows");
         upgrade(BaseVersionEntity.UPGRADE_GPS);
         waitFor(() -> progressDialog() != null && progressDialog().isShowing(), "upgrade progress");
-        clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1%", ((TextView) progressDialog().findViewById(R.id.main_upgrade_progress_tv)).getText().toString());
+        // The timed progress starts once the recorder has taken the command (on another thread):
+        // a second at a time, its first step (1%) comes 1 s after that and the next 18 s later.
+        waitFor(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            return "1%".equals(((TextView) progressDialog().findViewById(R.id.main_upgrade_progress_tv)).getText().toString());
+        }, "first step of the progress");
 
         waitFor(() -> "GPS-1.2".equals(standInState().getAsJsonObject("versions").get("GPSV").getAsString()), "upgrade on the recorder");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
