@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.prirotor.mdvr.direct.common.Constant;
 import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -45,5 +48,13 @@ public class CalibrationTestSupport {
                 callback.surfaceCreated(holder);
             }
         }
+    }
+
+    /**
+     * Waits until the video calls the screen has queued (opening the channel) are done, as a user
+     * waits for the picture before capturing it.
+     */
+    public static void videoOpened() throws Exception {
+        Constant.mSingleExecutorServiceForPreview.submit(() -> { }).get(10, TimeUnit.SECONDS);
     }
 }

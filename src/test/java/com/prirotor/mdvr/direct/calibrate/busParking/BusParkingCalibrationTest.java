@@ -4,6 +4,7 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class BusParkingCalibrationTest {
         CommonCalibrateModePreviewActivity common = Robolectric.buildActivity(CommonCalibrateModePreviewActivity.class, menu).setup().get();
         surfaceCreated((VideoSurfaceView) common.findViewById(R.id.preview));
         waitUntil(((RadioButton) common.findViewById(R.id.btn_normal_mode))::isChecked);
+        videoOpened();
         common.findViewById(R.id.btn_calibration).performClick();
         waitUntil(() -> shadowOf(common).peekNextStartedActivity() != null);
         Intent started = shadowOf(common).getNextStartedActivity();

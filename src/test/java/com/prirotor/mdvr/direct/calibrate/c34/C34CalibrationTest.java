@@ -4,6 +4,7 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ public class C34CalibrationTest {
         RadioGroup channels = choose.findViewById(R.id.radioGroup);
         waitUntil(() -> channels.getChildCount() == 2);
 
+        videoOpened();
         choose.findViewById(R.id.btn_calibration).performClick();
         waitUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
         Intent started = shadowOf(choose).getNextStartedActivity();

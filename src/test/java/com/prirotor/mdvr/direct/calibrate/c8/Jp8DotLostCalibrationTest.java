@@ -4,6 +4,7 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class Jp8DotLostCalibrationTest {
         RadioGroup channels = choose.findViewById(R.id.radioGroup);
         waitUntil(() -> channels.getChildCount() == 2);
 
+        videoOpened();
         choose.findViewById(R.id.btn_calibration).performClick();
         waitUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
         Intent started = shadowOf(choose).getNextStartedActivity();

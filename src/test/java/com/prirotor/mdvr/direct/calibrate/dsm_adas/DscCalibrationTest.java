@@ -4,6 +4,7 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class DscCalibrationTest {
         assertEquals(29, ((JSONArray) recorder("IPCCTR")).getJSONObject(0).getInt("UEY"));
 
         // Next takes a snapshot and opens the driver position on it.
+        videoOpened();
         common.findViewById(R.id.btn_calibration).performClick();
         waitUntil(() -> shadowOf(common).peekNextStartedActivity() != null);
         Intent started = shadowOf(common).getNextStartedActivity();
