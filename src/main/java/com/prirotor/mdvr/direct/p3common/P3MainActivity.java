@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct.p3common;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,7 +20,8 @@ import com.prirotor.mdvr.direct.util.XDialog;
 /**
  * A P3 counter logged in on its own, opened from the settings page: the preview tab (live video,
  * frames, install settings, counts) and the counter's own settings page. Every way out closes the
- * video and logs out of the counter (LogoutAayTask), which finishes the activity.
+ * video and logs out of the counter (LogoutAayTask), which finishes the activity. P5MainActivity
+ * is the same host for a P5 counter: it overrides the preview and the exit notice.
  */
 public class P3MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -86,7 +88,7 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
         back.setOnClickListener(this);
 
         // mCurrentItem is still -1 here, so the preview tab always opens first. That ensures
-        // mFragmentP3Preview exists before any logout task runs.
+        // the preview fragment exists before any logout task runs.
         if (mCurrentItem == PREVIEW) {
             previewLayout.performClick();
         } else if (mCurrentItem == PREFERENCE) {
@@ -112,7 +114,7 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         // When the preview asks for confirmation (isNeedSure), the exit dialog decides. Otherwise
         // logout starts at once.
-        if (mFragmentP3Preview != null && mFragmentP3Preview.isNeedSure()) {
+        if (isPreviewNeedSure()) {
             showExitDialog();
         } else {
             freeLogoutAayTask();
@@ -126,7 +128,7 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.p2_back_btn:
             case R.id.p2_back_linearlayout:
-                if (mFragmentP3Preview != null && mFragmentP3Preview.isNeedSure()) {
+                if (isPreviewNeedSure()) {
                     showExitDialog();
                 } else {
                     freeLogoutAayTask();
@@ -145,7 +147,7 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
 
     private void showExitDialog() {
         final FragmentCommonDialog dialog = FragmentCommonDialog.newInstance(true);
-        dialog.setContent(getResources().getString(R.string.p3_door_check_box_notice));
+        dialog.setContent(getResources().getString(getExitNoticeId()));
         dialog.setTitle(getResources().getString(R.string.notice));
         dialog.show(getSupportFragmentManager(), "FragmentCommonDialog");
         dialog.setOnOKListener(() -> {
@@ -156,6 +158,29 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
         dialog.setOnCancelListener(dialog::dismiss);
     }
 
+
+    /**
+     * The notice of the dialog that asks before leaving.
+     */
+    protected int getExitNoticeId() {
+        return R.string.p3_door_check_box_notice;
+    }
+
+    /**
+     * Makes the preview tab's fragment and keeps it for isPreviewNeedSure and closePreviewVideo.
+     */
+    protected Fragment newPreviewFragment(String ip, int port, String username, String pwd, int channel) {
+        mFragmentP3Preview = FragmentP3Preview.newInstance(ip, port, username, pwd, channel);
+        return mFragmentP3Preview;
+    }
+
+    protected boolean isPreviewNeedSure() {
+        return mFragmentP3Preview != null && mFragmentP3Preview.isNeedSure();
+    }
+
+    protected void closePreviewVideo() {
+        mFragmentP3Preview.closeVideo();
+    }
 
     @Override
     protected void onDestroy() {
@@ -197,13 +222,12 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 mCurrentItem = PREVIEW;
                 flag = true;
-                mFragmentP3Preview = FragmentP3Preview.newInstance(
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, newPreviewFragment(
                         mP2Ip,
                         mP2Port,
                         username,
                         pwd,
-                        mChannel);
-                getSupportFragmentManager().beginTransaction().replace(R.id.container, mFragmentP3Preview).commit();
+                        mChannel)).commit();
 
                 break;
             case R.id.p2_params_linearLayout:
@@ -246,7 +270,7 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
         protected Void doInBackground(Void... params) {
             // Runs off the main thread. It relies on the preview fragment created by the tab
             // selected in onCreate.
-            mFragmentP3Preview.closeVideo();
+            closePreviewVideo();
             GeneralImpl.getInstance(1).logout(null);
             return null;
         }
