@@ -21,14 +21,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.prirotor.mdvr.direct.R;
-import com.prirotor.mdvr.direct.fragment.BaseFragment;
 import com.prirotor.mdvr.direct.p2common.P2DataEntity;
 import com.prirotor.mdvr.direct.p2common.P2Global;
 import com.prirotor.mdvr.direct.p2common.P2InputParamViewModel;
 import com.prirotor.mdvr.direct.p2common.P2PreviewBizImpl;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.prirotor.mdvr.direct.util.ToastUtils;
-import com.prirotor.mdvr.direct.util.XDialog;
 import com.seldetor.video.biz.BaseBiz;
 import com.seldetor.video.entity.MessageEvent;
 import com.seldetor.video.view.IconView;
@@ -45,8 +43,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -58,13 +54,9 @@ import org.json.JSONObject;
  * install settings entered in DialogFragmentP3Param (type 0), and the channel's counts, read every
  * two seconds and cleared on request.
  */
-public class FragmentP3Preview extends BaseFragment {
+public class FragmentP3Preview extends CounterPreviewFragment {
 
     private static final String TAG = FragmentP3Preview.class.getSimpleName();
-    private static final int UPDATE_DELAYED_TIME = 2 * 1000;
-    /** The frames are kept in the counter's own picture: 1920 x 1080 pixels. */
-    private static final int PICTURE_WIDTH = 1920;
-    private static final int PICTURE_HEIGHT = 1080;
 
     VideoSurfaceView mSurfaceView;
     P3EditImageView mP3CaptureImageView;
@@ -86,15 +78,11 @@ public class FragmentP3Preview extends BaseFragment {
     TextView mP3DoorPositionText;
     WebView mWebView;
 
-    private String mP3Ip;
-    private int mChannel;
     private P2InputParamViewModel mViewModel;
     private DialogFragmentP3Param dialogFragmentP3Param;
     private RectangleEntity mCountEntity, mDetectEntity;
     private Bitmap mImgBitmap;
     private boolean isCapture = false, isSave = false;
-    private XDialog mXDialog;
-    private Timer mTimer;
     /**
      * While true, the next onItemSelected only records that the spinner reported its first
      * selection: that report must not write anything to the counter.
@@ -102,30 +90,13 @@ public class FragmentP3Preview extends BaseFragment {
     private boolean isCallFromSpinnerInitSelected = true;
 
     public static FragmentP3Preview newInstance(String ip, int port, String username, String pwd, int channel) {
-        FragmentP3Preview fragment = new FragmentP3Preview();
-        if (TextUtils.isEmpty(ip)) {
-            return fragment;
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString(P2Global.P2_IP, ip);
-        bundle.putInt(P2Global.P2_PORT, port);
-        bundle.putString(P2Global.P2_USER, username);
-        bundle.putString(P2Global.P2_PWD, pwd);
-        bundle.putInt(P2Global.P2_CHN, channel);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withLogin(new FragmentP3Preview(), ip, port, username, pwd, channel);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mP3Ip = getArguments().getString(P2Global.P2_IP);
-            mChannel = Math.max(0, getArguments().getInt(P2Global.P2_CHN));
-        }
         mImgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.edit_default_image);
-        mXDialog = new XDialog(getActivity());
-        registerEventBus();
         initViewModel();
     }
 
@@ -172,7 +143,7 @@ public class FragmentP3Preview extends BaseFragment {
                 }
                 showProgressDialog();
                 mViewModel.mP2Bean.setCalibrationType(position);
-                mViewModel.saveImgData(mP3Ip, mViewModel.mP2Bean, 0);
+                mViewModel.saveImgData(mIp, mViewModel.mP2Bean, 0);
             }
 
             @Override
@@ -184,7 +155,7 @@ public class FragmentP3Preview extends BaseFragment {
     @Override
     public void doBusiness(Context mContext) {
         showProgressDialog();
-        mViewModel.getP2Param(mP3Ip);
+        mViewModel.getP2Param(mIp);
     }
 
     /**
@@ -259,27 +230,6 @@ public class FragmentP3Preview extends BaseFragment {
         });
     }
 
-    /**
-     * A frame as the counter stores it (its corners as text); empty when a corner is missing.
-     */
-    private RectangleEntity toView(String lux, String luy, String rdx, String rdy) {
-        try {
-            return new RectangleEntity(
-                    new RectangleEntity.Point(toViewPx(lux), toViewPx(luy)),
-                    new RectangleEntity.Point(toViewPx(rdx), toViewPx(rdy)));
-        } catch (NumberFormatException | NullPointerException e) {
-            return new RectangleEntity();
-        }
-    }
-
-    private float toViewPx(String stored) {
-        return Integer.parseInt(stored);
-    }
-
-    private String toStored(float px) {
-        return String.valueOf(Math.round(px));
-    }
-
     private boolean getCrossLineStatus() {
         Boolean isOn = SharedPreferencesUtil.getInstance(getActivity()).getCrossLineMapOfChannel().get(mChannel);
         return isOn != null && isOn;
@@ -312,7 +262,7 @@ public class FragmentP3Preview extends BaseFragment {
     public void capture(View view) {
         showProgressDialog();
         Observable.fromCallable(() -> {
-            Bitmap bitmap = loadImage("http://" + mP3Ip + ":" + BaseBiz.getP2WebPort()
+            Bitmap bitmap = loadImage("http://" + mIp + ":" + BaseBiz.getP2WebPort()
                     + "/devapi/v1/basic/snappicture?chn=" + mChannel + "&_=" + Math.random());
             if (bitmap == null) {
                 throw new NullPointerException(getString(R.string.p2_preview_capture_get_img_faile));
@@ -361,22 +311,15 @@ public class FragmentP3Preview extends BaseFragment {
         mSaveBtn.setEnabled(false);
         isSave = true;
         P2DataEntity bean = mViewModel.mP2Bean;
-        bean.setFlux(toStored(mCountEntity.getStartPoint().getX()));
-        bean.setFluy(toStored(mCountEntity.getStartPoint().getY()));
-        bean.setFrdx(toStored(mCountEntity.getEndPoint().getX()));
-        bean.setFrdy(toStored(mCountEntity.getEndPoint().getY()));
-        bean.setDlux(toStored(mDetectEntity.getStartPoint().getX()));
-        bean.setDluy(toStored(mDetectEntity.getStartPoint().getY()));
-        bean.setDrdx(toStored(mDetectEntity.getEndPoint().getX()));
-        bean.setDrdy(toStored(mDetectEntity.getEndPoint().getY()));
+        setFrames(bean, mCountEntity, mDetectEntity);
         bean.setCalibrationType(1);
         showProgressDialog();
-        mViewModel.saveImgData(mP3Ip, bean, 0);
+        mViewModel.saveImgData(mIp, bean, 0);
     }
 
     public void clear(View view) {
         showProgressDialog();
-        mViewModel.clearNumOnBoard(mP3Ip, mChannel);
+        mViewModel.clearNumOnBoard(mIp, mChannel);
     }
 
     /**
@@ -403,7 +346,7 @@ public class FragmentP3Preview extends BaseFragment {
     public void inputParam(View v) {
         dialogFragmentP3Param = new DialogFragmentP3Param();
         Bundle args = new Bundle();
-        args.putString(P2Global.P2_IP, mP3Ip);
+        args.putString(P2Global.P2_IP, mIp);
         dialogFragmentP3Param.setArguments(args);
         dialogFragmentP3Param.show(getChildFragmentManager(), "dialog");
     }
@@ -448,35 +391,9 @@ public class FragmentP3Preview extends BaseFragment {
                 }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
     }
 
-    private void startGetPassengerCount() {
-        stopGetPassengerCount();
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                mViewModel.loadNumOnBoard(mP3Ip, mChannel);
-            }
-        }, 0, UPDATE_DELAYED_TIME);
-    }
-
-    private void stopGetPassengerCount() {
-        if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
-        }
-    }
-
     @Override
-    public void onStop() {
-        super.onStop();
-        stopGetPassengerCount();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        dismissProgressDialog();
-        unRegisterEventBus();
+    protected void loadNumOnBoard() {
+        mViewModel.loadNumOnBoard(mIp, mChannel);
     }
 
     public void closeVideo() {
@@ -491,17 +408,5 @@ public class FragmentP3Preview extends BaseFragment {
             return false;
         }
         return isCapture && mCalibrationSpinner.getSelectedItemPosition() == 1 && mSaveBtn.isEnabled();
-    }
-
-    private void showProgressDialog() {
-        if (getActivity() != null && !mXDialog.isShowing()) {
-            mXDialog.showDialog();
-        }
-    }
-
-    private void dismissProgressDialog() {
-        if (getActivity() != null && mXDialog != null && mXDialog.isShowing()) {
-            mXDialog.dismissDialog();
-        }
     }
 }

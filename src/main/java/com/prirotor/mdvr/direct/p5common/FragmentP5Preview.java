@@ -16,13 +16,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.R;
-import com.prirotor.mdvr.direct.fragment.BaseFragment;
-import com.prirotor.mdvr.direct.p2common.P2Global;
 import com.prirotor.mdvr.direct.p2common.P2PreviewBizImpl;
+import com.prirotor.mdvr.direct.p3common.CounterPreviewFragment;
 import com.prirotor.mdvr.direct.p3common.RectangleEntity;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.prirotor.mdvr.direct.util.ToastUtils;
-import com.prirotor.mdvr.direct.util.XDialog;
 import com.seldetor.video.entity.MessageEvent;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.seldetor.video.view.IconView;
@@ -38,8 +36,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -50,12 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * (DialogFragmentP5Param), the door it watches and its counts, read every two seconds and cleared
  * on request. The counter can also keep its snapshot itself (download).
  */
-public class FragmentP5Preview extends BaseFragment {
-
-    private static final int UPDATE_DELAYED_TIME = 2 * 1000;
-    /** The frames are kept in the counter's own picture: 1920 x 1080 pixels. */
-    private static final int PICTURE_WIDTH = 1920;
-    private static final int PICTURE_HEIGHT = 1080;
+public class FragmentP5Preview extends CounterPreviewFragment {
 
     Button mP5InputParamBtn;
     Spinner mModeSpinner;
@@ -76,43 +67,22 @@ public class FragmentP5Preview extends BaseFragment {
     View mP5DoorGroup;
     TWebView mWebView;
 
-    private String mP5Ip;
-    private int mChannel;
     private P5InputParamViewModel mViewModel;
     private IPreview mPreviewBiz;
-    private XDialog mXDialog;
-    private Timer mTimer;
     private boolean isCapture;
     /** The mode the counter reported, so that showing it does not write it back. */
     private int mModelStatus = -1;
 
     public static FragmentP5Preview newInstance(String ip, int port, String username, String pwd, int channel) {
-        FragmentP5Preview fragment = new FragmentP5Preview();
-        if (TextUtils.isEmpty(ip)) {
-            return fragment;
-        }
-        Bundle bundle = new Bundle();
-        bundle.putString(P2Global.P2_IP, ip);
-        bundle.putInt(P2Global.P2_PORT, port);
-        bundle.putString(P2Global.P2_USER, username);
-        bundle.putString(P2Global.P2_PWD, pwd);
-        bundle.putInt(P2Global.P2_CHN, channel);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withLogin(new FragmentP5Preview(), ip, port, username, pwd, channel);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mP5Ip = getArguments().getString(P2Global.P2_IP);
-            mChannel = Math.max(0, getArguments().getInt(P2Global.P2_CHN));
-        }
-        mXDialog = new XDialog(getActivity());
         mPreviewBiz = GlobalDataUtils.getInstance().isDirectConnectedP5()
                 ? PreviewImpl.getInstance(GlobalDataUtils.getInstance().getLoginResult().getChannel())
                 : P2PreviewBizImpl.getInstance();
-        registerEventBus();
         initViewModel();
     }
 
@@ -180,7 +150,7 @@ public class FragmentP5Preview extends BaseFragment {
 
     private void initViewModel() {
         mViewModel = ViewModelProviders.of(getActivity()).get(P5InputParamViewModel.class);
-        mViewModel.setP5WebIp(mP5Ip);
+        mViewModel.setP5WebIp(mIp);
         mViewModel.livedata_loadNumOnBoard.observe(this, onOffNumber -> {
             if (onOffNumber == null) {
                 return;
@@ -240,26 +210,6 @@ public class FragmentP5Preview extends BaseFragment {
         });
     }
 
-    /**
-     * A frame as the counter stores it (its corners as text); empty when a corner is missing.
-     */
-    private RectangleEntity toView(String lux, String luy, String rdx, String rdy) {
-        try {
-            return new RectangleEntity(new RectangleEntity.Point(toViewPx(lux), toViewPx(luy)),
-                    new RectangleEntity.Point(toViewPx(rdx), toViewPx(rdy)));
-        } catch (NumberFormatException | NullPointerException e) {
-            return new RectangleEntity();
-        }
-    }
-
-    private float toViewPx(String stored) {
-        return Integer.parseInt(stored);
-    }
-
-    private String toStored(float px) {
-        return String.valueOf(Math.round(px));
-    }
-
     public void inputParam(View view) {
         new DialogFragmentP5Param().show(getChildFragmentManager(), "DialogFragmentP5Param");
     }
@@ -284,14 +234,7 @@ public class FragmentP5Preview extends BaseFragment {
         }
         RectangleEntity count = mP5CaptureImageView.getCountRectangle();
         RectangleEntity detect = mP5CaptureImageView.getDetectRectangle();
-        entity.setFlux(toStored(count.getStartPoint().getX()));
-        entity.setFluy(toStored(count.getStartPoint().getY()));
-        entity.setFrdx(toStored(count.getEndPoint().getX()));
-        entity.setFrdy(toStored(count.getEndPoint().getY()));
-        entity.setDlux(toStored(detect.getStartPoint().getX()));
-        entity.setDluy(toStored(detect.getStartPoint().getY()));
-        entity.setDrdx(toStored(detect.getEndPoint().getX()));
-        entity.setDrdy(toStored(detect.getEndPoint().getY()));
+        setFrames(entity, count, detect);
         entity.setCalibrationType(1);
         mSaveBtn.setEnabled(false);
         mP5CaptureImageView.setSave(true);
@@ -348,35 +291,9 @@ public class FragmentP5Preview extends BaseFragment {
                 }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
     }
 
-    private void startGetPassengerCount() {
-        stopGetPassengerCount();
-        mTimer = new Timer();
-        mTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                mViewModel.loadNumOnBoard();
-            }
-        }, 0, UPDATE_DELAYED_TIME);
-    }
-
-    private void stopGetPassengerCount() {
-        if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
-        }
-    }
-
     @Override
-    public void onStop() {
-        super.onStop();
-        stopGetPassengerCount();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        dismissProgressDialog();
-        unRegisterEventBus();
+    protected void loadNumOnBoard() {
+        mViewModel.loadNumOnBoard();
     }
 
     public void closeVideo() {
@@ -391,17 +308,5 @@ public class FragmentP5Preview extends BaseFragment {
             return false;
         }
         return isCapture && mSaveBtn.isEnabled();
-    }
-
-    private void showProgressDialog() {
-        if (getActivity() != null && !mXDialog.isShowing()) {
-            mXDialog.showDialog();
-        }
-    }
-
-    private void dismissProgressDialog() {
-        if (getActivity() != null && mXDialog != null && mXDialog.isShowing()) {
-            mXDialog.dismissDialog();
-        }
     }
 }
