@@ -78,16 +78,32 @@ public class DriverAction {
 		return overSpeedCount;
 	}
 
+	public void setOverSpeedCount(int overSpeedCount) {
+		this.overSpeedCount = overSpeedCount;
+	}
+
 	public String getOverSpeedLastTime() {
 		return overSpeedLastTime;
+	}
+
+	public void setOverSpeedLastTime(String overSpeedLastTime) {
+		this.overSpeedLastTime = overSpeedLastTime;
 	}
 
 	public int getFatigueDrivingCount() {
 		return fatigueDrivingCount;
 	}
 
+	public void setFatigueDrivingCount(int fatigueDrivingCount) {
+		this.fatigueDrivingCount = fatigueDrivingCount;
+	}
+
 	public String getFatigueDrivingLastTime() {
 		return fatigueDrivingLastTime;
+	}
+
+	public void setFatigueDrivingLastTime(String fatigueDrivingLastTime) {
+		this.fatigueDrivingLastTime = fatigueDrivingLastTime;
 	}
 
 	public int getBatteryAbnormalCount() {

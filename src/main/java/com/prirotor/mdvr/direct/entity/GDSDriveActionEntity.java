@@ -1,191 +1,76 @@
 package com.prirotor.mdvr.direct.entity;
 
+import com.symetia.gdstool.entity.DriverAction;
+
 /**
  * Green-drive behaviour counters of the current session: for each kind of event the device
- * reported (ALARMINFO), how many there were and when the last one happened. A kind with three
- * sub-kinds keeps a count per sub-kind and a time per sub-kind, plus the latest of them in the
- * last slot of its time array.
+ * reported (ALARMINFO), how many there were and when the last one happened, kept as the GDS tool's
+ * DriverAction keeps them. The accessors below are this service's names for DriverAction's
+ * coasting (glide), engine over-revving, kick-down and idling groups.
  */
-public class GDSDriveActionEntity {
-
-    private int batteryAbnormalCount;
-    private String batteryAbnormalLastTime;
-    private int coastingCount;
-    private String coastingLastTime;
-    private int[] engineOverturnCount = new int[3];
-    private String[] engineOverturnLastTime = new String[4];
-    private int fatigueDrivingCount;
-    private String fatigueDrivingLastTime;
-    private int[] idleStopCount = new int[3];
-    private String[] idleStopLastTime = new String[4];
-    private int[] kickDownCount = new int[3];
-    private String[] kickDownLastTime = new String[4];
-    private int overSpeedCount;
-    private String overSpeedLastTime;
-    private int[] rapidAccCount = new int[3];
-    private String[] rapidAccLastTime = new String[4];
-    private int[] rapidDecCount = new int[3];
-    private String[] rapidDecLastTime = new String[4];
-    private int runOffCount;
-    private String runOffLastTime;
-
-    public int getBatteryAbnormalCount() {
-        return batteryAbnormalCount;
-    }
-
-    public void setBatteryAbnormalCount(int batteryAbnormalCount) {
-        this.batteryAbnormalCount = batteryAbnormalCount;
-    }
-
-    public String getBatteryAbnormalLastTime() {
-        return batteryAbnormalLastTime;
-    }
-
-    public void setBatteryAbnormalLastTime(String batteryAbnormalLastTime) {
-        this.batteryAbnormalLastTime = batteryAbnormalLastTime;
-    }
+public class GDSDriveActionEntity extends DriverAction {
 
     public int getCoastingCount() {
-        return coastingCount;
+        return getGlideCount();
     }
 
     public void setCoastingCount(int coastingCount) {
-        this.coastingCount = coastingCount;
+        setGlideCount(coastingCount);
     }
 
     public String getCoastingLastTime() {
-        return coastingLastTime;
+        return getGlideCountLastTime();
     }
 
     public void setCoastingLastTime(String coastingLastTime) {
-        this.coastingLastTime = coastingLastTime;
+        setGlideCountLastTime(coastingLastTime);
     }
 
     public int[] getEngineOverturnCount() {
-        return engineOverturnCount;
+        return getOverturnCount();
     }
 
     public void setEngineOverturnCount(int[] engineOverturnCount) {
-        this.engineOverturnCount = engineOverturnCount;
+        setOverturnCount(engineOverturnCount);
     }
 
     public String[] getEngineOverturnLastTime() {
-        return engineOverturnLastTime;
+        return getOverturnLasttime();
     }
 
     public void setEngineOverturnLastTime(String[] engineOverturnLastTime) {
-        this.engineOverturnLastTime = engineOverturnLastTime;
-    }
-
-    public int getFatigueDrivingCount() {
-        return fatigueDrivingCount;
-    }
-
-    public void setFatigueDrivingCount(int fatigueDrivingCount) {
-        this.fatigueDrivingCount = fatigueDrivingCount;
-    }
-
-    public String getFatigueDrivingLastTime() {
-        return fatigueDrivingLastTime;
-    }
-
-    public void setFatigueDrivingLastTime(String fatigueDrivingLastTime) {
-        this.fatigueDrivingLastTime = fatigueDrivingLastTime;
+        setOverturnLasttime(engineOverturnLastTime);
     }
 
     public int[] getIdleStopCount() {
-        return idleStopCount;
+        return getIdlestopCount();
     }
 
     public void setIdleStopCount(int[] idleStopCount) {
-        this.idleStopCount = idleStopCount;
+        setIdlestopCount(idleStopCount);
     }
 
     public String[] getIdleStopLastTime() {
-        return idleStopLastTime;
+        return getIdlestopLasttime();
     }
 
     public void setIdleStopLastTime(String[] idleStopLastTime) {
-        this.idleStopLastTime = idleStopLastTime;
+        setIdlestopLasttime(idleStopLastTime);
     }
 
     public int[] getKickDownCount() {
-        return kickDownCount;
+        return getKickdownCount();
     }
 
     public void setKickDownCount(int[] kickDownCount) {
-        this.kickDownCount = kickDownCount;
+        setKickdownCount(kickDownCount);
     }
 
     public String[] getKickDownLastTime() {
-        return kickDownLastTime;
+        return getKickdownLasttime();
     }
 
     public void setKickDownLastTime(String[] kickDownLastTime) {
-        this.kickDownLastTime = kickDownLastTime;
-    }
-
-    public int getOverSpeedCount() {
-        return overSpeedCount;
-    }
-
-    public void setOverSpeedCount(int overSpeedCount) {
-        this.overSpeedCount = overSpeedCount;
-    }
-
-    public String getOverSpeedLastTime() {
-        return overSpeedLastTime;
-    }
-
-    public void setOverSpeedLastTime(String overSpeedLastTime) {
-        this.overSpeedLastTime = overSpeedLastTime;
-    }
-
-    public int[] getRapidAccCount() {
-        return rapidAccCount;
-    }
-
-    public void setRapidAccCount(int[] rapidAccCount) {
-        this.rapidAccCount = rapidAccCount;
-    }
-
-    public String[] getRapidAccLastTime() {
-        return rapidAccLastTime;
-    }
-
-    public void setRapidAccLastTime(String[] rapidAccLastTime) {
-        this.rapidAccLastTime = rapidAccLastTime;
-    }
-
-    public int[] getRapidDecCount() {
-        return rapidDecCount;
-    }
-
-    public void setRapidDecCount(int[] rapidDecCount) {
-        this.rapidDecCount = rapidDecCount;
-    }
-
-    public String[] getRapidDecLastTime() {
-        return rapidDecLastTime;
-    }
-
-    public void setRapidDecLastTime(String[] rapidDecLastTime) {
-        this.rapidDecLastTime = rapidDecLastTime;
-    }
-
-    public int getRunOffCount() {
-        return runOffCount;
-    }
-
-    public void setRunOffCount(int runOffCount) {
-        this.runOffCount = runOffCount;
-    }
-
-    public String getRunOffLastTime() {
-        return runOffLastTime;
-    }
-
-    public void setRunOffLastTime(String runOffLastTime) {
-        this.runOffLastTime = runOffLastTime;
+        setKickdownLasttime(kickDownLastTime);
     }
 }
