@@ -1,66 +1,18 @@
 package com.prirotor.mdvr.direct.InportExportEntity;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentDeviceOtherInfo;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.entity.DataSecurityKeyStateEntity;
 
 /**
- * Clears the data-security private key. The row can be used only while the key exists; on success
- * it refreshes the shown info and, if the key is enabled, offers a reboot.
+ * Clears the data-security private key.
  */
-public class ClearDataSecurityPrivateKey extends BaseImportExportEntity {
-    private boolean isKeyEnable = false;
-    private Fragment pFragment;
-    public FragmentDeviceOtherInfo.ReloadInfoCallback mCalllback;
+public class ClearDataSecurityPrivateKey extends ClearDataSecurityKey {
 
     public ClearDataSecurityPrivateKey(Fragment fragment, FragmentDeviceOtherInfo.ReloadInfoCallback callback) {
-        super(fragment);
-        pFragment = fragment;
-        textTitle.setText(mContext.getString(R.string.clear_data_security_private_key));
-        btnCancel.setVisibility(View.GONE);
-        mCalllback = callback;
-    }
-
-    @Override
-    public void showDialog(Fragment fragment) {
-        showCommonDialog(fragment, R.string.clear_data_security_private_key);
-    }
-
-    public void updateKeyInfo(boolean isEnable, boolean isKeyExist) {
-        isKeyEnable = isEnable;
-        mTableRow.setEnabled(isKeyExist);
-        mTableRow.setAlpha(isKeyExist ? 1f : 0.5f);
-    }
-
-    @Override
-    protected int sendCommand(int[] resourcesIndex) {
-        int result = profileBiz.ctrlDataSecurity(DataSecurityKeyStateEntity.DataSecurityType.DELETE_PRIVATE_KEY.getType());
-        if (result == 0) {
-            if (mCalllback != null) {
-                mCalllback.reloadInfo();
-            }
-            if (isKeyEnable) {
-                showRebootDeviceDialog(pFragment);
-            }
-        }
-        return result;
-    }
-
-    @Override
-    protected int getMockWaitTimeSecond() {
-        return 1;
-    }
-
-    @Override
-    protected boolean isMockedProgress() {
-        return true;
-    }
-
-    @Override
-    protected boolean waitAsyncResult() {
-        return false;
+        super(fragment, callback, R.string.clear_data_security_private_key,
+                DataSecurityKeyStateEntity.DataSecurityType.DELETE_PRIVATE_KEY);
     }
 }
