@@ -60,7 +60,7 @@ public class STNetDevice {
     /**
      * Builds a PARAM map from key/value pairs.
      */
-    private static Map<String, Object> param(Object... keyValues) {
+    public static Map<String, Object> param(Object... keyValues) {
         Map<String, Object> param = new HashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
             param.put((String) keyValues[i], keyValues[i + 1]);
@@ -68,7 +68,7 @@ public class STNetDevice {
         return param;
     }
 
-    private STResponseData request(String key, Map<String, Object> param) {
+    public STResponseData request(String key, Map<String, Object> param) {
         return request(key, param, RESPONSE_LENGTH);
     }
 
@@ -81,7 +81,7 @@ public class STNetDevice {
      * Sends one command. pulType carries a handle or value back; the reply text is decoded from
      * the first pulLength bytes of the response buffer.
      */
-    private STResponseData request(String key, Map<String, Object> param, int length, WrapLong pulType) {
+    public STResponseData request(String key, Map<String, Object> param, int length, WrapLong pulType) {
         param.put("HDEV", mDeviceHandle);
         Map<String, Object> params = new HashMap<>();
         params.put("KEY", key);

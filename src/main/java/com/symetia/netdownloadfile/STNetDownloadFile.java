@@ -1,10 +1,7 @@
 package com.symetia.netdownloadfile;
 
-import com.google.gson.Gson;
 import com.symetia.common.STResponseData;
 import com.symetia.netdevice.STNetDevice;
-import com.symetia.netdevice.WrapLong;
-import com.symetia.rmmiddleware.RMNetSDK;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,25 +12,10 @@ import java.util.Map;
  */
 public class STNetDownloadFile {
 
-    private static final int RESPONSE_LENGTH = 8 * 1024;
-
     private STNetDevice mNetDevice;
 
     public STNetDownloadFile(STNetDevice device) {
         mNetDevice = device;
-    }
-
-    private STResponseData request(String key, Map<String, Object> param) {
-        param.put("HDEV", mNetDevice.getmDeviceHandle());
-        Map<String, Object> params = new HashMap<>();
-        params.put("KEY", key);
-        params.put("PARAM", param);
-        WrapLong pulType = new WrapLong(0);
-        WrapLong pulRet = new WrapLong(0);
-        WrapLong pulLength = new WrapLong(RESPONSE_LENGTH);
-        byte[] pcResponse = new byte[RESPONSE_LENGTH];
-        long result = RMNetSDK.NAPIJsonCommand(new Gson().toJson(params), pulType, pcResponse, pulLength, pulRet);
-        return STResponseData.composeResStr(result, pcResponse, pulLength);
     }
 
     /**
@@ -45,10 +27,10 @@ public class STNetDownloadFile {
         param.put("STARTTIME", startTime);
         param.put("ENDTIME", endTime);
         param.put("PATH", fileName);
-        return request("DOWNLOADLOG", param).getError();
+        return mNetDevice.request("DOWNLOADLOG", param).getError();
     }
 
     public STResponseData getDownloadProcess() {
-        return request("GETDOWNLOADLOGPROCESS", new HashMap<>());
+        return mNetDevice.request("GETDOWNLOADLOGPROCESS", new HashMap<>());
     }
 }

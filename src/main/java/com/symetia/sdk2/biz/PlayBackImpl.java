@@ -20,6 +20,8 @@ import com.symetia.netplayback.STNetPlaybackCallback;
 import com.symetia.rmmiddleware.RMNetSDK;
 import com.symetia.sdk2.ExceptionHandler;
 
+import static com.symetia.netdevice.STNetDevice.param;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,33 +63,15 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
         return mPlayBack;
     }
 
-    private static Map<String, Object> param(Object... keyValues) {
-        Map<String, Object> param = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            param.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return param;
-    }
-
     /**
      * Sends one command for the logged-in device; pulType carries a handle or value back.
      */
     private STResponseData request(String key, Map<String, Object> param, int length, WrapLong pulType) {
-        param.put("HDEV", mNetDevice.getmDeviceHandle());
-        Map<String, Object> params = new HashMap<>();
-        params.put("KEY", key);
-        params.put("PARAM", param);
-        String request = new Gson().toJson(params);
-        WrapLong pulRet = new WrapLong(0);
-        WrapLong pulLength = new WrapLong(length);
-        byte[] pcResponse = new byte[length];
-        long result = RMNetSDK.NAPIJsonCommand(request, pulType, pcResponse, pulLength, pulRet);
-        Log.d(TAG, key + " return = " + result);
-        return STResponseData.composeResStr(result, pcResponse, pulLength);
+        return mNetDevice.request(key, param, length, pulType);
     }
 
     private STResponseData request(String key, Map<String, Object> param) {
-        return request(key, param, RESPONSE_LENGTH, new WrapLong(0));
+        return mNetDevice.request(key, param);
     }
 
     private int control(String cmd, Object value) {

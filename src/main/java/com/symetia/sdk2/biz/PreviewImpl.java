@@ -9,7 +9,6 @@ import com.symetia.ibase.entity.VideoParam;
 import com.symetia.netdevice.SnapFileInfo;
 import com.symetia.netdevice.WrapLong;
 import com.symetia.netstream.STNetStream;
-import com.symetia.rmmiddleware.RMNetSDK;
 import com.symetia.sdk2.ExceptionHandler;
 
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ import org.json.JSONObject;
 public class PreviewImpl implements IBaseBiz, IPreview {
 
     private static final String TAG = "PreviewImpl";
-    private static final int RESPONSE_LENGTH = 8 * 1024;
 
     private static PreviewImpl mPreview;
 
@@ -219,19 +217,6 @@ public class PreviewImpl implements IBaseBiz, IPreview {
         return mNetDevice.setDevParamInfo(gson.toJson(set));
     }
 
-    private STResponseData request(String key, Map<String, Object> param) {
-        param.put("HDEV", mNetDevice.getmDeviceHandle());
-        Map<String, Object> params = new HashMap<>();
-        params.put("KEY", key);
-        params.put("PARAM", param);
-        WrapLong pulType = new WrapLong(0);
-        WrapLong pulRet = new WrapLong(0);
-        WrapLong pulLength = new WrapLong(RESPONSE_LENGTH);
-        byte[] pcResponse = new byte[RESPONSE_LENGTH];
-        long result = RMNetSDK.NAPIJsonCommand(new Gson().toJson(params), pulType, pcResponse, pulLength, pulRet);
-        return STResponseData.composeResStr(result, pcResponse, pulLength);
-    }
-
     /**
      * Registers a driver with the snapshots taken for him; 0 means sent, the outcome comes as a
      * device message.
@@ -248,7 +233,7 @@ public class PreviewImpl implements IBaseBiz, IPreview {
         param.put("NAME", name);
         param.put("ID", id);
         param.put("PICS", pictures);
-        return request("DRIVERREGIST", param).getError();
+        return mNetDevice.request("DRIVERREGIST", param).getError();
     }
 
     /**
@@ -259,6 +244,6 @@ public class PreviewImpl implements IBaseBiz, IPreview {
         Map<String, Object> param = new HashMap<>();
         param.put("CHANNEL", channel);
         param.put("PATH", filePath);
-        return request("GETREMOTEFACE", param);
+        return mNetDevice.request("GETREMOTEFACE", param);
     }
 }
