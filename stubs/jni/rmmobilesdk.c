@@ -118,14 +118,10 @@ JNIEXPORT jlong JNICALL Java_com_symetia_decode_NativeOpenGLView_nativeInitOpenG
     return m == NULL ? 0 : (*env)->CallStaticLongMethod(env, cls, m, surface);
 }
 
+/* Both kinds of view release their handle the same way. */
 JNIEXPORT void JNICALL Java_com_symetia_decode_NativeOpenGLView_nativeReleaseOpenGLSurface(
         JNIEnv *env, jobject view, jlong pointer) {
-    jclass cls;
-    (void) view;
-    jmethodID m = stand_in(env, &cls, "surfaceRelease", "(J)V");
-    if (m != NULL) {
-        (*env)->CallStaticVoidMethod(env, cls, m, pointer);
-    }
+    Java_com_symetia_decode_NativeSurfaceView_nativeReleaseNativePoint(env, view, pointer);
 }
 
 JNIEXPORT void JNICALL Java_com_symetia_decode_NativeOpenGLView_nativeOpenGLSetWindowsSize(
