@@ -138,6 +138,11 @@ public class StandInRecorder {
     /** The dispatch table: one handler per KEY. Add a KEY here to answer it. */
     static final Map<String, Handler> KEYS = new LinkedHashMap<>();
 
+    /** The handler, run only for a logged-in device handle; any other gets ERR_NOT_LOGGED_IN. */
+    static Handler loggedIn(Handler handler) {
+        return r -> session(r) == null ? ERR_NOT_LOGGED_IN : handler.handle(r);
+    }
+
     // ---------------------------------------------------------------- state
 
     static final Gson GSON = new Gson();
@@ -678,15 +683,12 @@ public class StandInRecorder {
             }
             return response;
         });
-        KEYS.put("GETAPCINFO", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("GETAPCINFO", loggedIn(r -> {
             // The counter on the door INDEX: its algorithm switch (ALGOEN) and counts (P2), at the
             // top level of the reply as its readers expect.
             JsonObject apc = obj("apc").getAsJsonObject(r.str("INDEX"));
             return apc == null ? r.refuse(CODE_BAD_PARAM) : r.raw(apc.deepCopy());
-        });
+        }));
         KEYS.put("GETSTORAGEPWD", r -> {
             // Each asked disk's password ("storagePasswords" by disk index, "" for none) as the
             // HMAC-MD5 of the password keyed with itself, in hex; EN 1 when the disk has one.
@@ -708,29 +710,23 @@ public class StandInRecorder {
         status("GETVERSION", r -> obj("versions"));
         KEYS.put("GETALLVERSION", r -> session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(object("VERS", obj("versions"))));
         status("GETIPCVERSION", r -> object("VERS", state.get("ipcVersions")));
-        KEYS.put("GETCARMODELLIST", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("GETCARMODELLIST", loggedIn(r -> {
             // The list also comes as a device message (VEHMODEL, TYPE 0: query).
             deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("VEHMODEL", object("TYPE", 0,
                     "CURMODEL", state.get("carModel"), "LIST", state.get("carModels")))));
             return r.respond(object("LIST", state.get("carModels"), "MODEL", state.get("carModel")));
-        });
+        }));
         // The preset points the recorder keeps for the view SIZE (0 left side, 1 left top view, 2 right
         // side, 3 right top view) as POINT, at the top level of the reply as its reader expects.
         // RESULT: asked for the exact calibration (ROTATE 1), 2 (done) when it has points for that
         // view; else 0. A view it has none for: RESULT 3 (failed), no points.
-        KEYS.put("GETPRESETPOINT", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("GETPRESETPOINT", loggedIn(r -> {
             JsonElement points = obj("presetPoints").get(String.valueOf(r.num("SIZE", 0)));
             if (points == null) {
                 return r.raw(object("ERRORCODE", 0, "RESULT", 3, "POINT", new JsonArray()));
             }
             return r.raw(object("ERRORCODE", 0, "RESULT", r.num("ROTATE", 0) == 1 ? 2 : 0, "POINT", points.deepCopy()));
-        });
+        }));
         KEYS.put("GETDATASECURITYLEN", r -> {
             r.handle = state.get("dataSecurityExtendLength").getAsInt();
             return OK;
@@ -739,10 +735,7 @@ public class StandInRecorder {
         // ---- parameters (the MDVR tree)
         KEYS.put("GETPARAM", r -> paramGet(r, device(r)));
         KEYS.put("GETDEFAULTPARAM", r -> paramGet(r, seedOf(device(r))));
-        KEYS.put("SETPARAM", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("SETPARAM", loggedIn(r -> {
             // The tree comes wrapped (MODULE, OPERATION, PARAMETER) or bare ({"MDVR": ...}).
             JsonObject config = r.param.getAsJsonObject("CONFIG");
             JsonObject parameter = config.has("PARAMETER") ? config.getAsJsonObject("PARAMETER") : config;
@@ -751,7 +744,7 @@ public class StandInRecorder {
                 StandInVehicle.parametersSet(parameter.getAsJsonObject("MDVR"));
             }
             return r.respond(object("ERRORCODE", 0));
-        });
+        }));
         KEYS.put("SETCAMERAPARAM", r -> {
             JsonObject config = r.param.getAsJsonObject("CONFIG");
             merge(obj("MDVR"), (config.has("PARAMETER") ? config.getAsJsonObject("PARAMETER") : config).getAsJsonObject("MDVR"));
@@ -777,10 +770,7 @@ public class StandInRecorder {
         });
 
         // ---- controls kept as settings ("controls" in the state, by KEY)
-        KEYS.put("SETUPLOADSTATE", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("SETUPLOADSTATE", loggedIn(r -> {
             // While uploads are on, the device pushes its status reports ("uploads", those without
             // satellites) as UPLOADGPSINFO.
             obj("controls").addProperty(r.key, r.num("STATE", 0));
@@ -802,24 +792,18 @@ public class StandInRecorder {
                 }, 0, setting("uploadMillis"), TimeUnit.MILLISECONDS);
             }
             return r.respond(object("ERRORCODE", 0));
-        });
+        }));
         for (String key : new String[]{"SETCARLOCK", "SETENCRYPTION", "CTRLAHDCHANNEL", "SETAUTEST",
                 "ACCEPTANCEMODE", "HIDEGPSOSD", "SECURITYKEY", "PTZCTRL", "SDKCOMMONCTRL", "AVMVIEW",
                 "ADJUSTSIXAXIS", "CTRLHWCONFIG"}) {
-            KEYS.put(key, r -> {
-                if (session(r) == null) {
-                    return ERR_NOT_LOGGED_IN;
-                }
+            KEYS.put(key, loggedIn(r -> {
                 JsonObject kept = r.param.deepCopy();
                 kept.remove("HDEV");
                 obj("controls").add(r.key, kept);
                 return r.respond(object("ERRORCODE", 0));
-            });
+            }));
         }
-        KEYS.put("CLEARAPCCOUNT", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("CLEARAPCCOUNT", loggedIn(r -> {
             JsonObject apc = obj("apc").getAsJsonObject(r.str("INDEX"));
             if (apc == null) {
                 return r.refuse(CODE_BAD_PARAM);
@@ -827,7 +811,7 @@ public class StandInRecorder {
             apc.getAsJsonObject("P2").addProperty("PNI", 0);
             apc.getAsJsonObject("P2").addProperty("PNO", 0);
             return r.respond(object("ERRORCODE", 0));
-        });
+        }));
         Handler keepCarLock = KEYS.get("SETCARLOCK");
         KEYS.put("SETCARLOCK", r -> {
             int result = keepCarLock.handle(r);
@@ -857,27 +841,21 @@ public class StandInRecorder {
             r.reply = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
             return OK;
         });
-        KEYS.put("CONTROLDEV", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("CONTROLDEV", loggedIn(r -> {
             int type = r.num("TYPE", 0);
             if (type == 0 || type == 3) {
                 reboot();
             }
             obj("controls").addProperty("CONTROLDEV", type);
             return OK;
-        });
-        KEYS.put("SETDEFAULT", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        }));
+        KEYS.put("SETDEFAULT", loggedIn(r -> {
             if (r.num("TYPE", 0) == 0) {
                 state.add("MDVR", seed.get("MDVR").deepCopy());
                 reboot();
             }
             return r.respond(object("ERRORCODE", 0));
-        });
+        }));
 
         // ---- long tasks
         KEYS.put("EXPORTFILE", r -> task(r, "EXPORTFILE/" + r.num("TYPE", 0), () -> {
@@ -934,16 +912,13 @@ public class StandInRecorder {
             }
             return r.respond(object("ERRORCODE", 0));
         });
-        KEYS.put("PTZCTRL", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("PTZCTRL", loggedIn(r -> {
             // The pan-tilt head of camera CAMERA keeps the last command it was sent (CMD is the
             // command's number, DATA the preset or value, SPEED its speed).
             obj("ptz").add(String.valueOf(r.num("CAMERA", 0)),
                     object("CMD", r.num("CMD", 0), "DATA", r.num("DATA", 0), "SPEED", r.num("SPEED", 0)));
             return r.respond(object("ERRORCODE", 0));
-        });
+        }));
         KEYS.put("CTRLEVENT", r -> {
             String name = "CTRLEVENT/" + r.num("TYPE", 0);
             String type = String.valueOf(r.num("TYPE", 0));
@@ -1120,10 +1095,7 @@ public class StandInRecorder {
         // top view, 5 front): calibrated (STATE 2) when a channel of MDVR MAIN carries a camera with
         // that use (ADAS 3, left side 10, left top view 43, right side 4, right top view 32, front 11),
         // failed (3) when none does; at the top level of the reply as its reader expects.
-        KEYS.put("CALIBRATE", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("CALIBRATE", loggedIn(r -> {
             int type = r.num("CHANNEL", 0);
             int[] uses = {3, 10, 43, 4, 32, 11};
             boolean found = false;
@@ -1133,7 +1105,7 @@ public class StandInRecorder {
                 }
             }
             return r.raw(object("ERRORCODE", 0, "CHANNEL", type, "STATE", found ? 2 : 3));
-        });
+        }));
         KEYS.put("AVMSNAPSHOT", r -> {
             writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
             return r.respond(object("ERRORCODE", 0));
@@ -1153,22 +1125,16 @@ public class StandInRecorder {
             JsonObject status = object("STATUS", done ? 0 : 1, "ERRORCODE", 0);
             deviceMessage(NMSG_JSON, keyParam("UPEVENTSTATUS", object("TSAVM", status)));
         }, 0));
-        KEYS.put("DRIVERREGIST", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("DRIVERREGIST", loggedIn(r -> {
             state.getAsJsonArray("drivers").add(object("NAME", r.str("NAME"), "ID", r.str("ID"), "PICS", r.param.get("PICS")));
             deviceMessage(NMSG_JSON, keyParam("DINFOREGISTERRESULT", object("ERRORCODE", 0, "NAME", r.str("NAME"), "ID", r.str("ID"))));
             return OK;
-        });
+        }));
         // The panel buttons: REC (0) records every channel with signal, STOP (1) stops, MARK (2)
         // marks the recording as an alarm. The new record state is reported (SENDRECORDSTATUS, one
         // bit per channel) and so is the record light on the live streams (SVL: 1 recording, 2
         // stopped, 3 marking).
-        KEYS.put("REMOTEBUTTON", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("REMOTEBUTTON", loggedIn(r -> {
             int button = r.num("VALUE", -1);
             if (button < 0 || button > 2) {
                 return r.refuse(CODE_BAD_PARAM);
@@ -1186,7 +1152,7 @@ public class StandInRecorder {
             streamMessage(NMSG_JSON, object("CHANNEL", 0, "ERRORCODE", 0, "KEY", "DEVINFOCHANGEUPLOAD",
                     "PARAM", object("SVL", object("LT", 1, "RLS", button == 0 ? 1 : button == 1 ? 2 : 3))));
             return r.respond(object("ERRORCODE", 0));
-        });
+        }));
         KEYS.put("GETREMOTEFACE", r -> {
             if (channel(r.num("CHANNEL", -1)) == null) {
                 return r.refuse(CODE_BAD_PARAM);
@@ -1224,12 +1190,9 @@ public class StandInRecorder {
     }
 
     static void status(String key, Part part) {
-        KEYS.put(key, r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put(key, loggedIn(r -> {
             return r.respond(part.of(r).deepCopy());
-        });
+        }));
     }
 
     static int paramGet(Request r, JsonObject tree) {

@@ -33,10 +33,7 @@ class StandInStreams {
 
     static void register() {
         // ---- live view
-        KEYS.put("REALPLAY", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("REALPLAY", loggedIn(r -> {
             int ch = r.num("CHANNEL", -1);
             JsonObject channel = channel(ch);
             if (channel == null) {
@@ -53,7 +50,7 @@ class StandInStreams {
             streamMessage(NMSG_JSON, keyParam("VIDEOPROPERTY", object("CH", ch, "WIDTH", channel.get("WIDTH"),
                     "HEIGHT", channel.get("HEIGHT"))));
             return OK;
-        });
+        }));
         KEYS.put("REALPLAYSTOP", r -> {
             JsonObject play = plays.remove(r.lng("HPLAY", 0));
             if (play == null) {
@@ -109,17 +106,11 @@ class StandInStreams {
         });
 
         // ---- searching recordings
-        KEYS.put("QUERYFILELIST", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("QUERYFILELIST", loggedIn(r -> {
             return r.respond(object("FILES", recordings(r.lng("CHANNEL", 0), time(r.str("STARTTIME")),
                     time(r.str("ENDTIME")), r.num("DISKTYPE", 0))));
-        });
-        KEYS.put("QUERYMONTH", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        }));
+        KEYS.put("QUERYMONTH", loggedIn(r -> {
             Calendar c = Calendar.getInstance();
             c.clear();
             c.set(r.num("YEAR", 0), r.num("MONTH", 1) - 1, 1);
@@ -149,11 +140,8 @@ class StandInStreams {
                         "CHN", channelCount(), "CHS", perChannel));
             }
             return r.respond(object("DAYS", days));
-        });
-        KEYS.put("QUERYFILESIZE", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        }));
+        KEYS.put("QUERYFILESIZE", loggedIn(r -> {
             long start = time(r.str("STARTTIME"));
             long end = time(r.str("ENDTIME"));
             long seconds = 0;
@@ -163,13 +151,10 @@ class StandInStreams {
             }
             r.handle = seconds * setting("BLACKBOX".equals(r.str("FILETYPE")) ? "blackboxBytesPerSecond" : "clipBytesPerSecond");
             return OK;
-        });
+        }));
 
         // ---- remote playback
-        KEYS.put("PLAYBACK", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("PLAYBACK", loggedIn(r -> {
             long bits = r.lng("CHANNEL", 0);
             long start = time(r.str("STARTTIME"));
             long end = time(r.str("ENDTIME"));
@@ -190,7 +175,7 @@ class StandInStreams {
             playTimers.put(handle, TIMER.scheduleAtFixedRate(() -> playbackTick(handle), setting("playbackTickMillis"),
                     setting("playbackTickMillis"), TimeUnit.MILLISECONDS));
             return OK;
-        });
+        }));
         KEYS.put("PLAYBACKCTRL", r -> {
             JsonObject play = plays.get(r.lng("HPLAY", 0));
             if (play == null || !play.has("POS")) {
@@ -280,17 +265,14 @@ class StandInStreams {
                 return OK;
             });
         }
-        KEYS.put("GETPLAYBACKPWD", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("GETPLAYBACKPWD", loggedIn(r -> {
             JsonArray users = new JsonArray();
             for (JsonElement e : state.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
                 users.add(object("UN", u.get("USERNAME"), "SPW", u.has("SPW") ? u.get("SPW") : u.get("PASSWORD")));
             }
             return r.raw(object("UIF", users));
-        });
+        }));
 
         // ---- backups on the device and unlocking
         Handler backup = r -> {
@@ -310,10 +292,7 @@ class StandInStreams {
             }
             return ERR_FAILED;
         });
-        KEYS.put("UNLOCKRECORD", r -> {
-            if (session(r) == null) {
-                return ERR_NOT_LOGGED_IN;
-            }
+        KEYS.put("UNLOCKRECORD", loggedIn(r -> {
             long start = time(r.str("STARTTIME"));
             long end = time(r.str("ENDTIME"));
             int unlocked = 0;
@@ -326,7 +305,7 @@ class StandInStreams {
                 }
             }
             return unlocked == 0 ? r.refuse(CODE_FILE_NOT_FOUND) : OK;
-        });
+        }));
 
         // ---- black-box download: when the task ends, the samples ("blackbox" in the data) of the
         // range are in PATH.complete, the whole download in one piece, framed as the disk's file
