@@ -3,9 +3,7 @@ package com.prirotor.mdvr.direct.baseInfo;
 import android.view.View;
 import android.widget.TableLayout;
 
-import com.seldetor.video.biz.BaseBiz;
 import com.symetia.common.STQueryStatusType;
-import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
 import com.prirotor.mdvr.direct.R;
 
@@ -20,14 +18,13 @@ import org.json.JSONObject;
  * status query and then from DEVINFOCHANGEUPLOAD messages. Like the three-state IO, tyre pressure
  * and load tabs, nothing shows this tab in this version.
  */
-public class ElectronicLockStatusManager extends BaseManager implements STNetDeviceCallback {
+public class ElectronicLockStatusManager extends MessageStatusManager {
 
     private JSONArray mLocks;
-    private TableLayout tableLayout;
 
     @Override
     public void getData() {
-        BaseBiz.registerDevMsgCallback(this);
+        super.getData();
         JSONObject response = getGeneralStatusResponse(STQueryStatusType.ELECTRONIC_LOCK_STATUS);
         if (response != null && response.optJSONArray("ELECLOCK") != null) {
             mLocks = response.optJSONArray("ELECLOCK");
@@ -61,16 +58,7 @@ public class ElectronicLockStatusManager extends BaseManager implements STNetDev
         if (locks == null || tableLayout == null) {
             return;
         }
-        tableLayout.post(() -> {
-            mLocks = locks;
-            fillView(tableLayout);
-            initialTablelayoutBackground(tableLayout);
-        });
-    }
-
-    @Override
-    public void childClear() {
-        BaseBiz.unRegisterDevMsgCallback(this);
+        showUpdate(() -> mLocks = locks);
     }
 
     @Override

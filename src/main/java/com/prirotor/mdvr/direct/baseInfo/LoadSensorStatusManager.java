@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
-import com.seldetor.video.biz.BaseBiz;
 import com.symetia.common.STQueryStatusType;
-import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.entity.LoadSensorEntity;
@@ -22,14 +20,13 @@ import org.json.JSONObject;
  * online or not, with its load, from the CAN status query and then from DEVINFOCHANGEUPLOAD
  * messages. Nothing shows this tab in this version.
  */
-public class LoadSensorStatusManager extends BaseManager implements STNetDeviceCallback {
+public class LoadSensorStatusManager extends MessageStatusManager {
 
     private LoadSensorEntity[] mLoadSensors;
-    private TableLayout tableLayout;
 
     @Override
     public void getData() {
-        BaseBiz.registerDevMsgCallback(this);
+        super.getData();
         JSONObject response = getGeneralStatusResponse(STQueryStatusType.CAN_STATUS);
         JSONArray loads = response == null ? null : response.optJSONArray("LOAD");
         if (loads != null) {
@@ -63,16 +60,7 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
             return;
         }
         LoadSensorEntity[] sensors = new Gson().fromJson(loads.toString(), LoadSensorEntity[].class);
-        tableLayout.post(() -> {
-            mLoadSensors = sensors;
-            fillView(tableLayout);
-            initialTablelayoutBackground(tableLayout);
-        });
-    }
-
-    @Override
-    public void childClear() {
-        BaseBiz.unRegisterDevMsgCallback(this);
+        showUpdate(() -> mLoadSensors = sensors);
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.widget.TableLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.seldetor.video.biz.BaseBiz;
-import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.entity.SatelliteInfo;
@@ -21,15 +19,9 @@ import org.json.JSONObject;
  * Location table: one row per satellite of the latest GPS upload that lists them ("SI"), with its
  * system, number and signal to noise ratio.
  */
-public class LocationInfoManager extends BaseManager implements STNetDeviceCallback {
+public class LocationInfoManager extends MessageStatusManager {
 
     private List<SatelliteInfo> mSatelliteInfos = new ArrayList<>();
-    private TableLayout tableLayout;
-
-    @Override
-    public void getData() {
-        BaseBiz.registerDevMsgCallback(this);
-    }
 
     @Override
     public void fillView(TableLayout tableLayout) {
@@ -55,16 +47,7 @@ public class LocationInfoManager extends BaseManager implements STNetDeviceCallb
         List<SatelliteInfo> satelliteInfos = new Gson().fromJson(satellites.toString(),
                 new TypeToken<List<SatelliteInfo>>() {
                 }.getType());
-        tableLayout.post(() -> {
-            mSatelliteInfos = satelliteInfos;
-            fillView(tableLayout);
-            initialTablelayoutBackground(tableLayout);
-        });
-    }
-
-    @Override
-    public void childClear() {
-        BaseBiz.unRegisterDevMsgCallback(this);
+        showUpdate(() -> mSatelliteInfos = satelliteInfos);
     }
 
     @Override

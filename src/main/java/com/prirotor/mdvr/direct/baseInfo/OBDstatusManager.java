@@ -3,11 +3,9 @@ package com.prirotor.mdvr.direct.baseInfo;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
-import com.seldetor.video.biz.BaseBiz;
 import com.symetia.ibase.entity.BaseInfoEntity;
 import com.symetia.ibase.entity.OBDInfo;
 import com.symetia.ibase.entity.X6Info;
-import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
 import com.prirotor.mdvr.direct.BaseInfoEntity.OBDstateEntity;
 import com.prirotor.mdvr.direct.BaseInfoEntity.X6stateEntity;
@@ -21,18 +19,12 @@ import org.json.JSONObject;
  * row that calibrates the sensor, unless those have a tab of their own. Rows start at zero until
  * the first upload.
  */
-public class OBDstatusManager extends BaseManager implements STNetDeviceCallback {
+public class OBDstatusManager extends MessageStatusManager {
 
-    private TableLayout tableLayout;
     private OBDInfo mLastOBDInfo = new OBDInfo();
     private X6Info mLastX6Info = new X6Info();
     private OBDstateEntity mOBDstateEntity;
     private X6stateEntity mX6stateEntity;
-
-    @Override
-    public void getData() {
-        BaseBiz.registerDevMsgCallback(this);
-    }
 
     @Override
     public void fillView(TableLayout tableLayout) {
@@ -59,19 +51,12 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         if (baseInfoEntity.getObdInfo() == null && baseInfoEntity.getX6Info() == null) {
             return;
         }
-        tableLayout.post(() -> {
+        showUpdate(() -> {
             if (baseInfoEntity.getObdInfo() != null)
                 mLastOBDInfo = baseInfoEntity.getObdInfo();
             if (baseInfoEntity.getX6Info() != null)
                 mLastX6Info = baseInfoEntity.getX6Info();
-            fillView(tableLayout);
-            initialTablelayoutBackground(tableLayout);
         });
-    }
-
-    @Override
-    public void childClear() {
-        BaseBiz.unRegisterDevMsgCallback(this);
     }
 
     @Override

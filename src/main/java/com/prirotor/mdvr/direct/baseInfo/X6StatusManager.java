@@ -3,10 +3,8 @@ package com.prirotor.mdvr.direct.baseInfo;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
-import com.seldetor.video.biz.BaseBiz;
 import com.symetia.ibase.entity.BaseInfoEntity;
 import com.symetia.ibase.entity.X6Info;
-import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
 import com.prirotor.mdvr.direct.BaseInfoEntity.X6stateEntity;
 import com.prirotor.mdvr.direct.R;
@@ -18,16 +16,10 @@ import org.json.JSONObject;
  * Six-axis tab, shown when the six-axis values have a tab of their own: accelerations and angular
  * rates from the status uploads, and a row that asks the device to calibrate the sensor.
  */
-public class X6StatusManager extends BaseManager implements STNetDeviceCallback {
+public class X6StatusManager extends MessageStatusManager {
 
-    private TableLayout tableLayout;
     private X6Info mLastX6Info = new X6Info();
     private X6stateEntity mX6stateEntity;
-
-    @Override
-    public void getData() {
-        BaseBiz.registerDevMsgCallback(this);
-    }
 
     @Override
     public void fillView(TableLayout tableLayout) {
@@ -46,16 +38,7 @@ public class X6StatusManager extends BaseManager implements STNetDeviceCallback 
             return;
         }
         X6Info x6Info = new Gson().fromJson(param.toString(), BaseInfoEntity.class).getX6Info();
-        tableLayout.post(() -> {
-            mLastX6Info = x6Info;
-            fillView(tableLayout);
-            initialTablelayoutBackground(tableLayout);
-        });
-    }
-
-    @Override
-    public void childClear() {
-        BaseBiz.unRegisterDevMsgCallback(this);
+        showUpdate(() -> mLastX6Info = x6Info);
     }
 
     @Override
