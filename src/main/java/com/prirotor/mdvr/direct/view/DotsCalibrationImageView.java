@@ -2,19 +2,12 @@ package com.prirotor.mdvr.direct.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-
-import com.symetia.sdk2.ExceptionHandler;
-
-import java.io.FileInputStream;
-import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +16,10 @@ import java.util.List;
  * A snapshot on which the user taps up to maxPoints points (in view pixels) of one area; they are
  * drawn joined in the paint colour. changed tells whether the user has edited them.
  */
-public class DotsCalibrationImageView extends AppCompatImageView {
+public class DotsCalibrationImageView extends SnapshotImageView {
     private final List<PointF> mPoints = new ArrayList<>();
     private final Paint mPaint = new Paint();
     private int mMaxPoints = 4;
-    private int mImageWidth;
-    private int mImageHeight;
     private boolean mChanged;
     private boolean mDrawEnable = true;
 
@@ -38,18 +29,12 @@ public class DotsCalibrationImageView extends AppCompatImageView {
 
     public DotsCalibrationImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.FIT_XY);
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(3);
     }
 
     public void setImageResource(String path) {
-        Bitmap bitmap = decode(path);
-        if (bitmap != null) {
-            mImageWidth = bitmap.getWidth();
-            mImageHeight = bitmap.getHeight();
-            setImageBitmap(bitmap);
-        }
+        setImagePath(path);
     }
 
     /** The snapshot counted as width x height pixels whatever its own size. */
@@ -60,14 +45,6 @@ public class DotsCalibrationImageView extends AppCompatImageView {
         }
         mImageWidth = width;
         mImageHeight = height;
-    }
-
-    public int getImageWidth() {
-        return mImageWidth;
-    }
-
-    public int getImageHeight() {
-        return mImageHeight;
     }
 
     public void setPaintColor(int color) {
@@ -144,16 +121,6 @@ public class DotsCalibrationImageView extends AppCompatImageView {
         mPaint.setStyle(Paint.Style.FILL);
         for (PointF point : mPoints) {
             canvas.drawCircle(point.x, point.y, 6, mPaint);
-        }
-    }
-
-    /** The snapshot, read through a stream; null when it can't be read. */
-    private static Bitmap decode(String path) {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-            return null;
         }
     }
 }

@@ -1,19 +1,13 @@
 package com.prirotor.mdvr.direct.calibrate.bsd_side;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.symetia.sdk2.ExceptionHandler;
-
-import java.io.FileInputStream;
-import java.io.IOException;
+import com.prirotor.mdvr.direct.view.SnapshotImageView;
 
 /**
  * The side camera's snapshot with the blind zone's cross point on it: the point and the lines from
@@ -21,7 +15,7 @@ import java.io.IOException;
  * and bottom. The point is kept in picture pixels and moved by the arrows, one pixel of the view a
  * step (five when held).
  */
-public class BSDCalibrationImageView extends AppCompatImageView {
+public class BSDCalibrationImageView extends SnapshotImageView {
 
     public enum Direction {
         LEFT, RIGHT
@@ -36,8 +30,6 @@ public class BSDCalibrationImageView extends AppCompatImageView {
     private final Paint mLinePaint = new Paint();
     private final Paint mPointPaint = new Paint();
     private Direction mDirection = Direction.LEFT;
-    private int mImageWidth;
-    private int mImageHeight;
     private float mCrossX;
     private float mCrossY;
     private boolean mHasData;
@@ -48,7 +40,6 @@ public class BSDCalibrationImageView extends AppCompatImageView {
 
     public BSDCalibrationImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.FIT_XY);
         mLinePaint.setColor(Color.YELLOW);
         mLinePaint.setStrokeWidth(3);
         mLinePaint.setAntiAlias(true);
@@ -62,12 +53,7 @@ public class BSDCalibrationImageView extends AppCompatImageView {
      */
     public void initData(String path, Direction direction, int crossPointX, int crossPointY, int viewWidth) {
         mDirection = direction;
-        Bitmap bitmap = decode(path);
-        if (bitmap != null) {
-            setImageBitmap(bitmap);
-            mImageWidth = bitmap.getWidth();
-            mImageHeight = bitmap.getHeight();
-        }
+        setImagePath(path);
         if (crossPointX == 0 && crossPointY == 0) {
             crossPointX = mImageWidth / 2;
             crossPointY = mImageHeight / 2;
@@ -132,15 +118,5 @@ public class BSDCalibrationImageView extends AppCompatImageView {
         canvas.drawLine(x, y, edge, y, mLinePaint);
         canvas.drawLine(x, y, x, getHeight(), mLinePaint);
         canvas.drawCircle(x, y, 8, mPointPaint);
-    }
-
-    /** The snapshot, read through a stream; null when it can't be read. */
-    private static Bitmap decode(String path) {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-            return null;
-        }
     }
 }

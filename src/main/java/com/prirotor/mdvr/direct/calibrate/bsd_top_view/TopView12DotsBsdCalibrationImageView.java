@@ -1,23 +1,16 @@
 package com.prirotor.mdvr.direct.calibrate.bsd_top_view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.symetia.sdk2.ExceptionHandler;
-
-import java.io.FileInputStream;
-import java.io.IOException;
-
 import com.prirotor.mdvr.direct.calibrate.c53.PointEntity;
+import com.prirotor.mdvr.direct.view.SnapshotImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +20,12 @@ import java.util.List;
  * the finger. Points are kept in picture pixels (the original resolution); a zone without points
  * starts as two rows of six across the picture.
  */
-public class TopView12DotsBsdCalibrationImageView extends AppCompatImageView {
+public class TopView12DotsBsdCalibrationImageView extends SnapshotImageView {
     private static final int DOTS = 12;
 
     private final Paint mLinePaint = new Paint();
     private final Paint mPointPaint = new Paint();
     private final List<PointF> mPoints = new ArrayList<>();
-    private int mImageWidth;
-    private int mImageHeight;
     private int mSelected = -1;
 
     public TopView12DotsBsdCalibrationImageView(Context context) {
@@ -43,7 +34,6 @@ public class TopView12DotsBsdCalibrationImageView extends AppCompatImageView {
 
     public TopView12DotsBsdCalibrationImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.FIT_XY);
         mLinePaint.setColor(Color.GREEN);
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeWidth(3);
@@ -52,27 +42,10 @@ public class TopView12DotsBsdCalibrationImageView extends AppCompatImageView {
         mPointPaint.setAntiAlias(true);
     }
 
-    public void setImagePath(String path) {
-        Bitmap bitmap = decode(path);
-        if (bitmap != null) {
-            setImageBitmap(bitmap);
-            mImageWidth = bitmap.getWidth();
-            mImageHeight = bitmap.getHeight();
-        }
-    }
-
     /** The resolution the points are given and returned in. */
     public void setOriginalResolution(int width, int height) {
         mImageWidth = width;
         mImageHeight = height;
-    }
-
-    public int getImageWidth() {
-        return mImageWidth;
-    }
-
-    public int getImageHeight() {
-        return mImageHeight;
     }
 
     public void initData(TopViewBsdDotEntity entity, int viewWidth, int viewHeight) {
@@ -154,16 +127,6 @@ public class TopView12DotsBsdCalibrationImageView extends AppCompatImageView {
         canvas.drawPath(path, mLinePaint);
         for (PointF p : mPoints) {
             canvas.drawCircle(p.x * sx, p.y * sy, 6, mPointPaint);
-        }
-    }
-
-    /** The snapshot, read through a stream; null when it can't be read. */
-    private static Bitmap decode(String path) {
-        try (FileInputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-            return null;
         }
     }
 }

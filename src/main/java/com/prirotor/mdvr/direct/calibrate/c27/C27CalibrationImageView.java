@@ -1,37 +1,26 @@
 package com.prirotor.mdvr.direct.calibrate.c27;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.Rect;
-import android.support.v7.widget.AppCompatImageView;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.symetia.sdk2.ExceptionHandler;
-
-import java.io.FileInputStream;
-import java.io.IOException;
+import com.prirotor.mdvr.direct.view.SnapshotImageView;
 
 /**
  * The snapshot of a C27 channel with its two calibration lines: the dot line (red) and the cross
  * line (green), each from its upper to its lower point. A finger drags the nearest point. Points
  * are kept in view pixels and handed back in picture pixels.
  */
-public class C27CalibrationImageView extends AppCompatImageView {
+public class C27CalibrationImageView extends SnapshotImageView {
     private static final int LINE_WIDTH = 6;
     private static final int DOT_RADIUS = 18;
     private static final int CROSS_HALF = 24;
     private static final int TOUCH_DISTANCE = 60;
 
-    private Bitmap drawBitmap;
-    private int imageWidth = 1280;
-    private int imageHeight = 720;
     private int viewWidth;
     private int viewHeight;
     private Paint mPaintDot, mPaintCross;
@@ -49,6 +38,8 @@ public class C27CalibrationImageView extends AppCompatImageView {
 
     public C27CalibrationImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mImageWidth = 1280;
+        mImageHeight = 720;
         mPaintDot = new Paint();
         mPaintDot.setColor(Color.RED);
         mPaintDot.setAntiAlias(true);
@@ -57,36 +48,12 @@ public class C27CalibrationImageView extends AppCompatImageView {
         mPaintCross.setColor(Color.GREEN);
     }
 
-    public void setImagePath(String path) {
-        if (TextUtils.isEmpty(path)) {
-            return;
-        }
-        try (FileInputStream in = new FileInputStream(path)) {
-            drawBitmap = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
-        if (drawBitmap != null) {
-            imageWidth = drawBitmap.getWidth();
-            imageHeight = drawBitmap.getHeight();
-        }
-        postInvalidate();
-    }
-
-    public int getImageWidth() {
-        return imageWidth;
-    }
-
-    public int getImageHeight() {
-        return imageHeight;
-    }
-
     /** Shows the recorder's lines (picture pixels) on a view of this size; a missing line starts at the middle. */
     public void initData(C27DotEntity dot, C27DotEntity cross, int viewWidth, int viewHeight) {
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
-        setLine(0, dot, imageWidth / 3);
-        setLine(2, cross, imageWidth * 2 / 3);
+        setLine(0, dot, mImageWidth / 3);
+        setLine(2, cross, mImageWidth * 2 / 3);
         postInvalidate();
     }
 
@@ -94,12 +61,12 @@ public class C27CalibrationImageView extends AppCompatImageView {
         if (entity == null) {
             entity = new C27DotEntity();
             entity.setLeftUpX(defaultX);
-            entity.setLeftUpY(imageHeight / 4);
+            entity.setLeftUpY(mImageHeight / 4);
             entity.setLeftDownX(defaultX);
-            entity.setLeftDownY(imageHeight * 3 / 4);
+            entity.setLeftDownY(mImageHeight * 3 / 4);
         }
-        points[index] = new PointF(toView(entity.getLeftUpX(), imageWidth, viewWidth), toView(entity.getLeftUpY(), imageHeight, viewHeight));
-        points[index + 1] = new PointF(toView(entity.getLeftDownX(), imageWidth, viewWidth), toView(entity.getLeftDownY(), imageHeight, viewHeight));
+        points[index] = new PointF(toView(entity.getLeftUpX(), mImageWidth, viewWidth), toView(entity.getLeftUpY(), mImageHeight, viewHeight));
+        points[index + 1] = new PointF(toView(entity.getLeftDownX(), mImageWidth, viewWidth), toView(entity.getLeftDownY(), mImageHeight, viewHeight));
     }
 
     private static float toView(int value, int image, int view) {
@@ -125,18 +92,16 @@ public class C27CalibrationImageView extends AppCompatImageView {
             return null;
         }
         C27DotEntity entity = new C27DotEntity();
-        entity.setLeftUpX(toImage(points[index].x, viewWidth, imageWidth));
-        entity.setLeftUpY(toImage(points[index].y, viewHeight, imageHeight));
-        entity.setLeftDownX(toImage(points[index + 1].x, viewWidth, imageWidth));
-        entity.setLeftDownY(toImage(points[index + 1].y, viewHeight, imageHeight));
+        entity.setLeftUpX(toImage(points[index].x, viewWidth, mImageWidth));
+        entity.setLeftUpY(toImage(points[index].y, viewHeight, mImageHeight));
+        entity.setLeftDownX(toImage(points[index + 1].x, viewWidth, mImageWidth));
+        entity.setLeftDownY(toImage(points[index + 1].y, viewHeight, mImageHeight));
         return entity;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (drawBitmap != null) {
-            canvas.drawBitmap(drawBitmap, null, new Rect(0, 0, getWidth(), getHeight()), null);
-        }
+        super.onDraw(canvas);
         if (points[0] == null) {
             return;
         }

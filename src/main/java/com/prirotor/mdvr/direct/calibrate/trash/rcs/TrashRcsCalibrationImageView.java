@@ -1,21 +1,15 @@
 package com.prirotor.mdvr.direct.calibrate.trash.rcs;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.prirotor.mdvr.direct.calibrate.trash.HuanweiFunctionArea;
-import com.symetia.sdk2.ExceptionHandler;
-
-import java.io.FileInputStream;
-import java.io.IOException;
+import com.prirotor.mdvr.direct.view.SnapshotImageView;
 
 /**
  * A snapshot with up to two boxes on it (the trash cans in front of the camera). A box is moved by
@@ -23,15 +17,13 @@ import java.io.IOException;
  * top-left and bottom-right corners as left-up and right-up, the second's as left-down and
  * right-down, in picture pixels.
  */
-public class TrashRcsCalibrationImageView extends AppCompatImageView {
+public class TrashRcsCalibrationImageView extends SnapshotImageView {
     private static final float HANDLE = 40;
     private static final float MIN_SIZE = 20;
 
     /** The boxes in view pixels; null for a box not shown. */
     private final RectF[] mBoxes = new RectF[2];
     private final Paint mPaint = new Paint();
-    private int mImageWidth;
-    private int mImageHeight;
     /** View pixels per picture pixel. */
     private float mRatioX = 1;
     private float mRatioY = 1;
@@ -47,31 +39,9 @@ public class TrashRcsCalibrationImageView extends AppCompatImageView {
 
     public TrashRcsCalibrationImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.FIT_XY);
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(3);
         mPaint.setColor(Color.RED);
-    }
-
-    public void setImagePath(String path) {
-        try (FileInputStream in = new FileInputStream(path)) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            if (bitmap != null) {
-                mImageWidth = bitmap.getWidth();
-                mImageHeight = bitmap.getHeight();
-                setImageBitmap(bitmap);
-            }
-        } catch (IOException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
-    }
-
-    public int getImageWidth() {
-        return mImageWidth;
-    }
-
-    public int getImageHeight() {
-        return mImageHeight;
     }
 
     /** Shows the area's first box, and its second when count is 2, on a view of this size. */
