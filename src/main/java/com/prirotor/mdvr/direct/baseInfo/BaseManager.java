@@ -54,9 +54,10 @@ public abstract class BaseManager {
     public abstract void fillView(TableLayout tableLayout);
 
     /**
-     * Releases what getData and fillView registered.
+     * Releases what getData and fillView registered; nothing by default.
      */
-    public abstract void childClear();
+    public void childClear() {
+    }
 
     protected abstract int getTabTitleResId();
 

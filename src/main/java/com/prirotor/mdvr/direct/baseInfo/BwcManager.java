@@ -49,11 +49,6 @@ public class BwcManager extends BaseManager {
     }
 
     @Override
-    public void childClear() {
-
-    }
-
-    @Override
     protected boolean shouldShowTab() {
         return VersionManager.common_base_showBaseInfoBwcStatus;
     }

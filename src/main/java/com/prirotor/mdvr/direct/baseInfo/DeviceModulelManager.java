@@ -333,11 +333,6 @@ public class DeviceModulelManager extends BaseManager {
     }
 
     @Override
-    public void childClear() {
-
-    }
-
-    @Override
     public boolean needRegularRefresh() {
         return VersionManager.common_device_should_auto_refresh;
     }

@@ -29,11 +29,6 @@ public class HistoryFaultManager extends BaseManager {
     }
 
     @Override
-    public void childClear() {
-
-    }
-
-    @Override
     protected int getTabTitleResId() {
         return R.string.base_info_history_fault;
     }

@@ -41,11 +41,6 @@ public class IoStatusManager extends BaseManager {
     }
 
     @Override
-    public void childClear() {
-
-    }
-
-    @Override
     protected boolean shouldShowTab() {
         return VersionManager.common_base_showBaseInfoIOstatus;
     }

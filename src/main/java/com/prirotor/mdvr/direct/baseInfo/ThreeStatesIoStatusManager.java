@@ -57,11 +57,6 @@ public class ThreeStatesIoStatusManager extends BaseManager {
     }
 
     @Override
-    public void childClear() {
-
-    }
-
-    @Override
     protected boolean shouldShowTab() {
         return false;
     }

@@ -46,11 +46,6 @@ public class TirePressureStatusManager extends BaseManager {
     }
 
     @Override
-    public void childClear() {
-
-    }
-
-    @Override
     protected boolean shouldShowTab() {
         return false;
     }
