@@ -1,18 +1,15 @@
 package com.prirotor.mdvr.direct.calibrate;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.symetia.sdk2.ExceptionHandler;
 import com.prirotor.mdvr.direct.CommonCalibrateImageView;
+import com.prirotor.mdvr.direct.view.SnapshotImageView;
 
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,12 +96,7 @@ public abstract class BaseCalibrationManager {
         this.imageview = imageview;
         this.isDebug = isDebug;
         initPaint();
-        Bitmap bitmap = null;
-        try (FileInputStream in = new FileInputStream(path)) {
-            bitmap = BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
+        Bitmap bitmap = SnapshotImageView.decode(path);
         if (bitmap != null) {
             imageview.setScaleType(ImageView.ScaleType.FIT_XY);
             imageview.setImageBitmap(bitmap);

@@ -51,7 +51,7 @@ public class SnapshotImageView extends AppCompatImageView {
     }
 
     /** The snapshot, read through a stream; null when it can't be read. */
-    protected static Bitmap decode(String path) {
+    public static Bitmap decode(String path) {
         try (FileInputStream in = new FileInputStream(path)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
