@@ -2,8 +2,11 @@ package com.prirotor.mdvr.direct.calibrate;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.prirotor.mdvr.direct.common.Constant;
 import com.symetia.sdk2.biz.GeneralImpl;
@@ -14,8 +17,8 @@ import org.json.JSONObject;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
- * For the calibration tests: the recorder's parameters as a screen reads them, and a video surface
- * coming up as it does on a phone.
+ * For the calibration tests: the recorder's parameters as a screen reads them, a video surface
+ * coming up as it does on a phone, and a finger on a view.
  */
 public class CalibrationTestSupport {
 
@@ -56,5 +59,11 @@ public class CalibrationTestSupport {
      */
     public static void videoOpened() throws Exception {
         Constant.mSingleExecutorServiceForPreview.submit(() -> { }).get(10, TimeUnit.SECONDS);
+    }
+
+    /** A touch event of this action at x, y (view pixels) dispatched to the view. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 }

@@ -3,11 +3,11 @@ package com.prirotor.mdvr.direct.calibrate.c27;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,11 +26,6 @@ import java.io.FileOutputStream;
 /** C27 (MDVR-RDCP) against the stand-in recorder: the channel's lines shown, one point dragged, saved. */
 @RunWith(RobolectricTestRunner.class)
 public class C27CalibrationTest {
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
 
     @Test
     public void aDraggedPointIsSavedForTheChannel() throws Exception {

@@ -5,13 +5,13 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.setup;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.app.DialogFragment;
@@ -81,11 +81,6 @@ public class TrashCalibrationTest {
 
     private static JSONObject function(int channel, int index) throws Exception {
         return channel(channel).getJSONArray("FUNC").getJSONObject(index);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     /** Redraws the outline as four taps (fractions of the view) and uploads it; returns the view's width. */
