@@ -3,12 +3,12 @@ package com.prirotor.mdvr.direct.calibrate.four_dots
 import android.arch.lifecycle.MutableLiveData
 import android.graphics.PointF
 import com.prirotor.mdvr.direct.BaseViewModel
+import com.prirotor.mdvr.direct.calibrate.AreaCorners
 import com.symetia.sdk2.ExceptionHandler
 
 /**
  * The four-dot areas of MDVR-CTAIC: read (null posted on failure), and saved back with each changed
- * area in its slot of the device's list. Points convert between the view and the picture by the
- * ratio of the picture's width to the view's.
+ * area in its slot of the device's list.
  */
 class DotsCalibrationViewModel : BaseViewModel() {
     val liveData_calibrationArea = MutableLiveData<List<CalibrationArea>>()
@@ -49,30 +49,9 @@ class DotsCalibrationViewModel : BaseViewModel() {
     }
 
     /** The view's points (none, or four: left-up, right-up, right-down, left-down) as an area in picture pixels. */
-    fun parse2(points: List<PointF>, imageWidth: Int, viewWidth: Int): CalibrationArea? {
-        if (viewWidth <= 0) return null
-        val area = CalibrationArea()
-        if (points.isEmpty()) return area
-        if (points.size != 4) return null
-        val ratio = imageWidth.toFloat() / viewWidth
-        area.leftUpX = Math.round(points[0].x * ratio)
-        area.leftUpY = Math.round(points[0].y * ratio)
-        area.rightUpX = Math.round(points[1].x * ratio)
-        area.rightUpY = Math.round(points[1].y * ratio)
-        area.rightDownX = Math.round(points[2].x * ratio)
-        area.rightDownY = Math.round(points[2].y * ratio)
-        area.leftDownX = Math.round(points[3].x * ratio)
-        area.leftDownY = Math.round(points[3].y * ratio)
-        return area
-    }
+    fun parse2(points: List<PointF>, imageWidth: Int, viewWidth: Int): CalibrationArea? =
+            AreaCorners.fromViewPoints(CalibrationArea(), points, imageWidth, viewWidth)
 
-    fun parseToPoints(area: CalibrationArea, imageWidth: Int, viewWidth: Int): List<PointF> {
-        if (imageWidth <= 0) return ArrayList()
-        val ratio = viewWidth.toFloat() / imageWidth
-        return arrayListOf(
-                PointF(area.leftUpX * ratio, area.leftUpY * ratio),
-                PointF(area.rightUpX * ratio, area.rightUpY * ratio),
-                PointF(area.rightDownX * ratio, area.rightDownY * ratio),
-                PointF(area.leftDownX * ratio, area.leftDownY * ratio))
-    }
+    fun parseToPoints(area: CalibrationArea, imageWidth: Int, viewWidth: Int): List<PointF> =
+            area.toViewPoints(imageWidth, viewWidth)
 }

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 
 import com.google.gson.annotations.SerializedName;
 import com.prirotor.mdvr.direct.BaseViewModel;
+import com.prirotor.mdvr.direct.calibrate.AreaCorners;
 import com.prirotor.mdvr.direct.calibrate.c53.ChannelMainEntity;
 
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import java.util.List;
  * The sanitation-truck settings, one entry per channel in MDVR-IAP-HWC: the recorder's platform
  * (1 for the Novatek screens), where the camera is mounted and the channel's functions with their
  * areas. The list is read whole and written back whole; the channel's use comes from MDVR-MAIN.
- * Points convert between the view and the picture by the ratio of the picture's width to the view's.
  */
 public class TrashRcsCalibrationViewModel extends BaseViewModel {
 
@@ -90,40 +90,15 @@ public class TrashRcsCalibrationViewModel extends BaseViewModel {
 
     /** The area's outline as view points; none for an area not drawn (all corners 0). */
     public List<PointF> parseToPoints(HuanweiFunctionArea area, int imageWidth, int viewWidth) {
-        List<PointF> points = new ArrayList<>();
-        if (imageWidth <= 0 || area.getLeftUpX() + area.getLeftUpY() + area.getRightUpX() + area.getRightUpY()
+        if (area.getLeftUpX() + area.getLeftUpY() + area.getRightUpX() + area.getRightUpY()
                 + area.getRightDownX() + area.getRightDownY() + area.getLeftDownX() + area.getLeftDownY() == 0) {
-            return points;
+            return new ArrayList<>();
         }
-        float ratio = (float) viewWidth / imageWidth;
-        points.add(new PointF(area.getLeftUpX() * ratio, area.getLeftUpY() * ratio));
-        points.add(new PointF(area.getRightUpX() * ratio, area.getRightUpY() * ratio));
-        points.add(new PointF(area.getRightDownX() * ratio, area.getRightDownY() * ratio));
-        points.add(new PointF(area.getLeftDownX() * ratio, area.getLeftDownY() * ratio));
-        return points;
+        return area.toViewPoints(imageWidth, viewWidth);
     }
 
     /** The view's points (none, or four: left-up, right-up, right-down, left-down) as an area in picture pixels. */
     public HuanweiFunctionArea parse2Entity(List<PointF> points, int imageWidth, int viewWidth) {
-        if (viewWidth <= 0) {
-            return null;
-        }
-        HuanweiFunctionArea area = new HuanweiFunctionArea();
-        if (points.isEmpty()) {
-            return area;
-        }
-        if (points.size() != 4) {
-            return null;
-        }
-        float ratio = (float) imageWidth / viewWidth;
-        area.setLeftUpX(Math.round(points.get(0).x * ratio));
-        area.setLeftUpY(Math.round(points.get(0).y * ratio));
-        area.setRightUpX(Math.round(points.get(1).x * ratio));
-        area.setRightUpY(Math.round(points.get(1).y * ratio));
-        area.setRightDownX(Math.round(points.get(2).x * ratio));
-        area.setRightDownY(Math.round(points.get(2).y * ratio));
-        area.setLeftDownX(Math.round(points.get(3).x * ratio));
-        area.setLeftDownY(Math.round(points.get(3).y * ratio));
-        return area;
+        return AreaCorners.fromViewPoints(new HuanweiFunctionArea(), points, imageWidth, viewWidth);
     }
 }
