@@ -32,23 +32,6 @@ public class TrashKitchenWasteCalibrationImageView extends TrashRcsCalibrationIm
 
     /** The area given to initData with the boxes as they are now; null before that. */
     public CalibrationArea getCalibrationArea() {
-        if (mCalibrationArea == null) {
-            return null;
-        }
-        int[] first = getBox(0);
-        if (first != null) {
-            mCalibrationArea.setLeftUpX(first[0]);
-            mCalibrationArea.setLeftUpY(first[1]);
-            mCalibrationArea.setRightUpX(first[2]);
-            mCalibrationArea.setRightUpY(first[3]);
-        }
-        int[] second = getBox(1);
-        if (second != null) {
-            mCalibrationArea.setLeftDownX(second[0]);
-            mCalibrationArea.setLeftDownY(second[1]);
-            mCalibrationArea.setRightDownX(second[2]);
-            mCalibrationArea.setRightDownY(second[3]);
-        }
-        return mCalibrationArea;
+        return mCalibrationArea == null ? null : putBoxes(mCalibrationArea);
     }
 }

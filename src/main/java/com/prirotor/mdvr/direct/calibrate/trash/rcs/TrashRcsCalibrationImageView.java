@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.prirotor.mdvr.direct.calibrate.AreaCorners;
 import com.prirotor.mdvr.direct.calibrate.trash.HuanweiFunctionArea;
 import com.prirotor.mdvr.direct.view.SnapshotImageView;
 
@@ -59,6 +60,14 @@ public class TrashRcsCalibrationImageView extends SnapshotImageView {
         }
         HuanweiFunctionArea area = new HuanweiFunctionArea();
         area.setEnable(mArea.getEnable());
+        return putBoxes(area);
+    }
+
+    /**
+     * Puts the boxes as they are now into area: the first as left-up and right-up, the second as
+     * left-down and right-down (a box not shown leaves its corners as they are).
+     */
+    protected <T extends AreaCorners> T putBoxes(T area) {
         int[] first = getBox(0);
         if (first != null) {
             area.setLeftUpX(first[0]);
