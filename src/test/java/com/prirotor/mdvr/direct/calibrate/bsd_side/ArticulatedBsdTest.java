@@ -37,20 +37,23 @@ public class ArticulatedBsdTest {
         Intent preview = shadowOf(menu).getNextStartedActivity();
         assertEquals(BSDCalibrationActivity.class.getName(), preview.getStringExtra("PARAM_CLASS"));
 
+        JSONArray before = (JSONArray) recorder("IAP-BSDC");
+        int x = before.getJSONObject(3).getInt("ROIX");
         File snapshot = File.createTempFile("articulated", ".png");
         try (FileOutputStream out = new FileOutputStream(snapshot)) {
             Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         BSDCalibrationActivity activity = Robolectric.buildActivity(BSDCalibrationActivity.class,
                 new Intent().putExtra("channel", 3).putExtra("filePath", snapshot.getPath())).setup().get();
-        waitUntil(() -> activity.mImage.getCrossPointPixel().x == 960);
+        waitUntil(() -> activity.mImage.getCrossPointPixel().x == x);
         activity.findViewById(R.id.img_left).performClick();
         waitUntil(() -> true);
         activity.findViewById(R.id.btn_save).performClick();
-        waitUntil(() -> ((JSONArray) recorder("IAP-BSDC")).getJSONObject(3).getInt("ROIX") != 960);
-        assertTrue(((JSONArray) recorder("IAP-BSDC")).getJSONObject(3).getInt("ROIX") < 960);
-        assertEquals(540, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(3).getInt("ROIY"));
-        assertEquals(960, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(1).getInt("ROIX"));
-        assertEquals(960, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(2).getInt("ROIX"));
+        waitUntil(() -> ((JSONArray) recorder("IAP-BSDC")).getJSONObject(3).getInt("ROIX") != x);
+        JSONArray saved = (JSONArray) recorder("IAP-BSDC");
+        assertTrue(saved.getJSONObject(3).getInt("ROIX") < x);
+        assertEquals(before.getJSONObject(3).getInt("ROIY"), saved.getJSONObject(3).getInt("ROIY"));
+        assertEquals(before.getJSONObject(1).getInt("ROIX"), saved.getJSONObject(1).getInt("ROIX"));
+        assertEquals(before.getJSONObject(2).getInt("ROIX"), saved.getJSONObject(2).getInt("ROIX"));
     }
 }
