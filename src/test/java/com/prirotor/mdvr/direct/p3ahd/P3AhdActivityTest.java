@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct.p3ahd;
 
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.openCounter;
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.parameter;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.PreferencesTestSupport;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.Constant;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONObject;
@@ -22,14 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class P3AhdActivityTest {
 
+    /** The channels' modes as the test found them: the screen leaves its channel in debug mode. */
+    private JSONObject modes;
+
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         PreferencesTestSupport.closeAll();
+        Constant.mSingleExecutorServiceToGetConfig.submit(() -> { }).get();
+        GeneralImpl.getInstance().setMDVRConfig(new JSONObject().put("MDVR", modes).toString());
     }
 
     @Test
     public void theDoorsCountsAreReadAndCleared() throws Exception {
         login("admin", "admin");
+        modes = parameter(0, "IPCCTR");
         Intent intent = openCounter("{\"CHN\":2,\"DP\":0}", "setP3AhdData");
         assertEquals(P3AhdActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, P3AhdConstant.channel);

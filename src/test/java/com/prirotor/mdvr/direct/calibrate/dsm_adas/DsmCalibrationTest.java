@@ -55,8 +55,8 @@ public class DsmCalibrationTest {
         Dsm_3_PreviewActivity preview = Robolectric.buildActivity(Dsm_3_PreviewActivity.class,
                 new Intent().putExtra("channel", 2)).setup().get();
         // The channel shows the driver in debug mode (OPM 2, UEY 5); the progress stays on meanwhile.
-        waitUntil(() -> ((JSONArray) recorder("IPCCTR")).getJSONObject(2).getInt("OPM") == 2);
-        assertEquals(5, ((JSONArray) recorder("IPCCTR")).getJSONObject(2).getInt("UEY"));
+        waitUntil(() -> ((JSONArray) recorder("IPCCTR")).getJSONObject(2).getInt("OPM") == 2
+                && ((JSONArray) recorder("IPCCTR")).getJSONObject(2).getInt("UEY") == 5);
 
         // Complete is touched as on a phone: through the window, under the progress.
         View complete = preview.findViewById(R.id.btn_complete);
