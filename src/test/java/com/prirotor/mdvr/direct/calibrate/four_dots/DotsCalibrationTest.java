@@ -16,9 +16,11 @@ import android.widget.RadioButton;
 
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
+import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,13 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DotsCalibrationTest {
+    /** The areas as the test found them, put back after it (other tests count free slots). */
+    private String areas;
+
+    @After
+    public void tearDown() {
+        GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"CTAIC\":" + areas + "}}");
+    }
 
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
@@ -43,6 +52,7 @@ public class DotsCalibrationTest {
     @Test
     public void anAreaIsSavedInAFreeSlotAndAnotherCleared() throws Exception {
         login("admin", "admin");
+        areas = recorder("CTAIC").toString();
         File snapshot = File.createTempFile("dots", ".png");
         try (FileOutputStream out = new FileOutputStream(snapshot)) {
             Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
