@@ -12,8 +12,10 @@ import android.graphics.Point;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity;
 import com.prirotor.mdvr.direct.common.Constant;
+import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,16 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class C53BsdCalibrationTest {
+    /**
+     * The side zones as the test found them, put back after it: the save writes every zone's cross
+     * point and channel (0), which the side BSD tests read.
+     */
+    private String zones;
+
+    @After
+    public void tearDown() {
+        GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"IAP\":{\"BSDC\":" + zones + "}}}");
+    }
 
     /** The points in the recorder's list at this index, from a BSDP array. */
     private static void assertPoints(JSONArray expected, List<Point> actual) throws Exception {
@@ -43,6 +55,7 @@ public class C53BsdCalibrationTest {
     @Test
     public void pointsAreShownReplacedByPresetOnesSavedAndReset() throws Exception {
         login("admin", "admin");
+        zones = recorder("IAP-BSDC").toString();
         File snapshot = File.createTempFile("c53", ".png");
         try (FileOutputStream out = new FileOutputStream(snapshot)) {
             Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
