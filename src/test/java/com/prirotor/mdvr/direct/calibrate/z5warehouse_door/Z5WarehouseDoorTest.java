@@ -1,6 +1,8 @@
 package com.prirotor.mdvr.direct.calibrate.z5warehouse_door;
 
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.closeAll;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.setup;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +16,9 @@ import com.google.gson.JsonObject;
 import com.prirotor.mdvr.direct.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +31,13 @@ public class Z5WarehouseDoorTest {
     private static Z5WarehouseDoorActivity start() throws Exception {
         login("admin", "admin");
         // No snapshot: BitmapFactory.decodeFile needs java.io opened to Robolectric (not in the surefire argLine).
-        return Robolectric.buildActivity(Z5WarehouseDoorActivity.class,
-                new Intent().putExtra("channel", 0)).setup().get();
+        return setup(Z5WarehouseDoorActivity.class, new Intent().putExtra("channel", 0));
+    }
+
+    /** The screen is closed, so that it takes no more recorder messages (later tests' toasts). */
+    @After
+    public void closeScreen() {
+        closeAll();
     }
 
     private static JsonObject door() throws Exception {
