@@ -135,8 +135,7 @@ public class AVMCalibrationTest {
         // The recorder's default view (MDVR-TSP-BTSC 1, the front) comes with its five sliders.
         waitUntil(() -> modifiers.getChildCount() == 5 && modifiers.getChildAt(0).findViewById(R.id.img_plus_front) != null);
         modifiers.getChildAt(1).findViewById(R.id.img_plus_front).performClick();
-        settle();
-        assertTrue(recorderAvm("avmViews").getAsJsonObject("edit").has("1/1"));
+        waitUntil(() -> recorderAvm("avmViews").getAsJsonObject("edit").has("1/1"));
         assertTrue(!recorderAvm("avmViews").getAsJsonObject("saved").has("1/1"));
 
         views.findViewById(R.id.btn_save).performClick();
