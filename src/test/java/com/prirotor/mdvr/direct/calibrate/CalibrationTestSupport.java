@@ -1,19 +1,28 @@
 package com.prirotor.mdvr.direct.calibrate;
 
+import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.symetia.sdk2.biz.GeneralImpl;
+
+import android.widget.RadioGroup;
+
+import com.seldetor.video.view.VideoSurfaceView;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -65,5 +74,23 @@ public class CalibrationTestSupport {
     public static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /**
+     * From the channel choice (its video up, its channel buttons shown) to the calibration screen:
+     * Calibrate is tapped and the screen's intent, as the choice starts it, is returned.
+     */
+    public static Intent calibrateFromChoice(Class<? extends Activity> choice, Class<? extends Activity> screen,
+            int channels) throws Exception {
+        Intent menu = new Intent().putExtra("PARAM_CLASS", screen.getName());
+        Activity chooser = Robolectric.buildActivity(choice, menu).setup().get();
+        surfaceCreated((VideoSurfaceView) chooser.findViewById(R.id.preview));
+        RadioGroup buttons = chooser.findViewById(R.id.radioGroup);
+        waitUntil(() -> buttons.getChildCount() == channels);
+
+        videoOpened();
+        chooser.findViewById(R.id.btn_calibration).performClick();
+        waitUntil(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        return shadowOf(chooser).getNextStartedActivity();
     }
 }

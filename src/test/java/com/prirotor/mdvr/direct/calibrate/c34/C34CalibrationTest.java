@@ -2,10 +2,9 @@ package com.prirotor.mdvr.direct.calibrate.c34;
 
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.calibrateFromChoice;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
-import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.touch;
-import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +14,9 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.RadioGroup;
 
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.calibrate.c8.JpSteelChooseChannelPreviewActivity;
-import com.seldetor.video.view.VideoSurfaceView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,16 +35,7 @@ public class C34CalibrationTest {
     @Test
     public void aSeatTakenOutOfUseIsSavedForTheChannel() throws Exception {
         login("admin", "admin");
-        Intent menu = new Intent().putExtra(JpSteelChooseChannelPreviewActivity.PARAM_CLASS, C34CalibrationActivity.class.getName());
-        JpSteelChooseChannelPreviewActivity choose = Robolectric.buildActivity(JpSteelChooseChannelPreviewActivity.class, menu).setup().get();
-        surfaceCreated((VideoSurfaceView) choose.findViewById(R.id.preview));
-        RadioGroup channels = choose.findViewById(R.id.radioGroup);
-        waitUntil(() -> channels.getChildCount() == 2);
-
-        videoOpened();
-        choose.findViewById(R.id.btn_calibration).performClick();
-        waitUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
-        Intent started = shadowOf(choose).getNextStartedActivity();
+        Intent started = calibrateFromChoice(JpSteelChooseChannelPreviewActivity.class, C34CalibrationActivity.class, 2);
         C34CalibrationActivity c34 = Robolectric.buildActivity(C34CalibrationActivity.class, started).setup().get();
         C34CalibrationImageViewNew image = c34.findViewById(R.id.image);
         waitUntil(() -> c34.mC34Seats.size() == 2 && image.getWidth() > 0);

@@ -2,21 +2,17 @@ package com.prirotor.mdvr.direct.calibrate.c8;
 
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.calibrateFromChoice;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
-import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.touch;
-import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.prirotor.mdvr.direct.R;
-import com.seldetor.video.view.VideoSurfaceView;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONArray;
@@ -38,16 +34,7 @@ public class Jp8DotLostCalibrationStandTest {
     @Test
     public void aDraggedCornerIsSavedAndTheScreenCloses() throws Exception {
         login("admin", "admin");
-        Intent menu = new Intent().putExtra(JpChooseChannelPreviewStandActivity.PARAM_CLASS, Jp8DotLostCalibrationStandActivity.class.getName());
-        JpChooseChannelPreviewStandActivity choose = Robolectric.buildActivity(JpChooseChannelPreviewStandActivity.class, menu).setup().get();
-        surfaceCreated((VideoSurfaceView) choose.findViewById(R.id.preview));
-        RadioGroup channels = choose.findViewById(R.id.radioGroup);
-        waitUntil(() -> channels.getChildCount() == 4);
-
-        videoOpened();
-        choose.findViewById(R.id.btn_calibration).performClick();
-        waitUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
-        Intent started = shadowOf(choose).getNextStartedActivity();
+        Intent started = calibrateFromChoice(JpChooseChannelPreviewStandActivity.class, Jp8DotLostCalibrationStandActivity.class, 4);
         int channel = started.getIntExtra("channel", -1);
         JSONObject before = ((JSONArray) recorder("CTAIC")).getJSONObject(channel);
         Jp8DotLostCalibrationStandActivity dots = Robolectric.buildActivity(Jp8DotLostCalibrationStandActivity.class, started).setup().get();

@@ -2,10 +2,9 @@ package com.prirotor.mdvr.direct.calibrate.c8;
 
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.calibrateFromChoice;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
-import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.surfaceCreated;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.touch;
-import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +12,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RadioGroup;
 
-import com.seldetor.video.view.VideoSurfaceView;
 import com.prirotor.mdvr.direct.R;
 
 import org.json.JSONArray;
@@ -37,16 +34,7 @@ public class Jp8DotLostCalibrationTest {
     @Test
     public void aDraggedCornerIsSavedForTheChannel() throws Exception {
         login("admin", "admin");
-        Intent menu = new Intent().putExtra(JpSteelChooseChannelPreviewActivity.PARAM_CLASS, Jp8DotLostCalibrationActivity.class.getName());
-        JpSteelChooseChannelPreviewActivity choose = Robolectric.buildActivity(JpSteelChooseChannelPreviewActivity.class, menu).setup().get();
-        surfaceCreated((VideoSurfaceView) choose.findViewById(R.id.preview));
-        RadioGroup channels = choose.findViewById(R.id.radioGroup);
-        waitUntil(() -> channels.getChildCount() == 2);
-
-        videoOpened();
-        choose.findViewById(R.id.btn_calibration).performClick();
-        waitUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
-        Intent started = shadowOf(choose).getNextStartedActivity();
+        Intent started = calibrateFromChoice(JpSteelChooseChannelPreviewActivity.class, Jp8DotLostCalibrationActivity.class, 2);
         Jp8DotLostCalibrationActivity dots = Robolectric.buildActivity(Jp8DotLostCalibrationActivity.class, started).setup().get();
         View image = dots.findViewById(R.id.image);
         waitUntil(() -> image.getWidth() > 0);
