@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * For the preferences and counter tests: a login to the stand-in recorder as the login screen
@@ -85,14 +88,21 @@ public class PreferencesTestSupport {
 
     /**
      * Opens the preferences tab in a host, hands the page's counter data to its JavaScript
-     * interface (as the page's button does) and returns the screen the tab starts.
+     * interface (as the page's button does: on the WebView's own bridge thread) and returns the
+     * screen the tab starts.
      */
     public static Intent openCounter(String apcJson, String bridgeMethod) throws Exception {
         FragmentPreferences fragment = openPreferences();
         Host host = (Host) fragment.getActivity();
         Object bridge = shadowOf((WebView) fragment.getView().findViewById(R.id.device_preference_webview))
                 .getJavascriptInterface("Android");
-        bridge.getClass().getMethod(bridgeMethod, String.class).invoke(bridge, apcJson);
+        HandlerThread bridgeThread = new HandlerThread("JavaBridge");
+        bridgeThread.start();
+        FutureTask<Object> call = new FutureTask<>(() -> bridge.getClass().getMethod(bridgeMethod, String.class).invoke(bridge, apcJson));
+        new Handler(bridgeThread.getLooper()).post(call);
+        waitUntil(call::isDone);
+        bridgeThread.quitSafely();
+        call.get();
         waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();
     }

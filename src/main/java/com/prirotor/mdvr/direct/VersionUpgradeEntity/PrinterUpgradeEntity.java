@@ -58,7 +58,7 @@ public class PrinterUpgradeEntity extends BaseVersionEntity
     @Override
     public void showDialog(Fragment fragment)
     {
-
+        showCommonDialog(fragment, R.string.printer_version);
     }
 
     @Override

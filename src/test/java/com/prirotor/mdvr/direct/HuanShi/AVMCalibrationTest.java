@@ -4,6 +4,7 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,18 +131,26 @@ public class AVMCalibrationTest {
     @Test
     public void aViewIsAdjustedAndSaved() throws Exception {
         login("admin", "admin");
+        JsonObject edit = recorderAvm("avmViews").getAsJsonObject("edit").deepCopy();
+        JsonObject saved = recorderAvm("avmViews").getAsJsonObject("saved").deepCopy();
         AVMViewPreviewActivity views = Robolectric.buildActivity(AVMViewPreviewActivity.class).setup().get();
         ViewGroup modifiers = views.findViewById(R.id.layoutModifier);
-        // The recorder's default view (MDVR-TSP-BTSC 1, the front) comes with its five sliders.
+        // The recorder's default view (MDVR-TSP-BTSC 1, the front) comes with its five sliders,
+        // its values inside their ranges.
         waitUntil(() -> modifiers.getChildCount() == 5 && modifiers.getChildAt(0).findViewById(R.id.img_plus_front) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowToast.showedToast(views.getString(R.string.range) + " " + views.getString(R.string.param_error)));
+        assertFalse(ShadowToast.showedToast(views.getString(R.string.aspect_ratio) + " " + views.getString(R.string.param_error)));
         modifiers.getChildAt(1).findViewById(R.id.img_plus_front).performClick();
-        waitUntil(() -> recorderAvm("avmViews").getAsJsonObject("edit").has("1/1"));
-        assertTrue(!recorderAvm("avmViews").getAsJsonObject("saved").has("1/1"));
+        waitUntil(() -> !recorderAvm("avmViews").getAsJsonObject("edit").get("1/1").equals(saved.get("1/1")));
+        assertEquals(saved.get("1/1"), recorderAvm("avmViews").getAsJsonObject("saved").get("1/1"));
 
         views.findViewById(R.id.btn_save).performClick();
         waitUntil(() -> views.getString(R.string.p2_preview_save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(recorderAvm("avmViews").getAsJsonObject("edit").get("1/1"),
                 recorderAvm("avmViews").getAsJsonObject("saved").get("1/1"));
+        recorderAvm("avmViews").add("edit", edit);
+        recorderAvm("avmViews").add("saved", saved);
     }
 
     @Test

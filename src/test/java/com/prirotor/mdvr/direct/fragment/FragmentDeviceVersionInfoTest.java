@@ -155,6 +155,19 @@ public class FragmentDeviceVersionInfoTest {
     }
 
     @Test
+    public void printerUpgradeEndsWithTheResultAndTheNewVersion() {
+        waitFor(() -> texts(page.getView()).contains("PR-1.0"), "version rows");
+        upgrade(BaseVersionEntity.PRINTER);
+        // The recorder's result closes the progress 10 s after it comes.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return text(ErrorCode.TASK_COMPLETE.getCode()).equals(rowText(BaseVersionEntity.PRINTER, R.id.text_error_1).getText().toString());
+        }, "result on the row");
+        waitFor(() -> "PR-1.1".equals(rowText(BaseVersionEntity.PRINTER, R.id.text_version_1).getText().toString()), "new version in the table");
+        standInState().getAsJsonObject("versions").addProperty("SPV", "PR-1.0");
+    }
+
+    @Test
     public void ipcUpgradeDialogUpgradesTheCheckedChannel() {
         waitFor(() -> texts(page.getView()).contains("M1.0"), "version rows");
         page.mEntityList.get(BaseVersionEntity.IPC).getTableRow().findViewById(R.id.img_upgrade_1).performClick();

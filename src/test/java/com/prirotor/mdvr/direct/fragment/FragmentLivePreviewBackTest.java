@@ -1,5 +1,6 @@
 package com.prirotor.mdvr.direct.fragment;
 
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -191,6 +192,19 @@ public class FragmentLivePreviewBackTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void volumeShowsTheRecordersAndStepsFromIt() throws Exception {
+        int volume = ((JSONObject) recorder("GSP")).getInt("APV");
+        showPreview();
+        waitFor(() -> String.valueOf(volume).equals(fragment.mVolumeTextView.getText().toString()));
+        click(controller.get().findViewById(R.id.plusImageView));
+        waitFor(() -> String.valueOf(volume + 1).equals(fragment.mVolumeTextView.getText().toString()));
+        assertEquals(volume + 1, ((JSONObject) recorder("GSP")).getInt("APV"));
+        click(controller.get().findViewById(R.id.minusImageView));
+        waitFor(() -> String.valueOf(volume).equals(fragment.mVolumeTextView.getText().toString()));
+        assertEquals(volume, ((JSONObject) recorder("GSP")).getInt("APV"));
     }
 
     @Test
