@@ -10,7 +10,8 @@ import android.widget.ProgressBar;
 
 /**
  * A waiting indicator over the screen while a task runs; it cannot be cancelled by the user.
- * It shows and goes on the main thread, whichever thread asks (a page's bridge calls come on their own).
+ * It shows and goes on the main thread, whichever thread asks (a page's bridge calls come on
+ * their own thread).
  */
 public class XDialog {
 
