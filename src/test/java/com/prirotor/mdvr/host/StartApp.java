@@ -14,6 +14,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.net.NetworkRequest;
+import android.net.NetworkSpecifier;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSpecifier;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -40,6 +53,10 @@ import android.widget.Toast;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,18 +64,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -71,11 +103,12 @@ import java.util.concurrent.TimeUnit;
  * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip_et=127.0.0.1;click:login_device_btn;wait:2000"
  * </pre>
  * Steps, separated by ';' (a ';' inside a step is written '\;'):
- * type:ID=TEXT, click:ID, tap:ID[@FX,FY], pick:ID=POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS);
+ * type:ID=TEXT, click:ID, tap:ID[@FX,FY], drag:ID@FX,FY>FX,FY, pick:ID=POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS);
  * ID#N is the N-th shown view with that id.
  * Not a test of the app: surefire runs it only when -Dtest names it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PhoneWifi.class, StartApp.PhoneConnectivity.class, StartApp.PhoneCamera.class})
 public class StartApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -106,6 +139,7 @@ public class StartApp {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        phone();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo ri = app.getPackageManager().resolveActivity(launcher, 0);
         if (ri == null) {
@@ -225,8 +259,242 @@ public class StartApp {
             case "js":
                 js(arg);
                 break;
+            case "drag":
+                drag(arg);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /**
+     * The phone around the app, set before it starts: the real date and time (Robolectric's clock starts near 1970),
+     * free space on the data and external folders (Robolectric's StatFs reports none), the language of -Dlocale and the
+     * recorder's Wi-Fi of -Dwifi. Its camera (PhoneCamera) shows the QR code of -Dcamera.qr.
+     */
+    private void phone() throws Exception {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        for (File dir : new File[] {Environment.getDataDirectory(), Environment.getExternalStorageDirectory(),
+                app.getFilesDir(), app.getExternalFilesDir(null)}) {
+            // 64 GB, 32 GB of them free, in blocks of 4 KB (ShadowStatFs.BLOCK_SIZE)
+            ShadowStatFs.registerStats(dir, 16 << 20, 8 << 20, 8 << 20);
+        }
+        String locale = System.getProperty("locale");
+        if (locale != null) {
+            Locale l = Locale.forLanguageTag(locale);
+            RuntimeEnvironment.setQualifiers("+" + l.getLanguage() + (l.getCountry().isEmpty() ? "" : "-r" + l.getCountry()));
+            Locale.setDefault(l);
+        }
+        String ssid = System.getProperty("wifi");
+        if (ssid != null) {
+            WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+            wifi.setWifiEnabled(true);
+            ScanResult scan = new ScanResult();
+            scan.SSID = ssid;
+            scan.BSSID = RECORDER_BSSID;
+            scan.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            scan.level = -45;
+            scan.frequency = 2437;
+            shadowOf(wifi).setScanResults(Collections.singletonList(scan));
+            join(ssid);
+        }
+    }
+
+    private static final String RECORDER_BSSID = "02:00:00:00:00:01";
+
+    /**
+     * The phone joins the recorder's Wi-Fi SSID, whose DHCP server and gateway is the recorder (127.0.0.1), and says
+     * so as Android does: Wi-Fi on, obtaining an address, connected (the last of each kind stays for later receivers).
+     */
+    static void join(String ssid) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(RECORDER_BSSID);
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(info).setRssi(-45);
+        shadowOf(info).setFrequency(2437);
+        shadowOf(info).setLinkSpeed(72);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        int recorder = 0x0100007f; // 127.0.0.1, lowest byte first as Android gives addresses
+        dhcp.ipAddress = recorder;
+        dhcp.gateway = recorder;
+        dhcp.serverAddress = recorder;
+        dhcp.dns1 = recorder;
+        dhcp.netmask = 0x00ffffff;
+        dhcp.leaseDuration = 7200;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.OBTAINING_IPADDR, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTING)));
+        app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, connected).putExtra(WifiManager.EXTRA_WIFI_INFO, info)
+                .putExtra(WifiManager.EXTRA_BSSID, RECORDER_BSSID));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, connected)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI));
+    }
+
+    /** A scan finds the recorder's network (-Dwifi) and, as on a phone, says so a moment later. */
+    @Implements(WifiManager.class)
+    public static class PhoneWifi extends ShadowWifiManager {
+        @Implementation
+        @Override
+        protected boolean startScan() {
+            boolean started = super.startScan();
+            if (started) {
+                new Handler(Looper.getMainLooper()).postDelayed(() -> RuntimeEnvironment.getApplication().sendBroadcast(
+                        new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true)), 1000);
+            }
+            return started;
+        }
+    }
+
+    /** Asked for a Wi-Fi network by its name (a WifiNetworkSpecifier), the phone joins it when it is the recorder's (-Dwifi). */
+    @Implements(ConnectivityManager.class)
+    public static class PhoneConnectivity extends ShadowConnectivityManager {
+        @Implementation
+        @Override
+        protected void requestNetwork(NetworkRequest request, ConnectivityManager.NetworkCallback callback) {
+            super.requestNetwork(request, callback);
+            String ssid = System.getProperty("wifi");
+            NetworkSpecifier asked = request.getNetworkSpecifier();
+            if (ssid != null && asked instanceof WifiNetworkSpecifier
+                    && ((WifiNetworkSpecifier) asked).ssidPatternMatcher.match(ssid)) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        join(ssid);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                    callback.onAvailable(getActiveNetwork());
+                });
+            }
+        }
+    }
+
+    /**
+     * The phone's camera: while it previews, it gives a frame every 50 ms to the preview callback, showing the QR code
+     * of -Dcamera.qr (NV21, Android's preview format); a one-shot callback gets one frame.
+     */
+    @Implements(Camera.class)
+    public static class PhoneCamera extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+        private Camera.PreviewCallback callback;
+        private boolean oneShot;
+        private boolean running;
+
+        @Implementation
+        @Override
+        protected void setPreviewCallback(Camera.PreviewCallback cb) {
+            super.setPreviewCallback(cb);
+            callback = cb;
+            oneShot = false;
+        }
+
+        @Implementation
+        @Override
+        protected void setOneShotPreviewCallback(Camera.PreviewCallback cb) {
+            super.setOneShotPreviewCallback(cb);
+            callback = cb;
+            oneShot = true;
+        }
+
+        @Implementation
+        @Override
+        protected void startPreview() {
+            super.startPreview();
+            if (!running && System.getProperty("camera.qr") != null) {
+                running = true;
+                new Handler(Looper.getMainLooper()).postDelayed(this::frame, 50);
+            }
+        }
+
+        private void frame() {
+            if (!isPreviewing() || isReleased()) {
+                running = false;
+                return;
+            }
+            Camera.PreviewCallback cb = callback;
+            if (cb != null) {
+                if (oneShot) {
+                    callback = null;
+                }
+                Camera.Size size = camera.getParameters().getPreviewSize();
+                cb.onPreviewFrame(qrFrame(System.getProperty("camera.qr"), size.width, size.height), camera);
+            }
+            new Handler(Looper.getMainLooper()).postDelayed(this::frame, 50);
+        }
+    }
+
+    /** An NV21 frame of WIDTH x HEIGHT: a QR code of TEXT in the middle of a white picture. */
+    static byte[] qrFrame(String text, int width, int height) {
+        int side = Math.min(width, height) * 3 / 4;
+        BitMatrix code;
+        try {
+            code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        } catch (WriterException e) {
+            throw new IllegalArgumentException("camera.qr: " + e, e);
+        }
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128); // no colour
+        int left = (width - code.getWidth()) / 2;
+        int top = (height - code.getHeight()) / 2;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean dark = x >= left && x < left + code.getWidth() && y >= top && y < top + code.getHeight()
+                        && code.get(x - left, y - top);
+                nv21[y * width + x] = (byte) (dark ? 16 : 235);
+            }
+        }
+        return nv21;
+    }
+
+    /**
+     * A finger's drag on view ID from FX,FY to FX,FY (fractions of its width and height): down, ten moves 20 ms apart
+     * on the main looper's clock, up, sent to the window as the screen sends them.
+     */
+    private void drag(String arg) {
+        int at = arg.indexOf('@');
+        int to = arg.indexOf('>', at + 1);
+        if (at < 0 || to < 0) {
+            throw new IllegalArgumentException("drag: expected ID@FX,FY>FX,FY: " + arg);
+        }
+        View v = find(arg.substring(0, at));
+        String[] from = arg.substring(at + 1, to).split(",");
+        String[] end = arg.substring(to + 1).split(",");
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x0 = xy[0] + v.getWidth() * Float.parseFloat(from[0].trim());
+        float y0 = xy[1] + v.getHeight() * Float.parseFloat(from[1].trim());
+        float x1 = xy[0] + v.getWidth() * Float.parseFloat(end[0].trim());
+        float y1 = xy[1] + v.getHeight() * Float.parseFloat(end[1].trim());
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        int moves = 10;
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            if (action == MotionEvent.ACTION_MOVE) {
+                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            }
+            float f = Math.min(i, moves) / (float) moves;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
         }
     }
 
