@@ -465,8 +465,8 @@ public class StartApp {
     }
 
     /**
-     * A finger's drag on view ID from FX,FY to FX,FY (fractions of its width and height): down, ten moves 20 ms apart
-     * on the main looper's clock, up, sent to the window as the screen sends them.
+     * A finger's drag on view ID from FX,FY to FX,FY (fractions of its width and height): down, ten moves 50 ms apart
+     * on the main looper's clock, up, sent to the window as the screen sends them. To the same point it is a long press.
      */
     private void drag(String arg) {
         int at = arg.indexOf('@');
@@ -489,7 +489,7 @@ public class StartApp {
         for (int i = 0; i <= moves + 1; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             if (action == MotionEvent.ACTION_MOVE) {
-                shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+                shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             }
             float f = Math.min(i, moves) / (float) moves;
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
