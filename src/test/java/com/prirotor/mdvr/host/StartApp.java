@@ -777,8 +777,9 @@ public class StartApp {
     private List<View> windows() {
         List<View> list = new ArrayList<>();
         View decor = top().getWindow().getDecorView();
+        list.add(decor); // at the bottom also when a dialog was shown before the activity's window was added
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root == decor || (root.getVisibility() == View.VISIBLE && owner(root.getContext()) == top())) {
+            if (root != decor && root.getVisibility() == View.VISIBLE && owner(root.getContext()) == top()) {
                 list.add(root);
             }
         }
