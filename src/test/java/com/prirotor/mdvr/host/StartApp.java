@@ -1,12 +1,16 @@
 package com.prirotor.mdvr.host;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -16,8 +20,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -47,9 +53,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +73,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +83,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command: runs the app under Robolectric as on a phone. It starts the manifest's launcher
- * activity, then acts the steps of -Dsteps one by one; after each it prints the screen and saves a PNG.
+ * activity (or the manifest activity -Dactivity=CLASS names, as adb shell am start -n does), then acts the steps of -Dsteps one by one; after each it prints the screen and saves a PNG.
  * <pre>
  * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip_et=127.0.0.1;click:login_device_btn;wait:2000"
  * </pre>
@@ -76,7 +93,11 @@ import java.util.concurrent.TimeUnit;
  * Not a test of the app: surefire runs it only when -Dtest names it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PhoneServices.class, StartApp.PhoneSurfaceView.class})
 public class StartApp {
+
+    /** The run, for the phone's parts that Robolectric calls back (surfaces). */
+    private static StartApp host;
 
     private final Application app = RuntimeEnvironment.getApplication();
     /** The back stack, top last. */
@@ -92,6 +113,7 @@ public class StartApp {
 
     @Test
     public void run() throws Throwable {
+        host = this;
         List<String> steps = parse(System.getProperty("steps", ""));
         screens = new File(System.getProperty("screens", "target/screens"));
         screens.mkdirs();
@@ -106,10 +128,15 @@ public class StartApp {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        // -Dactivity=CLASS starts that manifest activity instead of the launcher (adb shell am start -n)
+        String named = System.getProperty("activity", "").trim();
+        Intent launcher = named.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName())
+                : new Intent().setClassName(app.getPackageName(), named.startsWith(".") ? app.getPackageName() + named : named);
         ResolveInfo ri = app.getPackageManager().resolveActivity(launcher, 0);
         if (ri == null) {
-            throw new AssertionError("the manifest declares no launcher activity (MAIN/LAUNCHER)");
+            throw new AssertionError(named.isEmpty() ? "the manifest declares no launcher activity (MAIN/LAUNCHER)"
+                    : "the manifest declares no activity " + named);
         }
         launcher.setClassName(ri.activityInfo.packageName, ri.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         for (int i = 0; i <= steps.size(); i++) {
@@ -407,6 +434,44 @@ public class StartApp {
         return changed;
     }
 
+    /**
+     * As Android 9's SurfaceView.setVisibility (called by PhoneSurfaceView): the video view's own visibility
+     * change gives its surface callbacks at once, so GONE then VISIBLE in one pass destroys and recreates the
+     * surface, which surfaces() (comparing between idle points) would miss.
+     */
+    private void surface(SurfaceView v) {
+        boolean shown = !stack.isEmpty() && v.isShown() && windows().contains(v.getRootView());
+        if (!shown && surfaces.remove(v)) {
+            for (SurfaceHolder.Callback c : callbacks(v)) {
+                c.surfaceDestroyed(shadowOf(v).getFakeSurfaceHolder());
+            }
+        } else if (shown && surfaces.add(v)) {
+            for (SurfaceHolder.Callback c : callbacks(v)) {
+                c.surfaceCreated(shadowOf(v).getFakeSurfaceHolder());
+            }
+        }
+    }
+
+    /** The phone's SurfaceView: each setVisibility call reaches the host's surface(). */
+    @Implements(SurfaceView.class)
+    public static class PhoneSurfaceView extends ShadowSurfaceView {
+        @RealObject private SurfaceView view;
+
+        @Implementation
+        protected void setVisibility(int visibility) {
+            reflector(SurfaceViewReflector.class, view).setVisibility(visibility);
+            if (host != null) {
+                host.surface(view);
+            }
+        }
+    }
+
+    @ForType(SurfaceView.class)
+    interface SurfaceViewReflector {
+        @Direct
+        void setVisibility(int visibility);
+    }
+
     private static List<SurfaceHolder.Callback> callbacks(SurfaceView v) {
         List<SurfaceHolder.Callback> list = new ArrayList<>();
         if (v instanceof SurfaceHolder.Callback) {
@@ -438,7 +503,8 @@ public class StartApp {
             changed = true;
         }
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            notes.append("(a service was started or bound; the host runs no services: ").append(intent).append(")\n");
+            // the app's own services run in PhoneServices; these are other apps'
+            notes.append("(a service outside the app was started or bound; nothing runs: ").append(intent).append(")\n");
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
@@ -450,6 +516,20 @@ public class StartApp {
     }
 
     private void open(Intent intent) {
+        if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction()) && !stack.isEmpty()) {
+            // the system page where the user lets the app draw over other apps: the user allows it and goes back,
+            // the app pauses and stops under the page, then restarts with the page's result (none: canceled)
+            ShadowSettings.setCanDrawOverlays(true);
+            notes.append("(the system page \"draw over other apps\": allowed, back to the app)\n");
+            ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+            under.pause().stop().restart();
+            Integer code = requestCodes.get(intent);
+            if (code != null && code >= 0) {
+                shadowOf(under.get()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
+            under.resume();
+            return;
+        }
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : ri != null ? ri.activityInfo.name : null;
@@ -498,7 +578,155 @@ public class StartApp {
             c.stop();
         }
         c.destroy();
+        PhoneServices.released(closing);
         startedBy.remove(closing);
+    }
+
+    /**
+     * The phone's part for the app's own services (those its manifest declares), from any of its contexts:
+     * startService creates the service (onCreate) and gives it onStartCommand; bindService (with BIND_AUTO_CREATE,
+     * or once the service runs) creates it and gives onBind's binder, one per intent as Android keeps it, to the
+     * connection's onServiceConnected. A service that is neither started nor bound any more (stopService, the last
+     * unbindService, or the binding activity destroyed) gets onUnbind and onDestroy. As on Android, these run on the
+     * main thread after the call returns. Other apps' services are left to Robolectric (noted on the screen).
+     */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class PhoneServices extends ShadowContextImpl {
+        /** The app's running services by class name. */
+        private static final Map<String, Running> running = new HashMap<>();
+        /** The bound connections: the service's class name and the context (activity) that bound it. */
+        private static final Map<ServiceConnection, Object[]> bound = new IdentityHashMap<>();
+        @RealObject private Context contextImpl;
+
+        private static final class Running {
+            ServiceController<? extends Service> controller;
+            boolean started;
+            int startId;
+            final Map<Intent.FilterComparison, IBinder> binders = new HashMap<>();
+        }
+
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            ComponentName name = own(service);
+            if (name == null) {
+                return super.startService(service);
+            }
+            Intent intent = new Intent(service);
+            main(() -> {
+                Running r = create(name, intent);
+                r.started = true;
+                r.controller.get().onStartCommand(intent, 0, ++r.startId);
+            });
+            return name;
+        }
+
+        @Implementation
+        @Override
+        protected boolean stopService(Intent service) {
+            ComponentName name = own(service);
+            if (name == null) {
+                return super.stopService(service);
+            }
+            Running r = running.get(name.getClassName());
+            if (r == null || !r.started) {
+                return false;
+            }
+            r.started = false;
+            main(() -> unused(name.getClassName()));
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent service, ServiceConnection conn, int flags) {
+            ComponentName name = own(service);
+            if (name == null) {
+                return super.bindService(service, conn, flags);
+            }
+            Intent intent = new Intent(service);
+            bound.put(conn, new Object[] {name.getClassName(), ReflectionHelpers.callInstanceMethod(contextImpl, "getOuterContext")});
+            main(() -> {
+                if (!bound.containsKey(conn) || (flags & Context.BIND_AUTO_CREATE) == 0 && !running.containsKey(name.getClassName())) {
+                    return;
+                }
+                Running r = create(name, intent);
+                IBinder binder = r.binders.computeIfAbsent(new Intent.FilterComparison(intent), k -> r.controller.get().onBind(intent));
+                if (binder != null) {
+                    conn.onServiceConnected(name, binder);
+                } else {
+                    conn.onNullBinding(name);
+                }
+            });
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void unbindService(ServiceConnection conn) {
+            Object[] b = bound.remove(conn);
+            if (b == null) {
+                super.unbindService(conn);
+                return;
+            }
+            main(() -> unused((String) b[0]));
+        }
+
+        /** A destroyed activity's connections that it left bound: Android unbinds them (and logs the leak). */
+        static void released(Activity activity) {
+            for (Map.Entry<ServiceConnection, Object[]> e : new ArrayList<>(bound.entrySet())) {
+                if (e.getValue()[1] == activity) {
+                    bound.remove(e.getKey());
+                    unused((String) e.getValue()[0]);
+                }
+            }
+        }
+
+        private static ComponentName own(Intent intent) {
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo ri = app.getPackageManager().resolveService(intent, 0);
+            return ri == null || !app.getPackageName().equals(ri.serviceInfo.packageName) ? null
+                    : new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name);
+        }
+
+        private static Running create(ComponentName name, Intent intent) {
+            Running r = running.get(name.getClassName());
+            if (r == null) {
+                r = new Running();
+                try {
+                    r.controller = Robolectric.buildService(Class.forName(name.getClassName(), false,
+                            RuntimeEnvironment.getApplication().getClassLoader()).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("the manifest's service is not in the app: " + name, e);
+                }
+                running.put(name.getClassName(), r);
+            }
+            return r;
+        }
+
+        private static void unused(String service) {
+            Running r = running.get(service);
+            for (Object[] b : bound.values()) {
+                if (b[0].equals(service)) {
+                    return;
+                }
+            }
+            if (r == null) {
+                return;
+            }
+            for (Intent.FilterComparison intent : r.binders.keySet()) {
+                r.controller.get().onUnbind(intent.getIntent());
+            }
+            r.binders.clear();
+            if (!r.started) {
+                running.remove(service);
+                r.controller.destroy();
+            }
+        }
+
+        private static void main(Runnable r) {
+            new Handler(Looper.getMainLooper()).post(r);
+        }
     }
 
     private Activity top() {
@@ -534,18 +762,20 @@ public class StartApp {
         int slash = id.indexOf(":id/");
         String name = slash < 0 ? id : id.substring(slash + 4);
         // a bare name may be the app's id or the framework's
-        // a number is an id the code set itself (views made at run time, such as channel buttons)
-        int own = name.matches("\\d+") ? Integer.parseInt(name)
+        // a number is an id the code set itself (views made at run time, such as channel buttons), 0 too
+        boolean number = name.matches("\\d+");
+        int own = number ? Integer.parseInt(name)
                 : slash >= 0 && id.startsWith("android:") ? 0 : app.getResources().getIdentifier(name, "id", app.getPackageName());
         int framework = slash >= 0 && !id.startsWith("android:") ? 0 : app.getResources().getIdentifier(name, "id", "android");
-        if (own == 0 && framework == 0) {
+        if (!number && own == 0 && framework == 0) {
             throw new IllegalArgumentException("no such id: " + id);
         }
         List<View> windows = windows();
         for (int w = windows.size() - 1; w >= 0; w--) {
             int seen = 0;
             for (View v : all(windows.get(w))) {
-                if (v.getId() != 0 && (v.getId() == own || v.getId() == framework) && v.isShown() && seen++ == skip) {
+                if ((number ? v.getId() == own : v.getId() != 0 && (v.getId() == own || v.getId() == framework))
+                        && v.isShown() && seen++ == skip) {
                     return v;
                 }
             }
@@ -664,7 +894,7 @@ public class StartApp {
             String name = app.getResources().getResourceEntryName(v.getId());
             return "android".equals(app.getResources().getResourcePackageName(v.getId())) ? "android:id/" + name : name;
         } catch (Exception e) {
-            return v.getId() > 0 ? String.valueOf(v.getId()) : null;
+            return v.getId() >= 0 ? String.valueOf(v.getId()) : null;
         }
     }
 }
