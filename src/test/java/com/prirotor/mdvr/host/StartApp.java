@@ -819,7 +819,8 @@ public class StartApp {
         for (View root : windows) {
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
             out.append(root == decor ? "[activity " + top().getClass().getName() + "]\n"
-                    : root.getClass().getSimpleName().startsWith("Popup") ? "[popup]\n" : "[dialog]\n");
+                    : root.getClass().getSimpleName().startsWith("Popup") ? "[popup]\n"
+                    : lp.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY ? "[floating window]\n" : "[dialog]\n");
             print(root, 1, out);
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
