@@ -83,7 +83,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command: runs the app under Robolectric as on a phone. It starts the manifest's launcher
- * activity (or the manifest activity -Dactivity=CLASS names, as adb shell am start -n does), then acts the steps of -Dsteps one by one; after each it prints the screen and saves a PNG.
+ * activity (or the manifest activity -Dactivity=CLASS names, as adb shell am start -n does), then acts
+ * the steps of -Dsteps one by one; after each it prints the screen and saves a PNG.
  * <pre>
  * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip_et=127.0.0.1;click:login_device_btn;wait:2000"
  * </pre>
@@ -594,8 +595,8 @@ public class StartApp {
     public static class PhoneServices extends ShadowContextImpl {
         /** The app's running services by class name. */
         private static final Map<String, Running> running = new HashMap<>();
-        /** The bound connections: the service's class name and the context (activity) that bound it. */
-        private static final Map<ServiceConnection, Object[]> bound = new IdentityHashMap<>();
+        /** The bound connections. */
+        private static final Map<ServiceConnection, Binding> bound = new IdentityHashMap<>();
         @RealObject private Context contextImpl;
 
         private static final class Running {
@@ -603,6 +604,17 @@ public class StartApp {
             boolean started;
             int startId;
             final Map<Intent.FilterComparison, IBinder> binders = new HashMap<>();
+        }
+
+        /** A connection's service (class name) and the context (activity) that bound it. */
+        private static final class Binding {
+            final String service;
+            final Object owner;
+
+            Binding(String service, Object owner) {
+                this.service = service;
+                this.owner = owner;
+            }
         }
 
         @Implementation
@@ -645,7 +657,7 @@ public class StartApp {
                 return super.bindService(service, conn, flags);
             }
             Intent intent = new Intent(service);
-            bound.put(conn, new Object[] {name.getClassName(), ReflectionHelpers.callInstanceMethod(contextImpl, "getOuterContext")});
+            bound.put(conn, new Binding(name.getClassName(), ReflectionHelpers.callInstanceMethod(contextImpl, "getOuterContext")));
             main(() -> {
                 if (!bound.containsKey(conn) || (flags & Context.BIND_AUTO_CREATE) == 0 && !running.containsKey(name.getClassName())) {
                     return;
@@ -664,20 +676,20 @@ public class StartApp {
         @Implementation
         @Override
         protected void unbindService(ServiceConnection conn) {
-            Object[] b = bound.remove(conn);
+            Binding b = bound.remove(conn);
             if (b == null) {
                 super.unbindService(conn);
                 return;
             }
-            main(() -> unused((String) b[0]));
+            main(() -> unused(b.service));
         }
 
         /** A destroyed activity's connections that it left bound: Android unbinds them (and logs the leak). */
         static void released(Activity activity) {
-            for (Map.Entry<ServiceConnection, Object[]> e : new ArrayList<>(bound.entrySet())) {
-                if (e.getValue()[1] == activity) {
+            for (Map.Entry<ServiceConnection, Binding> e : new ArrayList<>(bound.entrySet())) {
+                if (e.getValue().owner == activity) {
                     bound.remove(e.getKey());
-                    unused((String) e.getValue()[0]);
+                    unused(e.getValue().service);
                 }
             }
         }
@@ -706,8 +718,8 @@ public class StartApp {
 
         private static void unused(String service) {
             Running r = running.get(service);
-            for (Object[] b : bound.values()) {
-                if (b[0].equals(service)) {
+            for (Binding b : bound.values()) {
+                if (b.service.equals(service)) {
                     return;
                 }
             }
