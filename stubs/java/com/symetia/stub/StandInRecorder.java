@@ -1181,6 +1181,21 @@ public class StandInRecorder {
             return result;
         });
 
+        // ---- flags (issue 22): a CTRLEVENT that upgrades a unit (ctrlEventUpgrades, e.g. the
+        // offline map) takes its file from the USB stick and writes the file's VERSION into its
+        // FIELD of the versions; without the file it is refused as the other upgrades are.
+        Handler keepCtrlEvent = KEYS.get("CTRLEVENT");
+        KEYS.put("CTRLEVENT", r -> {
+            JsonElement upgrade = obj("ctrlEventUpgrades").get(String.valueOf(r.num("TYPE", 0)));
+            if (upgrade == null) {
+                return keepCtrlEvent.handle(r);
+            }
+            JsonElement file = usbFile(upgrade.getAsString());
+            return task(r, "CTRLEVENT/" + r.num("TYPE", 0), () -> obj("versions").add(
+                    file.getAsJsonObject().get("FIELD").getAsString(), file.getAsJsonObject().get("VERSION")),
+                    file == null ? CODE_FILE_NOT_FOUND : 0);
+        });
+
         StandInStreams.register();
     }
 

@@ -18,8 +18,8 @@ public class CanboxUpgradeEntity extends BaseVersionEntity{
 
     @Override
     public void setVersion(DeviceVersionInfoEntity version) {
-        // Does not read the version and never calls showCurrentLine, so the row keeps its current
-        // visibility and only the striping is refreshed.
+        // Does not read the version (the report has none for the CAN box): the row is shown with
+        // its upgrade button.
         getCanboxVersion();
     }
 
@@ -43,7 +43,7 @@ public class CanboxUpgradeEntity extends BaseVersionEntity{
     }
 
     private void getCanboxVersion() {
-        updateItemsBackground();
+        showCurrentLine();
     }
 
     @Override
