@@ -103,9 +103,7 @@ public class WifiListActivityTest {
         Field preferences = SharedPreferencesUtil.class.getDeclaredField("sInstance");
         preferences.setAccessible(true);
         preferences.set(null, null);
-        VersionManager.login_showLocalDevice = false;
         VersionManager.check_pwd_standard = false;
-        VersionManager.login_show_change_language = false;
         VersionManager.login_showScanQRcodeToLogin = false;
         VersionManager.login_use_system_wifi_page = true;
         Constant.savedLoginIp = null;
@@ -242,7 +240,6 @@ public class WifiListActivityTest {
 
     @Test
     public void recorderFoundOnTheLanFillsTheForm() {
-        VersionManager.login_showLocalDevice = true;
         WifiListActivity activity = start();
         // A refused login starts the search for recorders on the LAN.
         fill(activity, "127.0.0.1", "nobody", "wrong");
@@ -304,7 +301,6 @@ public class WifiListActivityTest {
 
     @Test
     public void recorderLanguageIsShownAndSet() throws Exception {
-        VersionManager.login_show_change_language = true;
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE)
                 .edit().putString("deviceIp", "127.0.0.1").commit();
         WifiListActivity activity = start();
@@ -325,6 +321,19 @@ public class WifiListActivityTest {
         } finally {
             http("systemlanguage", "{\"systemlanguage\":0}");
         }
+    }
+
+    @Test
+    public void userAgreementShowsItsPage() {
+        WifiListActivity activity = start();
+        activity.findViewById(R.id.user_agreement_textview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LocalWebDialogFragment");
+        android.webkit.WebView page = dialog.getDialog().findViewById(R.id.local_web_webView);
+        assertEquals("file:///android_asset/USER_LICENSE_526.html", shadowOf(page).getLastLoadedUrl());
+        dialog.getDialog().findViewById(R.id.local_web_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 
     @Test

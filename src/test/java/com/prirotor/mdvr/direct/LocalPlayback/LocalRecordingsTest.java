@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.WifiListActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +40,12 @@ public class LocalRecordingsTest {
             out.write("CH 0 20250101080000\nCH 0 20250101080001\nCH 0 20250101080002\n".getBytes(StandardCharsets.UTF_8));
         }
 
-        LocalListActivity list = Robolectric.setupActivity(LocalListActivity.class);
+        // Opened from the login screen.
+        WifiListActivity login = Robolectric.setupActivity(WifiListActivity.class);
+        login.findViewById(R.id.btn_local_playback).performClick();
+        Intent open = shadowOf(login).getNextStartedActivity();
+        assertEquals(LocalListActivity.class.getName(), open.getComponent().getClassName());
+        LocalListActivity list = Robolectric.buildActivity(LocalListActivity.class, open).setup().get();
         ListView listView = list.findViewById(R.id.listview);
         waitFor(() -> listView.getAdapter().getCount() == 1);
         assertEquals("CH1_080000_080002.264", ((LocalRecordEntity) listView.getAdapter().getItem(0)).getFileName());

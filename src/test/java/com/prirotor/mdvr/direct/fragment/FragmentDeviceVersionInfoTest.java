@@ -115,6 +115,32 @@ public class FragmentDeviceVersionInfoTest {
         assertEquals(activity.getString(R.string.firmware_version), rowText(BaseVersionEntity.FIRMWARE, R.id.text_title_1).getText().toString());
         assertEquals("M1.0", rowText(BaseVersionEntity.FIRMWARE, R.id.text_version_1).getText().toString());
         assertTrue(texts(page.getView()).contains("GPS-1.1"));
+        assertEquals("BT-1.0", rowText(BaseVersionEntity.BLUETOOTH, R.id.text_version_1).getText().toString());
+    }
+
+    /** Lets the main looper's clock run a second at a time until the row shows the text. */
+    private void waitForRowText(int item, String expected) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return expected.equals(rowText(item, R.id.text_error_1).getText().toString());
+        }, "result on the row");
+    }
+
+    @Test
+    public void canBoxUpgradeTakesItsFileFromTheUsbStick() {
+        waitFor(() -> page.mEntityList.get(BaseVersionEntity.CANBOX).getTableRow().getVisibility() == android.view.View.VISIBLE, "CAN box row");
+        upgrade(BaseVersionEntity.CANBOX);
+        waitForRowText(BaseVersionEntity.CANBOX, text(ErrorCode.TASK_COMPLETE.getCode()));
+        assertEquals("CAN-1.1", standInState().getAsJsonObject("versions").remove("CANV").getAsString());
+    }
+
+    @Test
+    public void offlineMapUpgradeShowsTheNewMap() {
+        waitFor(() -> texts(page.getView()).contains("MAP-1.0"), "version rows");
+        upgrade(BaseVersionEntity.UPGRADE_OFF_MAP);
+        waitForRowText(BaseVersionEntity.UPGRADE_OFF_MAP, text(ErrorCode.TASK_COMPLETE.getCode()));
+        waitFor(() -> texts(page.getView()).contains("MAP-1.1"), "new map version in the table");
+        standInState().getAsJsonObject("versions").addProperty("MAPVER", "MAP-1.0");
     }
 
     @Test

@@ -154,6 +154,24 @@ public class FragmentLivePreviewBackTest {
     }
 
     @Test
+    public void faceMosaicIsTurnedOnAtTheRecorder() {
+        com.google.gson.JsonObject controls = ProfileScreens.standInState().getAsJsonObject("controls");
+        com.google.gson.JsonElement before = controls.remove("SDKCOMMONCTRL");
+        try {
+            showPreview();
+            waitFor(() -> controls.has("SDKCOMMONCTRL"));
+            // TYPE 0 is the video mosaic, STATE 1 on.
+            assertEquals(0, controls.getAsJsonObject("SDKCOMMONCTRL").get("TYPE").getAsInt());
+            assertEquals(1, controls.getAsJsonObject("SDKCOMMONCTRL").get("STATE").getAsInt());
+        } finally {
+            controls.remove("SDKCOMMONCTRL");
+            if (before != null) {
+                controls.add("SDKCOMMONCTRL", before);
+            }
+        }
+    }
+
+    @Test
     public void pictureSettingsAreReadAndSent() {
         showPreview();
         fragment.onVideoFrameDoubleTapListener(0);

@@ -24,10 +24,12 @@ import com.com.timeline.DownloadRecordToLocalManager;
 import com.com.timeline.FragmentExportProgressDialog;
 import com.com.timeline.FragmentTimeLine;
 import com.com.timeline.TimelineView;
+import com.google.gson.JsonObject;
 import com.prirotor.mdvr.direct.PlaybackLinkageActivity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.symetia.ibase.entity.ExportDataType;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,17 +142,43 @@ public class FragmentPlaybackTest {
 
     @Test
     public void cutRangeExportedToThePhoneLandsInAFile() throws Exception {
+        File file = new File(DownloadRecordToLocalManager.floderPath, "CH1_080000_080003.mp4");
+        file.delete();
+        // The phone has room for it.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        exportCut(R.id.export_option_mp4_phone);
+        assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void cutRangeExportedAsMp4GoesToTheRecordersUsbStick() throws Exception {
+        JsonObject usb = ProfileScreens.standInState().getAsJsonObject("usb");
+        java.util.Set<String> before = new java.util.HashSet<>(usb.keySet());
+        try {
+            exportCut(R.id.export_option_mp4);
+            JsonObject backup = null;
+            for (String name : usb.keySet()) {
+                if (!before.contains(name)) {
+                    backup = usb.getAsJsonObject(name);
+                }
+            }
+            assertEquals(ExportDataType.VIDEO_MP4.getType(), backup.get("EXPORTTYPE").getAsInt());
+            assertEquals(1, backup.getAsJsonArray("FILES").size());
+        } finally {
+            usb.keySet().retainAll(before);
+        }
+    }
+
+    /**
+     * Export, start the cut, type 08:00:00 - 08:00:03 of 1 January (a long press on the timeline),
+     * channel 1 only, then the option: waits for the export to finish.
+     */
+    private void exportCut(int option) throws Exception {
         showJanuary2025();
         day(1).performClick();
         waitFor(() -> current() instanceof FragmentTimeLine && timeline().getmChannelBars().length == 4
                 && timeline().getmChannelBars()[0].getTimestamps().size() == 2);
         FragmentTimeLine timeLine = (FragmentTimeLine) current();
-        File file = new File(DownloadRecordToLocalManager.floderPath, "CH1_080000_080003.mp4");
-        file.delete();
-        // The phone has room for it.
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-
-        // Export, start the cut, type 08:00:00 - 08:00:03 (a long press on the timeline), channel 1 only.
         timeLine.getView().findViewById(R.id.video_export_btn).performClick();
         timeLine.getView().findViewById(R.id.cut_btn).performClick();
         timeLine.onLongPressListener(8, 0, 0, 8, 0, 3, 1);
@@ -161,7 +189,7 @@ public class FragmentPlaybackTest {
         timeLine.getView().findViewById(R.id.cut_backup_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment options = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
-        options.getDialog().findViewById(R.id.export_option_mp4_phone).performClick();
+        options.getDialog().findViewById(option).performClick();
         options.getDialog().findViewById(R.id.common_ok_btn).performClick();
 
         waitFor(() -> {
@@ -169,6 +197,5 @@ public class FragmentPlaybackTest {
             return progress instanceof FragmentExportProgressDialog && mActivity.getString(R.string.export_finished).equals(
                     ((TextView) progress.getDialog().findViewById(R.id.export_progress_textview)).getText().toString());
         });
-        assertTrue(file.length() > 0);
     }
 }

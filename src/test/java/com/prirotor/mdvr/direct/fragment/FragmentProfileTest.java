@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.prirotor.mdvr.direct.InportExportEntity.LumiSmartDialog;
 import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
-import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.sdk2.biz.GeneralImpl;
 
@@ -42,15 +41,12 @@ public class FragmentProfileTest {
 
     private FragmentActivity activity;
     private FragmentProfile profile;
-    private boolean satelliteInfo;
 
     @Before
     public void setUp() {
         assertEquals(0, GeneralImpl.getInstance().loginDevice("127.0.0.1", 9006, "admin", "admin",
                 (STNetDeviceCallback) (type, data, length, error) -> { }, true));
         MyApp.newInstance().setPassword("admin");
-        satelliteInfo = VersionManager.common_satellite_info;
-        VersionManager.common_satellite_info = true;
         activity = Robolectric.setupActivity(FragmentActivity.class);
         profile = FragmentProfile.newInstance(FragmentProfile.MODULE_INFO);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
@@ -60,7 +56,6 @@ public class FragmentProfileTest {
     public void tearDown() {
         activity.finish();
         shadowOf(Looper.getMainLooper()).idle();
-        VersionManager.common_satellite_info = satelliteInfo;
     }
 
     @Test
@@ -71,6 +66,8 @@ public class FragmentProfileTest {
         assertTrue(texts.contains("EC25-1.0"));
         assertTrue(texts.contains("860000000000001"));
         assertTrue(texts.contains("9"));
+        assertTrue(texts.contains("MDVR-0001"));
+        assertTrue(texts.contains("02:00:00:00:00:01"));
     }
 
     @Test
