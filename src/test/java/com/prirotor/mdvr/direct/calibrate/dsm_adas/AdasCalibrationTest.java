@@ -66,6 +66,13 @@ public class AdasCalibrationTest {
         EditText heightText = height.findViewById(R.id.text_height);
         waitUntil(() -> "120".equals(heightText.getText().toString()));
         assertEquals("250", ((EditText) height.findViewById(R.id.text_width)).getText().toString());
+        // The LDW sensitivity is the recorder's sixth DSM alarm's: Middle (2), set to High, then back.
+        Spinner ldw = height.findViewById(R.id.spinner);
+        waitUntil(() -> ldw.getSelectedItemPosition() == 1);
+        ldw.setSelection(2);
+        waitUntil(() -> ((JSONArray) recorder("DSM-DSMA")).getJSONObject(5).getInt("SEN") == 3);
+        ldw.setSelection(1);
+        waitUntil(() -> ((JSONArray) recorder("DSM-DSMA")).getJSONObject(5).getInt("SEN") == 2);
         heightText.setText("150");
         ((EditText) height.findViewById(R.id.text_margin)).setText("90");
         height.findViewById(R.id.btn_next).performClick();
