@@ -53,6 +53,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -244,18 +245,7 @@ public class StartApp {
                 // a finger's tap (down, then up) on view ID at its centre, or at @FX,FY (fractions of
                 // its width and height), sent to the window as the screen sends it
                 int at = arg.indexOf('@');
-                View v = find(at < 0 ? arg : arg.substring(0, at));
-                String[] f = (at < 0 ? "0.5,0.5" : arg.substring(at + 1)).split(",");
-                int[] xy = new int[2];
-                v.getLocationInWindow(xy);
-                float x = xy[0] + v.getWidth() * Float.parseFloat(f[0].trim());
-                float y = xy[1] + v.getHeight() * Float.parseFloat(f[1].trim());
-                long now = SystemClock.uptimeMillis();
-                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-                    v.getRootView().dispatchTouchEvent(event);
-                    event.recycle();
-                }
+                tap(find(at < 0 ? arg : arg.substring(0, at)), (at < 0 ? "0.5,0.5" : arg.substring(at + 1)).split(","));
                 break;
             }
             case "pick":
@@ -522,6 +512,20 @@ public class StartApp {
         }
     }
 
+    /** A finger's tap (down, then up) on v at FX,FY (fractions of its width and height), sent to its window. */
+    private static void tap(View v, String[] f) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() * Float.parseFloat(f[0].trim());
+        float y = xy[1] + v.getHeight() * Float.parseFloat(f[1].trim());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** Picks an item of a spinner or a list: a number is a position from 0, other text (or "text") an item's text. */
     private void pick(View v, String item) {
         if (!(v instanceof AdapterView)) {
@@ -544,8 +548,21 @@ public class StartApp {
             throw new IllegalArgumentException("no item " + item + " among " + adapter.getCount());
         }
         if (list instanceof AbsSpinner) {
-            list.setSelection(position);
-            return;
+            // as a person does: the finger touches the spinner, which opens its list, then the item
+            tap(list, new String[] {"0.5", "0.5"});
+            settle();
+            List<View> windows = windows();
+            for (View window : windows.subList(1, windows.size())) {
+                for (View open : all(window)) {
+                    if (open instanceof ListView && open.isShown() && ((ListView) open).getCount() == adapter.getCount()) {
+                        list = (AdapterView<?>) open;
+                    }
+                }
+            }
+            if (list instanceof AbsSpinner) {
+                list.setSelection(position);
+                return;
+            }
         }
         list.setSelection(position);
         layout(list.getRootView());
