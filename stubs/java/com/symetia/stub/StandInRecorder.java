@@ -825,6 +825,31 @@ public class StandInRecorder {
             }
             return result;
         });
+        Handler keepSecurityKey = KEYS.get("SECURITYKEY");
+        KEYS.put("SECURITYKEY", r -> {
+            // The data security keys, as GETGENERALSTATUS (KEYSTATUS) reports them: HANDLE 0/1
+            // imports the public/private key from the USB stick (SECURITYKEY/0, /1), 2/3 deletes it,
+            // 4/5 enables/disables the public key (only a held one).
+            int handle = r.num("HANDLE", -1);
+            JsonObject keys = obj("generalStatus").getAsJsonObject("1048576").getAsJsonObject("KEYSTATUS");
+            String exist = handle % 2 == 0 ? "PUBKEYEXIST" : "PRIKEYEXIST";
+            boolean held = keys.has(exist) && keys.get(exist).getAsInt() == 1;
+            if (handle < 2 ? usbFile("SECURITYKEY/" + handle) == null : handle < 5 && !held) {
+                return r.refuse(CODE_FILE_NOT_FOUND);
+            }
+            int result = keepSecurityKey.handle(r);
+            if (result == OK && handle < 4) {
+                keys.addProperty(exist, handle < 2 ? 1 : 0);
+            }
+            if (result == OK && handle == 0) {
+                keys.add("KEYNAME", usbFile("SECURITYKEY/0").getAsJsonObject().get("KEYNAME"));
+            }
+            // Without its public key the recorder no longer encrypts.
+            if (result == OK && (handle == 2 || handle >= 4)) {
+                keys.addProperty("PUBKEYCTL", handle == 4 ? 1 : 0);
+            }
+            return result;
+        });
         KEYS.put("PROXYMSG", r -> {
             byte[] data = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
             int message = r.param.getAsJsonObject("HEADER").get("M").getAsInt();
@@ -850,6 +875,8 @@ public class StandInRecorder {
             return OK;
         }));
         KEYS.put("SETDEFAULT", loggedIn(r -> {
+            // Kept as a control: what was restored (TYPE 0 the device, 1 its IP cameras) on which channels' bits.
+            obj("controls").addProperty("SETDEFAULT/" + r.num("TYPE", 0), r.lng("CHANNEL", 0));
             if (r.num("TYPE", 0) == 0) {
                 state.add("MDVR", seed.get("MDVR").deepCopy());
                 reboot();
@@ -1066,7 +1093,8 @@ public class StandInRecorder {
                 }
             }, missing ? CODE_FILE_NOT_FOUND : 0);
         });
-        KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
+        KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1
+                ? task(r, "TEMPPANEL", () -> obj("controls").addProperty("TEMPPANEL/RESTOREPWD", now("yyyyMMddHHmmss")), 0)
                 : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
         KEYS.put("DOWNLOADLOG", r -> task(r, "DOWNLOADLOG", () -> {
             try {
