@@ -844,8 +844,7 @@ public class StandInRecorder {
             if (result == OK && handle == 0) {
                 keys.add("KEYNAME", usbFile("SECURITYKEY/0").getAsJsonObject().get("KEYNAME"));
             }
-            // Without its public key the recorder no longer encrypts.
-            if (result == OK && (handle == 2 || handle >= 4)) {
+            if (result == OK && handle >= 4) {
                 keys.addProperty("PUBKEYCTL", handle == 4 ? 1 : 0);
             }
             return result;
@@ -1065,7 +1064,9 @@ public class StandInRecorder {
             return r.respond(object("VERS", upgrade.get("VERSION"), "DEVINFO", devInfo));
         });
         KEYS.put("REMOTEPARAMFILE", r -> task(r, "REMOTEPARAMFILE/" + r.num("TYPE", 0), null, 0));
-        KEYS.put("REMOTEUPGRADE", r -> task(r, "REMOTEUPGRADE/" + r.num("TASKID", 0), null,
+        // A remote upgrade (e.g. TYPE OBD) sends a file of the phone; the unit keeps the file it got.
+        KEYS.put("REMOTEUPGRADE", r -> task(r, "REMOTEUPGRADE/" + r.num("TASKID", 0),
+                () -> obj("controls").addProperty("REMOTEUPGRADE/" + r.num("TYPE", 0), r.str("FILENAME")),
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
         KEYS.put("SENDFILE", r -> task(r, "SENDFILE/" + r.num("TASKID", 0), null,
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));

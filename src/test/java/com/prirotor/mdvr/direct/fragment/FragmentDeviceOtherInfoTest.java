@@ -23,7 +23,6 @@ import com.google.gson.JsonParser;
 import com.prirotor.mdvr.direct.InportExportEntity.BaseImportExportEntity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.ErrorCode;
-import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.seldetor.video.biz.BaseBiz;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.symetia.ibase.entity.LoginResult;
@@ -65,9 +64,6 @@ public class FragmentDeviceOtherInfoTest {
                 (STNetDeviceCallback) (type, data, length, error) -> { }, true));
         GlobalDataUtils.getInstance().setLoginResult(new Gson().fromJson(
                 new JSONObject(general.getDevInfo()).getString("RESPONSE"), LoginResult.class));
-        VersionManager.common_other_showStudentInfo = true;
-        VersionManager.common_other_showManageRootcertificates = true;
-        VersionManager.common_other_showExportEvidenceDataFile = true;
         BaseImportExportEntity.isExecuteFinished = true;
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
@@ -79,9 +75,6 @@ public class FragmentDeviceOtherInfoTest {
 
     @After
     public void tearDown() {
-        VersionManager.common_other_showStudentInfo = false;
-        VersionManager.common_other_showManageRootcertificates = false;
-        VersionManager.common_other_showExportEvidenceDataFile = false;
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         GlobalDataUtils.getInstance().setLoginResult(loginBefore);
