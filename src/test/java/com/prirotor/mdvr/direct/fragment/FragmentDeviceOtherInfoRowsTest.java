@@ -95,7 +95,7 @@ public class FragmentDeviceOtherInfoRowsTest {
     }
 
     @Test
-    public void collisionAndGpsLogsOfATimeRangeLandOnTheUsbStick() {
+    public void collisionGpsAndEvidenceOfATimeRangeLandOnTheUsbStick() {
         row(R.string.export_collision_records).performClick();
         DialogFragment range = dialog(page, "dialog");
         range.getDialog().findViewById(R.id.file_export_timestamp).performClick();
@@ -115,6 +115,12 @@ public class FragmentDeviceOtherInfoRowsTest {
         range.getDialog().findViewById(R.id.common_ok_btn).performClick();
         succeeds(R.string.export_gps_resource);
         assertTrue(usb().getAsJsonObject("EXPORTFILE/15").get("STARTTIME").getAsString().startsWith("20261215"));
+
+        // The evidence of one day (today unless picked), on the newer platform straight to the stick.
+        row(R.string.export_evidence_data_file).performClick();
+        dialog(page, "dialog").getDialog().findViewById(R.id.common_ok_btn).performClick();
+        succeeds(R.string.export_evidence_data_file);
+        assertTrue(usb().getAsJsonObject("EXPORTFILE/26").get("STARTTIME").getAsString().endsWith("000000"));
     }
 
     @Test
