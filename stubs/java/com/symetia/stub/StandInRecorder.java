@@ -825,6 +825,30 @@ public class StandInRecorder {
             }
             return result;
         });
+        Handler keepSecurityKey = KEYS.get("SECURITYKEY");
+        KEYS.put("SECURITYKEY", r -> {
+            // The data security keys, as GETGENERALSTATUS (KEYSTATUS) reports them: HANDLE 0/1
+            // imports the public/private key from the USB stick (SECURITYKEY/0, /1), 2/3 deletes it,
+            // 4/5 enables/disables the public key (only a held one).
+            int handle = r.num("HANDLE", -1);
+            JsonObject keys = obj("generalStatus").getAsJsonObject("1048576").getAsJsonObject("KEYSTATUS");
+            String exist = handle % 2 == 0 ? "PUBKEYEXIST" : "PRIKEYEXIST";
+            boolean held = keys.has(exist) && keys.get(exist).getAsInt() == 1;
+            if (handle < 2 ? usbFile("SECURITYKEY/" + handle) == null : handle < 5 && !held) {
+                return r.refuse(CODE_FILE_NOT_FOUND);
+            }
+            int result = keepSecurityKey.handle(r);
+            if (result == OK && handle < 4) {
+                keys.addProperty(exist, handle < 2 ? 1 : 0);
+            }
+            if (result == OK && handle == 0) {
+                keys.add("KEYNAME", usbFile("SECURITYKEY/0").getAsJsonObject().get("KEYNAME"));
+            }
+            if (result == OK && handle >= 4) {
+                keys.addProperty("PUBKEYCTL", handle == 4 ? 1 : 0);
+            }
+            return result;
+        });
         KEYS.put("PROXYMSG", r -> {
             byte[] data = Base64.decode(r.str("DATA"), Base64.NO_WRAP);
             int message = r.param.getAsJsonObject("HEADER").get("M").getAsInt();
@@ -850,6 +874,8 @@ public class StandInRecorder {
             return OK;
         }));
         KEYS.put("SETDEFAULT", loggedIn(r -> {
+            // Kept as a control: what was restored (TYPE 0 the device, 1 its IP cameras) on which channels' bits.
+            obj("controls").addProperty("SETDEFAULT/" + r.num("TYPE", 0), r.lng("CHANNEL", 0));
             if (r.num("TYPE", 0) == 0) {
                 state.add("MDVR", seed.get("MDVR").deepCopy());
                 reboot();
@@ -1038,7 +1064,9 @@ public class StandInRecorder {
             return r.respond(object("VERS", upgrade.get("VERSION"), "DEVINFO", devInfo));
         });
         KEYS.put("REMOTEPARAMFILE", r -> task(r, "REMOTEPARAMFILE/" + r.num("TYPE", 0), null, 0));
-        KEYS.put("REMOTEUPGRADE", r -> task(r, "REMOTEUPGRADE/" + r.num("TASKID", 0), null,
+        // A remote upgrade (e.g. TYPE OBD) sends a file of the phone; the unit keeps the file it got.
+        KEYS.put("REMOTEUPGRADE", r -> task(r, "REMOTEUPGRADE/" + r.num("TASKID", 0),
+                () -> obj("controls").addProperty("REMOTEUPGRADE/" + r.num("TYPE", 0), r.str("FILENAME")),
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
         KEYS.put("SENDFILE", r -> task(r, "SENDFILE/" + r.num("TASKID", 0), null,
                 new File(r.str("FILENAME")).exists() ? 0 : CODE_FILE_NOT_FOUND));
@@ -1066,7 +1094,8 @@ public class StandInRecorder {
                 }
             }, missing ? CODE_FILE_NOT_FOUND : 0);
         });
-        KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1 ? task(r, "TEMPPANEL", null, 0)
+        KEYS.put("TEMPPANEL", r -> r.num("RESTOREPWD", 0) == 1
+                ? task(r, "TEMPPANEL", () -> obj("controls").addProperty("TEMPPANEL/RESTOREPWD", now("yyyyMMddHHmmss")), 0)
                 : session(r) == null ? ERR_NOT_LOGGED_IN : r.raw(obj("temperaturePanel")));
         KEYS.put("DOWNLOADLOG", r -> task(r, "DOWNLOADLOG", () -> {
             try {
