@@ -78,6 +78,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContextImpl;
@@ -284,7 +285,8 @@ public class StartApp {
     /**
      * The phone around the app, set before it starts: the real date and time (Robolectric's clock starts near 1970),
      * free space on the data and external folders (Robolectric's StatFs reports none), the language of -Dlocale and the
-     * recorder's Wi-Fi of -Dwifi. Its camera (PhoneCamera) shows the QR code of -Dcamera.qr.
+     * recorder's Wi-Fi of -Dwifi, the model of -Dmodel (Build.MODEL). Its camera (PhoneCamera) shows the QR code of
+     * -Dcamera.qr.
      */
     private void phone() throws Exception {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
@@ -298,6 +300,10 @@ public class StartApp {
             Locale l = Locale.forLanguageTag(locale);
             RuntimeEnvironment.setQualifiers("+" + l.getLanguage() + (l.getCountry().isEmpty() ? "" : "-r" + l.getCountry()));
             Locale.setDefault(l);
+        }
+        String model = System.getProperty("model");
+        if (model != null) {
+            ShadowBuild.setModel(model);
         }
         String ssid = System.getProperty("wifi");
         if (ssid != null) {
