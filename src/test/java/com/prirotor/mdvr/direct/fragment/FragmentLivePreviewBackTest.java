@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.prirotor.mdvr.direct.GreenDriveBehaviorService;
 import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.ShowDriverRegistSnapActivity;
@@ -46,6 +48,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -195,6 +199,24 @@ public class FragmentLivePreviewBackTest {
         waitFor(() -> cameraOf(2) == 1);
         // The switched window is shown alone.
         assertEquals(1, surface(0).getChannel());
+    }
+
+    @Test
+    public void theReverseAlarmShowsItsLinkedChannel() {
+        // Only the recorder maker's own tablet follows the IO inputs' linked channels.
+        String model = Build.MODEL;
+        ShadowBuild.setModel("msm8953 for arm64");
+        ServiceController<GreenDriveBehaviorService> service =
+                Robolectric.buildService(GreenDriveBehaviorService.class).create();
+        try {
+            showPreview();
+            // The stand-in raises the reverse input's alarm after the login; the input links channel 2.
+            waitFor(() -> surface(0).getChannel() == 1);
+            assertEquals(View.GONE, fragment.mIconLayout.getChildAt(1).getVisibility());
+        } finally {
+            service.destroy();
+            ShadowBuild.setModel(model);
+        }
     }
 
     private static int cameraOf(int deviceChannel) {
