@@ -1210,7 +1210,7 @@ public class StandInRecorder {
             return result;
         });
 
-        // ---- flags (issue 22): a CTRLEVENT that upgrades a unit (ctrlEventUpgrades, e.g. the
+        // ---- a CTRLEVENT that upgrades a unit (ctrlEventUpgrades, e.g. the
         // offline map) takes its file from the USB stick and writes the file's VERSION into its
         // FIELD of the versions; without the file it is refused as the other upgrades are.
         Handler keepCtrlEvent = KEYS.get("CTRLEVENT");
