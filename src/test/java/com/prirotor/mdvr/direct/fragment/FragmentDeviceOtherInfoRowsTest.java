@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.prirotor.mdvr.direct.fragment.ProfileScreens.standInState;
 import static com.prirotor.mdvr.direct.fragment.ProfileScreens.texts;
+import static com.prirotor.mdvr.direct.fragment.FragmentDeviceOtherInfoTest.deviceFiles;
+import static com.prirotor.mdvr.direct.fragment.FragmentDeviceOtherInfoTest.dialog;
+import static com.prirotor.mdvr.direct.fragment.FragmentDeviceOtherInfoTest.pick;
+import static com.prirotor.mdvr.direct.fragment.FragmentDeviceOtherInfoTest.usb;
+import static com.prirotor.mdvr.direct.fragment.FragmentDeviceOtherInfoTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,11 +17,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TableLayout;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -32,10 +34,8 @@ import com.symetia.sdk2.biz.GeneralImpl;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -99,8 +99,8 @@ public class FragmentDeviceOtherInfoRowsTest {
         row(R.string.export_collision_records).performClick();
         DialogFragment range = dialog(page, "dialog");
         range.getDialog().findViewById(R.id.file_export_timestamp).performClick();
-        pick(range, R.id.file_export_start_time_et, 2026, 11, 16, 8, 0);
-        pick(range, R.id.file_export_end_time_et, 2026, 11, 16, 9, 30);
+        pick(activity, range, R.id.file_export_start_time_et, 2026, 11, 16, 8, 0);
+        pick(activity, range, R.id.file_export_end_time_et, 2026, 11, 16, 9, 30);
         range.getDialog().findViewById(R.id.common_ok_btn).performClick();
         succeeds(R.string.export_collision_records);
         assertEquals("20261216080000", usb().getAsJsonObject("EXPORTFILE/27").get("STARTTIME").getAsString());
@@ -110,8 +110,8 @@ public class FragmentDeviceOtherInfoRowsTest {
         row(R.string.export_gps_resource).performClick();
         range = dialog(page, "dialog");
         range.getDialog().findViewById(R.id.file_export_timestamp).performClick();
-        pick(range, R.id.file_export_start_time_et, 2026, 11, 15, 0, 0);
-        pick(range, R.id.file_export_end_time_et, 2026, 11, 16, 0, 0);
+        pick(activity, range, R.id.file_export_start_time_et, 2026, 11, 15, 0, 0);
+        pick(activity, range, R.id.file_export_end_time_et, 2026, 11, 16, 0, 0);
         range.getDialog().findViewById(R.id.common_ok_btn).performClick();
         succeeds(R.string.export_gps_resource);
         assertTrue(usb().getAsJsonObject("EXPORTFILE/15").get("STARTTIME").getAsString().startsWith("20261215"));
@@ -217,7 +217,7 @@ public class FragmentDeviceOtherInfoRowsTest {
 
     @Test
     public void dataSecurityKeyIsImportedEnabledAndCleared() {
-        View enable = row(activity.getString(R.string.enable_data_security_key, ""));
+        View enable = FragmentDeviceOtherInfoTest.row(page, activity.getString(R.string.enable_data_security_key, ""));
         View clearPublic = row(R.string.clear_data_security_public_key);
         assertFalse("nothing to clear", clearPublic.isEnabled());
 
@@ -324,61 +324,7 @@ public class FragmentDeviceOtherInfoRowsTest {
     }
 
     private View row(int title) {
-        return row(activity.getString(title));
-    }
-
-    private View row(String title) {
-        TableLayout table = page.getView().findViewById(R.id.tableLayout);
-        for (int i = 0; i < table.getChildCount(); i++) {
-            if (texts(table.getChildAt(i)).contains(title)) {
-                return table.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + title + " in " + texts(table));
-    }
-
-    /** Picks the date and time in the date picker that the field opens. */
-    private void pick(DialogFragment range, int field, int year, int month, int day, int hour, int minute) {
-        range.getDialog().findViewById(field).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileExportDialog");
-        ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(year, month, day);
-        if (picker.getDialog().findViewById(R.id.time_picker).isShown()) {
-            ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setHour(hour);
-            ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setMinute(minute);
-        }
-        picker.getDialog().findViewById(R.id.common_ok_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static DialogFragment dialog(Fragment host, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag + " shown", dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing());
-        return dialog;
-    }
-
-    /** Runs the main looper (its clock too: timed progress bars) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition, String what) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i > 400) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static JsonObject usb() {
-        return standInState().getAsJsonObject("usb");
-    }
-
-    private static JsonObject deviceFiles() {
-        return standInState().getAsJsonObject("deviceFiles");
+        return FragmentDeviceOtherInfoTest.row(page, activity.getString(title));
     }
 
     private static JsonObject controls() {

@@ -82,14 +82,14 @@ public class FragmentDeviceOtherInfoTest {
 
     @Test
     public void alarmLogExportOfOneDayHoldsThatDaysRecords() {
-        row(activity.getString(R.string.export_alarm_log)).performClick();
+        row(page, activity.getString(R.string.export_alarm_log)).performClick();
         DialogFragment range = dialog(page, "dialog");
         range.getDialog().findViewById(R.id.file_export_timestamp).performClick();
-        pick(range, R.id.file_export_start_time_et, 2026, 11, 16, 0, 0);
-        pick(range, R.id.file_export_end_time_et, 2026, 11, 16, 23, 59);
+        pick(activity, range, R.id.file_export_start_time_et, 2026, 11, 16, 0, 0);
+        pick(activity, range, R.id.file_export_end_time_et, 2026, 11, 16, 23, 59);
         range.getDialog().findViewById(R.id.common_ok_btn).performClick();
 
-        View row = row(activity.getString(R.string.export_alarm_log));
+        View row = row(page, activity.getString(R.string.export_alarm_log));
         waitFor(() -> texts(row).contains(activity.getString(R.string.EXECUTION_SUCCESS)), "export result");
         JsonArray records = usb().getAsJsonObject("EXPORTFILE/2").getAsJsonArray("RECORDS");
         assertEquals(2, records.size());
@@ -138,7 +138,7 @@ public class FragmentDeviceOtherInfoTest {
     public void rootCertificateIsImportedThenDeleted() {
         confirmRow(activity.getString(R.string.import_root_cert));
         waitFor(() -> deviceFiles().has("CERT/1/0"), "certificate on the recorder");
-        View delete = row(activity.getString(R.string.delete_root_cert));
+        View delete = row(page, activity.getString(R.string.delete_root_cert));
         waitFor(() -> BaseImportExportEntity.isExecuteFinished, "import finished");
         confirmRow(activity.getString(R.string.delete_root_cert));
         waitFor(() -> !deviceFiles().has("CERT/1/0"), "certificate deleted");
@@ -196,11 +196,11 @@ public class FragmentDeviceOtherInfoTest {
     }
 
     private DialogFragment startEvidenceExport() {
-        row(activity.getString(R.string.export_evidence_data_file)).performClick();
+        row(page, activity.getString(R.string.export_evidence_data_file)).performClick();
         // The day of the recorder's recordings.
         DialogFragment range = dialog(page, "dialog");
-        pick(range, R.id.file_export_start_time_et, 2025, 0, 1, 0, 0);
-        pick(range, R.id.file_export_end_time_et, 2025, 0, 1, 23, 59);
+        pick(activity, range, R.id.file_export_start_time_et, 2025, 0, 1, 0, 0);
+        pick(activity, range, R.id.file_export_end_time_et, 2025, 0, 1, 23, 59);
         range.getDialog().findViewById(R.id.common_ok_btn).performClick();
         waitFor(() -> page.getChildFragmentManager().findFragmentByTag("dialog")
                 instanceof com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentExportEvidenceDataDialog, "evidence dialog");
@@ -223,14 +223,14 @@ public class FragmentDeviceOtherInfoTest {
 
     /** Clicks the row and OK in its confirm dialog. */
     private View confirmRow(String title) {
-        View row = row(title);
+        View row = row(page, title);
         row.performClick();
         dialog(page, "dialog").getDialog().findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;
     }
 
-    private View row(String title) {
+    static View row(Fragment page, String title) {
         TableLayout table = page.getView().findViewById(R.id.tableLayout);
         for (int i = 0; i < table.getChildCount(); i++) {
             if (texts(table.getChildAt(i)).contains(title)) {
@@ -241,26 +241,28 @@ public class FragmentDeviceOtherInfoTest {
     }
 
     /** Picks the date and time in the date picker that the field opens. */
-    private void pick(DialogFragment range, int field, int year, int month, int day, int hour, int minute) {
+    static void pick(FragmentActivity activity, DialogFragment range, int field, int year, int month, int day, int hour, int minute) {
         range.getDialog().findViewById(field).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileExportDialog");
         ((DatePicker) picker.getDialog().findViewById(R.id.date_picker)).updateDate(year, month, day);
-        ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setHour(hour);
-        ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setMinute(minute);
+        if (picker.getDialog().findViewById(R.id.time_picker).isShown()) {
+            ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setHour(hour);
+            ((TimePicker) picker.getDialog().findViewById(R.id.time_picker)).setMinute(minute);
+        }
         picker.getDialog().findViewById(R.id.common_ok_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static DialogFragment dialog(Fragment host, String tag) {
+    static DialogFragment dialog(Fragment host, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) host.getChildFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag + " shown", dialog != null && dialog.getDialog().isShowing());
+        assertTrue(tag + " shown", dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing());
         return dialog;
     }
 
     /** Runs the main looper (its clock too: timed progress bars) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition, String what) {
+    static void waitFor(BooleanSupplier condition, String what) {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             if (i > 400) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -274,11 +276,11 @@ public class FragmentDeviceOtherInfoTest {
         }
     }
 
-    private static JsonObject usb() {
+    static JsonObject usb() {
         return standInState().getAsJsonObject("usb");
     }
 
-    private static JsonObject deviceFiles() {
+    static JsonObject deviceFiles() {
         return standInState().getAsJsonObject("deviceFiles");
     }
 
