@@ -1135,8 +1135,10 @@ public class StandInRecorder {
             }
             return r.raw(object("ERRORCODE", 0, "CHANNEL", type, "STATE", found ? 2 : 3));
         }));
+        // The surround view's snapshot: its four cameras in quarters, 960 x 540 each, as the AVM
+        // screens crop it.
         KEYS.put("AVMSNAPSHOT", r -> {
-            writeFile(r.str("PATH"), png(64, 36, 0x3060A0));
+            writeFile(r.str("PATH"), png(1920, 1080, 0x3060A0));
             return r.respond(object("ERRORCODE", 0));
         });
         KEYS.put("AVMCALIBRATE", r -> task(r, "AVMCALIBRATE", () -> {

@@ -81,7 +81,7 @@ class StandInStreams {
             }
             String path = r.str("DIR") + "/CH" + (r.num("CH", 0) + 1) + "_" + now("yyyyMMddHHmmss") + ".png";
             JsonObject channel = channel(r.num("CH", 0));
-            writeFile(path, png(channel.get("WIDTH").getAsInt() / 20, channel.get("HEIGHT").getAsInt() / 20, 0x405060));
+            writeFile(path, png(channel.get("WIDTH").getAsInt(), channel.get("HEIGHT").getAsInt(), 0x405060));
             return r.raw(object("PATH", path));
         });
         KEYS.put("RECORDSTART", r -> {

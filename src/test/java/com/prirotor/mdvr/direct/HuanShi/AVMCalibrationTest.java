@@ -188,8 +188,8 @@ public class AVMCalibrationTest {
         float y = first.getInt("y") * sy;
         long now = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 8 * sx, y + 4 * sy, 0));
-        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 8 * sx, y + 4 * sy, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 240 * sx, y + 120 * sy, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 240 * sx, y + 120 * sy, 0));
         quick.findViewById(R.id.btn_save).performClick();
 
         waitUntil(() -> quick.getString(R.string.green_drive_save_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -197,7 +197,7 @@ public class AVMCalibrationTest {
         // The dragged corner moved right and down; the next one stayed.
         assertTrue(saved.getJSONObject(0).getInt("x") > first.getInt("x"));
         assertTrue(saved.getJSONObject(0).getInt("y") > first.getInt("y"));
-        assertEquals(48, saved.getJSONObject(1).getInt("x"));
-        assertEquals(9, saved.getJSONObject(1).getInt("y"));
+        assertEquals(1440, saved.getJSONObject(1).getInt("x"));
+        assertEquals(270, saved.getJSONObject(1).getInt("y"));
     }
 }

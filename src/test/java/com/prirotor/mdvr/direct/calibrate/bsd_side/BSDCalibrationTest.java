@@ -42,19 +42,19 @@ public class BSDCalibrationTest {
         Constant.BSD_CURRENT_DIRECTION = Constant.BSD_DIRECTION_LEFT;
         BSDCalibrationActivity activity = Robolectric.buildActivity(BSDCalibrationActivity.class,
                 new Intent().putExtra("filePath", snapshot.getPath())).setup().get();
-        waitUntil(() -> activity.mImage.getCrossPointPixel().x == 960);
+        waitUntil(() -> activity.mImage.getCrossPointPixel().x == 640);
 
         activity.findViewById(R.id.img_right).performClick();
         waitUntil(() -> true);
         activity.findViewById(R.id.img_down).performClick();
         waitUntil(() -> true);
         activity.findViewById(R.id.btn_save).performClick();
-        waitUntil(() -> ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("ROIX") != 960);
+        waitUntil(() -> ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("ROIX") != 640);
         JSONObject left = ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0);
-        assertTrue(left.getInt("ROIX") > 960);
-        assertTrue(left.getInt("ROIY") > 540);
+        assertTrue(left.getInt("ROIX") > 640);
+        assertTrue(left.getInt("ROIY") > 360);
         // The right camera's zone is written back as it was.
-        assertEquals(960, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(1).getInt("ROIX"));
+        assertEquals(640, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(1).getInt("ROIX"));
 
         // The height step opens on a successful save.
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -49,19 +49,19 @@ public class BusParkingCalibrationTest {
         waitUntil(() -> shadowOf(common).peekNextStartedActivity() != null);
         Intent started = shadowOf(common).getNextStartedActivity();
 
-        // The stand-in's snapshot is 64 x 36: the recorder's line (810 of 1080) is at 27.
+        // The stand-in's snapshot is the channel's 1280 x 720: the recorder's line (810 of 1080) is at 540.
         BusParkingCalibrationActivity parking = open(started);
         BusParkingCalibrationImageView image = parking.findViewById(R.id.image);
-        assertEquals(27, image.getBusParkingEntity().getY());
+        assertEquals(540, image.getBusParkingEntity().getY());
         parking.findViewById(R.id.img_up).performClick();
-        assertEquals(26, image.getBusParkingEntity().getY());
+        assertEquals(539, image.getBusParkingEntity().getY());
         shadowOf(Looper.getMainLooper()).idle();
         parking.findViewById(R.id.btn_save).performClick();
         waitUntil(parking::isFinishing);
         JSONObject line = ((JSONObject) recorder("IAP")).getJSONObject("BPL");
-        assertEquals(26, line.getInt("Y"));
-        assertEquals(36, line.getInt("H"));
+        assertEquals(539, line.getInt("Y"));
+        assertEquals(720, line.getInt("H"));
 
-        assertEquals(26, ((BusParkingCalibrationImageView) open(started).findViewById(R.id.image)).getBusParkingEntity().getY());
+        assertEquals(539, ((BusParkingCalibrationImageView) open(started).findViewById(R.id.image)).getBusParkingEntity().getY());
     }
 }

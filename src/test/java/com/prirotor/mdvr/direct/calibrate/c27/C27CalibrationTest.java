@@ -32,27 +32,27 @@ public class C27CalibrationTest {
         login("admin", "admin");
         File snapshot = File.createTempFile("c27-snapshot", ".png");
         try (FileOutputStream out = new FileOutputStream(snapshot)) {
-            Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         C27CalibrationActivity c27 = Robolectric.buildActivity(C27CalibrationActivity.class,
                 new Intent().putExtra("channel", 1).putExtra("filePath", snapshot.getPath())).setup().get();
         C27CalibrationImageView image = c27.findViewById(R.id.image);
         waitUntil(() -> image.getC27EntityResult() != null);
-        assertEquals(20, image.getC27EntityResult().getLeftUpX());
+        assertEquals(400, image.getC27EntityResult().getLeftUpX());
 
-        // The dot line's upper point (20, 10 in the picture, the stand-in's snapshot size) is dragged 6 picture pixels right.
-        float scale = image.getWidth() / 64f;
-        touch(image, MotionEvent.ACTION_DOWN, 20 * scale, 10 * scale);
-        touch(image, MotionEvent.ACTION_MOVE, 26 * scale, 10 * scale);
-        touch(image, MotionEvent.ACTION_UP, 26 * scale, 10 * scale);
+        // The dot line's upper point (400, 200 in the channel's 1280 x 720 picture) is dragged 120 picture pixels right.
+        float scale = image.getWidth() / 1280f;
+        touch(image, MotionEvent.ACTION_DOWN, 400 * scale, 200 * scale);
+        touch(image, MotionEvent.ACTION_MOVE, 520 * scale, 200 * scale);
+        touch(image, MotionEvent.ACTION_UP, 520 * scale, 200 * scale);
         c27.findViewById(R.id.btn_save).performClick();
 
         waitUntil(c27::isFinishing);
         JSONArray lines = (JSONArray) recorder("RDCP");
         JSONObject dot = lines.getJSONObject(1).getJSONObject("DOT");
-        assertEquals(26, dot.getInt("LUX"), 1);
-        assertEquals(30, dot.getInt("LDY"), 1);
-        assertEquals(20, lines.getJSONObject(0).getJSONObject("DOT").getInt("LUX"));
-        assertEquals(45, lines.getJSONObject(1).getJSONObject("CROSS").getInt("LUX"));
+        assertEquals(520, dot.getInt("LUX"), 5);
+        assertEquals(600, dot.getInt("LDY"), 5);
+        assertEquals(400, lines.getJSONObject(0).getJSONObject("DOT").getInt("LUX"));
+        assertEquals(900, lines.getJSONObject(1).getJSONObject("CROSS").getInt("LUX"));
     }
 }

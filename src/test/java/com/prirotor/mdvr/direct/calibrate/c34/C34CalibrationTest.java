@@ -41,10 +41,10 @@ public class C34CalibrationTest {
         waitUntil(() -> c34.mC34Seats.size() == 2 && image.getWidth() > 0);
         int channel = started.getIntExtra("channel", -1);
 
-        // The first seat (5, 5, 20 x 25 in the 64-pixel-wide snapshot) is tapped: it is in use.
-        float scale = image.getWidth() / 64f;
-        touch(image, MotionEvent.ACTION_DOWN, 15 * scale, 15 * scale);
-        touch(image, MotionEvent.ACTION_UP, 15 * scale, 15 * scale);
+        // The first seat (100, 100, 400 x 500 in the channel's 1280-pixel-wide snapshot) is tapped: it is in use.
+        float scale = image.getWidth() / 1280f;
+        touch(image, MotionEvent.ACTION_DOWN, 300 * scale, 300 * scale);
+        touch(image, MotionEvent.ACTION_UP, 300 * scale, 300 * scale);
         CheckBox inUse = c34.findViewById(R.id.sw_open);
         waitUntil(inUse::isChecked);
         c34.findViewById(R.id.ll_check).performClick();

@@ -42,7 +42,7 @@ public class Jp8DotLostCalibrationStandTest {
         waitUntil(() -> image.getWidth() > 0);
         waitUntil(() -> dots.mManager.getResultPointList().size() == 8);
 
-        // The points are in the snapshot's pixels: the upper left corner is dragged 10 of them right.
+        // The points are in the snapshot's pixels: the upper left corner is dragged 200 of them right.
         BitmapFactory.Options snapshot = new BitmapFactory.Options();
         snapshot.inJustDecodeBounds = true;
         try (FileInputStream in = new FileInputStream(started.getStringExtra("filePath"))) {
@@ -54,12 +54,12 @@ public class Jp8DotLostCalibrationStandTest {
         int y = before.getInt("LUY");
         try {
             touch(image, MotionEvent.ACTION_DOWN, x * sx, y * sy);
-            touch(image, MotionEvent.ACTION_MOVE, (x + 10) * sx, y * sy);
-            touch(image, MotionEvent.ACTION_UP, (x + 10) * sx, y * sy);
+            touch(image, MotionEvent.ACTION_MOVE, (x + 200) * sx, y * sy);
+            touch(image, MotionEvent.ACTION_UP, (x + 200) * sx, y * sy);
             dots.findViewById(R.id.btn_save).performClick();
 
             waitUntil(dots::isFinishing);
-            assertEquals(x + 10, ((JSONArray) recorder("CTAIC")).getJSONObject(channel).getInt("LUX"), 1);
+            assertEquals(x + 200, ((JSONArray) recorder("CTAIC")).getJSONObject(channel).getInt("LUX"), 5);
         } finally {
             // The corner put back: the other forgotten-object test starts from the recorder's own area.
             JSONArray area = new JSONArray();

@@ -41,8 +41,8 @@ public class Jp8DotLostCalibrationTest {
         waitUntil(() -> dots.mManager.getResultPointList().size() == 8);
         int channel = started.getIntExtra("channel", -1);
 
-        // The points are in the snapshot's pixels. The upper left corner (10, 5) is dragged 10 of
-        // them right (the stand-in's snapshots are 64 x 36).
+        // The points are in the snapshot's pixels. The upper left corner (200, 100) is dragged 200 of
+        // them right (the stand-in's snapshots are the channel's 1280 x 720).
         BitmapFactory.Options snapshot = new BitmapFactory.Options();
         snapshot.inJustDecodeBounds = true;
         try (FileInputStream in = new FileInputStream(started.getStringExtra("filePath"))) {
@@ -50,15 +50,15 @@ public class Jp8DotLostCalibrationTest {
         }
         float sx = image.getWidth() * 1f / snapshot.outWidth;
         float sy = image.getHeight() * 1f / snapshot.outHeight;
-        touch(image, MotionEvent.ACTION_DOWN, 10 * sx, 5 * sy);
-        touch(image, MotionEvent.ACTION_MOVE, 20 * sx, 5 * sy);
-        touch(image, MotionEvent.ACTION_UP, 20 * sx, 5 * sy);
+        touch(image, MotionEvent.ACTION_DOWN, 200 * sx, 100 * sy);
+        touch(image, MotionEvent.ACTION_MOVE, 400 * sx, 100 * sy);
+        touch(image, MotionEvent.ACTION_UP, 400 * sx, 100 * sy);
         dots.findViewById(R.id.btn_save).performClick();
 
         waitUntil(() -> shadowOf(dots).getResultCode() == 10086);
         JSONObject saved = ((JSONArray) recorder("CTAIC")).getJSONObject(channel);
-        assertEquals(20, saved.getInt("LUX"), 1);
-        assertEquals(5, saved.getInt("LUY"), 1);
-        assertEquals(54, saved.getInt("RDX"), 1);
+        assertEquals(400, saved.getInt("LUX"), 5);
+        assertEquals(100, saved.getInt("LUY"), 5);
+        assertEquals(1080, saved.getInt("RDX"), 5);
     }
 }
