@@ -993,6 +993,11 @@ public class StandInRecorder {
             }
             return task(r, name, () -> {
                 JsonObject upgrade = file.getAsJsonObject();
+                // A parameter file (DSM, server, IP cameras) names no FIELD: the device keeps it.
+                if (!upgrade.has("FIELD")) {
+                    obj("deviceFiles").add(name, file.deepCopy());
+                    return;
+                }
                 obj("versions").add(upgrade.get("FIELD").getAsString(), upgrade.get("VERSION"));
             }, file == null ? CODE_FILE_NOT_FOUND : 0);
         });

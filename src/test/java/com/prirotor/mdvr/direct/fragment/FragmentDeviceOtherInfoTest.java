@@ -354,17 +354,27 @@ public class FragmentDeviceOtherInfoTest {
     @Test
     public void filesOnTheUsbStickAreImportedIntoTheRecorder() {
         int[][] imports = {
+                {R.string.import_electric_fence, 1}, {R.string.import_traffic_statistics_parameter, 2},
                 {R.string.import_driver_checking_file, 5}, {R.string.import_190_evidence, 6},
                 {R.string.import_c28_camera_config_file, 7}, {R.string.import_c34_camera_config, 8},
                 {R.string.import_motion_sensor_config, 9}, {R.string.import_mp3, 10},
                 {R.string.import_temperature_panel_config, 11}, {R.string.import_temperature_panel_audio_file, 12},
                 {R.string.import_ai_mp3, 14}, {R.string.import_calibration_parameter_c53, 15}};
         for (int[] file : imports) {
-            confirmRow(file[0]);
-            succeeds(file[0]);
-            assertEquals(activity.getString(file[0]), usb().get("IMPORTFILE/" + file[1]),
-                    deviceFiles().get("IMPORTFILE/" + file[1]));
+            imports(file[0], "IMPORTFILE/" + file[1]);
         }
+        // The DSM, server and IP camera parameters go as UPGRADEFILE 12, 13 and 14.
+        int[][] parameters = {{R.string.import_dsm_file, 12}, {R.string.import_server_file, 13}, {R.string.import_ipc_file, 14}};
+        for (int[] file : parameters) {
+            imports(file[0], "UPGRADEFILE/" + file[1]);
+        }
+    }
+
+    /** The row succeeds and the recorder holds the USB stick's file. */
+    private void imports(int title, String file) {
+        confirmRow(title);
+        succeeds(title);
+        assertEquals(activity.getString(title), usb().get(file), deviceFiles().get(file));
     }
 
     @Test
