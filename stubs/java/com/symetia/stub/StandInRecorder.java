@@ -71,6 +71,8 @@ public class StandInRecorder {
     static final int ESSAB_CARLIST_EXPORT = 25;
     /** CTRLEVENT type that asks for the surround view's calibration status (GET_AVM_CALIBRATE_STATUS). */
     static final int AVM_STATUS_EVENT = 18;
+    /** CTRLEVENT type that clears the DT1 box's car-type file (CLEAR_CAR_TYPE_FILE). */
+    static final int CLEAR_CAR_TYPE_EVENT = 20;
 
     // Message types of RMNetSDK's callbacks (STNetDevMsgType values).
     static final int NMSG_JSON = 2;
@@ -1230,7 +1232,40 @@ public class StandInRecorder {
                     file == null ? CODE_FILE_NOT_FOUND : 0);
         });
 
+        // ---- the DT1 box's car type: UPGRADEMODULE DT1CARTYPE loads the car-type file of the
+        // recorder's list (DT1_CAR_TYPE_LIST) whose ID is CHANNEL, and the DT1 reports carry its
+        // version (CTV); CTRLEVENT 20 (CLEAR_CAR_TYPE_FILE) clears it, and they carry none.
+        Handler keepModule = KEYS.get("UPGRADEMODULE");
+        KEYS.put("UPGRADEMODULE", r -> {
+            if (!"DT1CARTYPE".equals(r.str("MODULE"))) {
+                return keepModule.handle(r);
+            }
+            JsonElement carType = null;
+            for (JsonElement e : obj("generalStatus").getAsJsonObject("262144").getAsJsonArray("CARTYPE")) {
+                if (e.getAsJsonObject().get("ID").getAsInt() == r.num("CHANNEL", -1)) {
+                    carType = e;
+                }
+            }
+            JsonElement version = carType == null ? null : carType.getAsJsonObject().get("CTV");
+            return task(r, "UPGRADEMODULE/DT1CARTYPE", () -> carTypeFile(version), carType == null ? CODE_FILE_NOT_FOUND : 0);
+        });
+        Handler keepEvent = KEYS.get("CTRLEVENT");
+        KEYS.put("CTRLEVENT", r -> r.num("TYPE", 0) != CLEAR_CAR_TYPE_EVENT ? keepEvent.handle(r)
+                : task(r, "CTRLEVENT/" + CLEAR_CAR_TYPE_EVENT, () -> carTypeFile(null), 0));
+
         StandInStreams.register();
+    }
+
+    /** Sets the car-type file version of the DT1 reports (null: none). */
+    static void carTypeFile(JsonElement version) {
+        for (JsonElement report : state.getAsJsonArray("uploads")) {
+            JsonObject dt1 = report.getAsJsonObject().getAsJsonObject("DT1");
+            if (dt1 != null && version == null) {
+                dt1.remove("CTV");
+            } else if (dt1 != null) {
+                dt1.add("CTV", version.deepCopy());
+            }
+        }
     }
 
     /** A status KEY: needs a login; its RESPONSE is computed by the function. */

@@ -9,21 +9,27 @@ import static com.prirotor.mdvr.direct.fragment.ProfileScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.baseInfo.DT1SetCarTypeActivity;
 import com.seldetor.video.entity.MessageEvent;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.symetia.ibase.entity.LoginResult;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The base info page of the profile tab, in a plain FragmentActivity, against the stand-in
@@ -124,6 +131,42 @@ public class FragmentDeviceBaseInfoTest {
         // The plain adjust, then the one with the external GDS box.
         waitFor(() -> controls().has("ADJUSTSIXAXIS") && controls().getAsJsonObject("ADJUSTSIXAXIS").has("EXTERN"),
                 "six-axis adjust");
+    }
+
+    @Test
+    public void theDt1CarTypeFileVersionFollowsTheSetAndTheClear() {
+        TableLayout table = page.findViewById(R.id.base_info_tablelayout);
+        EventBus.getDefault().post(new MessageEvent.ReceiveDT1());
+        clickTab(activity.getString(R.string.obd_data));
+        waitFor(() -> "CT-1.0".equals(carTypeVersion(table)), "DT1 tab");
+        JsonElement reports = standInState().get("uploads").deepCopy();
+        try {
+            // The second car type of the set-car-model screen: the box takes its file.
+            findButton(table, activity.getString(R.string.set_car_model)).performClick();
+            DT1SetCarTypeActivity setCarType = Robolectric.buildActivity(DT1SetCarTypeActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            ListView list = setCarType.findViewById(R.id.listview);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, "car types");
+            shadowOf(list).performItemClick(1);
+            waitFor(setCarType::isFinishing, "set");
+            assertEquals(activity.getString(R.string.EXECUTION_SUCCESS), ShadowToast.getTextOfLatestToast());
+            waitFor(() -> "CT-2.0".equals(carTypeVersion(table)), "the file's version");
+
+            findButton(table, activity.getString(R.string.clear_model)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("tips")).getDialog()
+                    .findViewById(R.id.common_ok_btn).performClick();
+            waitFor(() -> activity.getString(R.string.month_split).equals(carTypeVersion(table)), "no version");
+        } finally {
+            standInState().add("uploads", reports);
+        }
+    }
+
+    /** The value of the DT1 tab's car-type file version row. */
+    private String carTypeVersion(TableLayout table) {
+        List<String> shown = texts(table);
+        int row = shown.indexOf(activity.getString(R.string.car_type_version));
+        return row < 0 ? null : shown.get(row + 1);
     }
 
     /**
