@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.calibrate.AiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.calibrate.trash.faceCapture.TrashFaceCaptureCalibrationActivity;
+import com.prirotor.mdvr.direct.calibrate.trash.faceCapture.TrashFaceCaptureCalibrationImageView;
 import com.prirotor.mdvr.direct.calibrate.trash.kitchenWaste.TrashKitchenWasteCalibrationActivity;
 import com.prirotor.mdvr.direct.calibrate.trash.rcs.TrashRcsCalibrationActivityNovatek;
 import com.prirotor.mdvr.direct.calibrate.trash.rcs.TrashRcsCalibrationActivity;
@@ -144,9 +145,8 @@ public class TrashCalibrationTest {
     public void faceCaptureBoxIsMovedAndSaved() throws Exception {
         TrashFaceCaptureCalibrationActivity screen = setup(TrashFaceCaptureCalibrationActivity.class, intent(1));
         JSONObject before = function(1, 2);
-        View image = screen.findViewById(R.id.image);
-        waitUntil(() -> image.getMeasuredWidth() > 0);
-        waitUntil(() -> true);
+        TrashFaceCaptureCalibrationImageView image = screen.findViewById(R.id.image);
+        waitUntil(() -> image.getTrashRcsArea() != null);
         float ratio = image.getMeasuredWidth() / 1280f;
         float x = (before.getInt("LUX") + 20) * ratio;
         float y = (before.getInt("LUY") + 20) * ratio;
