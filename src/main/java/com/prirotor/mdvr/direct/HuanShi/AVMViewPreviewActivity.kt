@@ -16,7 +16,6 @@ import com.prirotor.mdvr.direct.util.makeListPopupWindow
 import kotlinx.android.synthetic.main.activity_avm_view_preview.*
 
 class AVMViewPreviewActivity : AiBasePreviewActivity() {
-    private var TAG = "AVMViewPreviewActivity"
     // Holds 0 until a default view arrives or the user picks one. No entry in the list uses 0.
     var currentViewId: Byte = 0
     lateinit var mAVMViewModel: AVMViewModel

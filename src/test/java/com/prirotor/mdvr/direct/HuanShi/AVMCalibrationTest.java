@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -151,6 +152,19 @@ public class AVMCalibrationTest {
                 recorderAvm("avmViews").getAsJsonObject("saved").get("1/1"));
         recorderAvm("avmViews").add("edit", edit);
         recorderAvm("avmViews").add("saved", saved);
+    }
+
+    @Test
+    public void anotherViewIsChosenFromItsList() throws Exception {
+        login("admin", "admin");
+        AVMViewPreviewActivity views = Robolectric.buildActivity(AVMViewPreviewActivity.class).setup().get();
+        ViewGroup modifiers = views.findViewById(R.id.layoutModifier);
+        waitUntil(() -> modifiers.getChildCount() == 5);
+        views.findViewById(R.id.viewTextView).performClick();
+        // View 5, a side view, comes with its four sliders.
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 4, 4);
+        waitUntil(() -> modifiers.getChildCount() == 4);
+        assertEquals(views.getString(R.string.avm_view_5), ((TextView) views.findViewById(R.id.viewTextView)).getText().toString());
     }
 
     @Test
