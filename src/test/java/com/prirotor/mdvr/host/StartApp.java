@@ -119,7 +119,7 @@ import java.util.concurrent.TimeUnit;
  * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip_et=127.0.0.1;click:login_device_btn;wait:2000"
  * </pre>
  * Steps, separated by ';' (a ';' inside a step is written '\;'):
- * type:ID=TEXT, click:ID, tap:ID[@FX,FY], drag:ID@FX,FY>FX,FY, pick:ID=POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS);
+ * type:ID=TEXT, click:ID, tap:ID[@FX,FY], drag:ID@FX,FY>FX,FY, pick:[ID=]POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS);
  * ID#N is the N-th shown view with that id.
  * Not a test of the app: surefire runs it only when -Dtest names it.
  */
@@ -250,7 +250,9 @@ public class StartApp {
                 break;
             }
             case "pick":
-                pick(find(arg.substring(0, eq < 0 ? arg.length() : eq)), eq < 0 ? "" : arg.substring(eq + 1));
+                // pick:N or pick:TEXT, without an id: in the list that has no id (as a popup's list the code
+                // builds) in the topmost window that shows one
+                pick(eq < 0 ? listWithoutId() : find(arg.substring(0, eq)), eq < 0 ? arg.trim() : arg.substring(eq + 1));
                 break;
             case "back": {
                 List<View> windows = windows();
@@ -574,6 +576,19 @@ public class StartApp {
         layout(list.getRootView());
         View child = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(child, position, adapter.getItemId(position));
+    }
+
+    /** The shown list without an id in the topmost window that has one. */
+    private View listWithoutId() {
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            for (View v : all(windows.get(w))) {
+                if (v instanceof ListView && v.getId() == View.NO_ID && v.isShown()) {
+                    return v;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no list without an id is shown");
     }
 
     private static List<String> texts(View v) {
