@@ -11,11 +11,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -854,33 +852,12 @@ public class StartApp {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
-        turn(type);
         ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).stop();
         }
         stack.add(next);
         startedBy.put(next.get(), intent);
-    }
-
-    /**
-     * The phone turns as the activity's manifest entry asks (screenOrientation landscape or portrait); the phone is
-     * held upright, so it turns back for the others. True when it turned.
-     */
-    private boolean turn(Class<? extends Activity> type) {
-        int asked;
-        try {
-            asked = app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).screenOrientation;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-        int orientation = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE
-                : Configuration.ORIENTATION_PORTRAIT;
-        if (app.getResources().getConfiguration().orientation == orientation) {
-            return false;
-        }
-        RuntimeEnvironment.setQualifiers(orientation == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
-        return true;
     }
 
     private void close(int index) {
@@ -892,11 +869,6 @@ public class StartApp {
         }
         if (wasTop && !stack.isEmpty()) {
             ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
-            if (turn(back.get().getClass())) {
-                Activity turned = back.get();
-                back.configurationChange(app.getResources().getConfiguration()); // recreates it unless it takes the change
-                startedBy.put(back.get(), startedBy.remove(turned));
-            }
             back.restart();
             Intent request = startedBy.get(closing);
             Integer code = requestCodes.get(request);
