@@ -116,7 +116,7 @@ import java.util.concurrent.TimeUnit;
  * activity (or the manifest activity -Dactivity=CLASS names, as adb shell am start -n does), then acts
  * the steps of -Dsteps one by one; after each it prints the screen and saves a PNG.
  * <pre>
- * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip_et=127.0.0.1;click:login_device_btn;wait:2000"
+ * mvn -B -q test -Dtest=StartApp -Dsteps="type:device_ip=127.0.0.1;click:login_device_btn;wait:2000"
  * </pre>
  * Steps, separated by ';' (a ';' inside a step is written '\;'):
  * type:ID=TEXT, click:ID, tap:ID[@FX,FY], drag:ID@FX,FY>FX,FY, pick:[ID=]POSITION|TEXT, back, wait:MS, js:[NAME.]METHOD(ARGS);
