@@ -35,6 +35,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -80,6 +81,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -852,7 +854,18 @@ public class StartApp {
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
-        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+        // a phone lays a screen out on its first frame, right after onResume, and the recorder's answers to what the
+        // screen asked while opening come over Wi-Fi only later: until that frame, what the main thread was handed
+        // while the screen opened waits behind a barrier
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = queue.postSyncBarrier();
+        ActivityController<? extends Activity> next;
+        try {
+            next = Robolectric.buildActivity(type, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        } finally {
+            queue.removeSyncBarrier(barrier);
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).stop();
         }
