@@ -1,6 +1,7 @@
 package com.com.timeline;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -59,7 +60,7 @@ public class DownloadAndConvertMp4Manager {
     private int mLastPercent = -1;
 
     private OnDownloadListener mDownloadListener;
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
 
     public DownloadAndConvertMp4Manager(Context context) {
         this.mContext = context;
@@ -173,14 +174,19 @@ public class DownloadAndConvertMp4Manager {
                     if (!isCancel && mDownloadListener != null) {
                         mDownloadListener.onDownloading(100, 0);
                     }
-                }, throwable -> Log.e(TAG, "queryRecorder error:" + throwable.getMessage()));
+                }, throwable -> {
+                    Log.e(TAG, "queryRecorder error:" + throwable.getMessage());
+                    if (mDownloadListener != null) {
+                        mDownloadListener.onDownloadFailed(mContext.getString(R.string.download_failed_network_error));
+                    }
+                });
     }
 
     private int loginHttp() {
         StringBuilder url = new StringBuilder();
         url.append("http://").append(MyApp.newInstance().getIp()).append("/devapi/v1/basic/key")
-                .append("?").append("username").append("=").append(MyApp.newInstance().getUserName())
-                .append("&").append("password").append("=").append(MyApp.newInstance().getPassword())
+                .append("?").append("username").append("=").append(Uri.encode(MyApp.newInstance().getUserName()))
+                .append("&").append("password").append("=").append(Uri.encode(MyApp.newInstance().getPassword()))
                 .append("&").append("language").append("=").append(1);
 
         Log.d(TAG, "loginHttp path= http://" + MyApp.newInstance().getIp() + "/devapi/v1/basic/key");
@@ -249,6 +255,7 @@ public class DownloadAndConvertMp4Manager {
 
     private void realDownload(String key, String localPath) {
         InputStream in = null;
+        STNetConvertMp4 stNetConvertMp4 = null;
         try {
             StringBuilder downloadUrl = new StringBuilder();
             downloadUrl.append("http://").append(MyApp.newInstance().getIp()).append("/devapi/v1/basic/cliprecord/download");
@@ -264,7 +271,7 @@ public class DownloadAndConvertMp4Manager {
             if (responseCode == 200) {
                 in = new BufferedInputStream(conn.getInputStream());
 
-                STNetConvertMp4 stNetConvertMp4 = new STNetConvertMp4(localPath);
+                stNetConvertMp4 = new STNetConvertMp4(localPath);
                 byte[] data = new byte[4096];
                 int n;
                 while (true) {
@@ -287,9 +294,14 @@ public class DownloadAndConvertMp4Manager {
                     }
                 }
                 stNetConvertMp4.destroyMp4Convert();
+                stNetConvertMp4 = null;
                 Log.d(TAG, "mp4 convert download complete:" + localPath);
             } else {
                 Log.e(TAG, "getHttpResult code:" + responseCode);
+                if (mDownloadListener != null) {
+                    mDownloadListener.onDownloading(-1, 6);
+                }
+                this.isCancel = true;
             }
         } catch (Exception e) {
             Log.e(TAG, "getHttpResult exception:" + e.getMessage());
@@ -298,6 +310,9 @@ public class DownloadAndConvertMp4Manager {
             }
             this.isCancel = true;
         } finally {
+            if (stNetConvertMp4 != null) {
+                stNetConvertMp4.destroyMp4Convert();
+            }
             if (in != null) {
                 try {
                     in.close();
@@ -364,6 +379,7 @@ public class DownloadAndConvertMp4Manager {
             outstream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return new byte[0];
         }
         return outstream.toByteArray();
     }
