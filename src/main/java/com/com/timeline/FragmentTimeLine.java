@@ -241,9 +241,9 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
         });
 
         mViewModelDownloadToLocal = ViewModelProviders.of(this).get(DownloadRecordToLocalManager.class);
-        // This observer is bound to the activity's lifecycle, not the fragment's, so it stays
-        // registered for as long as the activity lives.
-        mViewModelDownloadToLocal.livedata_error.observe(getActivity(),(errorInfo) -> {
+        // This observer is bound to the fragment's lifecycle, so it is removed when the fragment
+        // is destroyed.
+        mViewModelDownloadToLocal.livedata_error.observe(this,(errorInfo) -> {
             Toast.makeText(getActivity(),errorInfo, Toast.LENGTH_SHORT).show();
         });
         mViewModelDownloadToLocal.livedata_showExportProgressDislog.observe(this, (showDialog) -> {
@@ -1097,12 +1097,13 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
     public void showExportProgressDialog() {
         mFragmentExportProgressDialog = FragmentExportProgressDialog.newInstance();
         mFragmentExportProgressDialog.setOnCancelListener(() -> {
-            // For VIDEO_MP4_PHONE only the HTTP MP4 manager is cancelled. Every other type cancels
-            // the view model export, the SDK backup and the local download together.
+            // For VIDEO_MP4_PHONE the HTTP MP4 manager and the local download are cancelled. Every
+            // other type cancels the view model export, the SDK backup and the local download together.
             if (mExportDataType == ExportDataType.VIDEO_MP4_PHONE) {
                 if (null != mDownloadAndConvertMp4Manager) {
                     mDownloadAndConvertMp4Manager.cancelDownload();
                 }
+                mViewModelDownloadToLocal.cancelDownload();
             } else {
                 mViewModel.cancelExport();
                 mPlayBack.cancelBackup();

@@ -198,4 +198,36 @@ public class FragmentPlaybackTest {
                     ((TextView) progress.getDialog().findViewById(R.id.export_progress_textview)).getText().toString());
         });
     }
+
+    @Test
+    public void cancellingAPhoneExportStopsItsDownload() throws Exception {
+        File file = new File(DownloadRecordToLocalManager.floderPath, "CH1_080000_080003.mp4");
+        file.delete();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        showJanuary2025();
+        day(1).performClick();
+        waitFor(() -> current() instanceof FragmentTimeLine && timeline().getmChannelBars().length == 4
+                && timeline().getmChannelBars()[0].getTimestamps().size() == 2);
+        FragmentTimeLine timeLine = (FragmentTimeLine) current();
+        timeLine.getView().findViewById(R.id.video_export_btn).performClick();
+        timeLine.getView().findViewById(R.id.cut_btn).performClick();
+        timeLine.onLongPressListener(8, 0, 0, 8, 0, 3, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment times = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
+        times.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        timeline().getmChannelBars()[1].performClick();
+        timeLine.getView().findViewById(R.id.cut_backup_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
+        options.getDialog().findViewById(R.id.export_option_mp4_phone).performClick();
+        options.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        waitFor(() -> timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine") instanceof FragmentExportProgressDialog);
+        ((DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine")).getDialog()
+                .findViewById(R.id.common_cancel_btn).performClick();
+
+        // The three seconds of the cut would have been recorded by now.
+        Thread.sleep(6000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(file.exists());
+    }
 }
