@@ -56,7 +56,10 @@ public class ExportPlaybackViewModel extends ViewModel {
                                     || bean.getErrorCode() != 0 && bean.getErrorCode() != ErrorCode.TASK_COMPLETE.getCode());
                 })
                 .subscribe(bean -> livedata_showExportProgress.postValue(bean),
-                        throwable -> ExceptionHandler.INSTANCE.handle(throwable));
+                        throwable -> {
+                            ExceptionHandler.INSTANCE.handle(throwable);
+                            livedata_showExportProgress.postValue(new ExportProgressBean(0, ErrorCode.GET_DATA_FAILED.getCode(), null));
+                        });
     }
 
     /**
