@@ -330,6 +330,7 @@ class AVMViewModel : BaseViewModel() {
      */
     var lastViewControlJob : Job? =null
 
+    @Synchronized
     fun stopControlAVMView(){
         // Stops the resend loop first, so it cannot turn the view back on after the off command.
         lastViewControlJob?.cancel()
@@ -338,6 +339,7 @@ class AVMViewModel : BaseViewModel() {
         }
 
     }
+    @Synchronized
     fun controlAVMView(viewID: Int){
         // Cancelling the previous loop leaves at most one view resending at a time.
         lastViewControlJob?.cancel()
