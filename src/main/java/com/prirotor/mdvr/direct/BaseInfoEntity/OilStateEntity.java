@@ -32,15 +32,15 @@ public class OilStateEntity extends BaseCommonInfoEntity<JSONObject> {
         if (!model.has("OS")) return;
         // Removals are posted rather than run at once, so they queue ahead of the additions posted
         // below and old rows leave before new ones arrive.
-        for (final TableRow tableRow : mTableRows) {
-            tableLayout.post(new Runnable() {
-                @Override
-                public void run() {
+        tableLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                for (TableRow tableRow : mTableRows) {
                     tableLayout.removeView(tableRow);
                 }
-            });
-        }
-        mTableRows.clear();
+                mTableRows.clear();
+            }
+        });
         try {
             JSONArray oss = model.getJSONArray("OS");
             for (int i = 0; i < oss.length(); i++) {
@@ -97,8 +97,8 @@ public class OilStateEntity extends BaseCommonInfoEntity<JSONObject> {
 
                         TableRow tableRow = buildItem(titleResId, whichTitleInfo, maps);
                         tableLayout.addView(tableRow);
-                        // The row is recorded only when the post runs, so a call made before then
-                        // cannot remove it.
+                        // The row is recorded only when the post runs; the removal posted by a
+                        // later call runs after this and so still finds it.
                         mTableRows.add(tableRow);
                     }
                 });
