@@ -55,12 +55,12 @@ public class ServerStateEntity extends BaseCommonInfoEntity<ServerState> {
 
             String address = "";
             String portNumber = "";
-            // A non-null address has to contain ':'. "host:port" gives the address "host" and the
-            // port "port". A null address shows two empty rows.
+            // A non-null address without ':' shows the whole text as the address and an empty port.
+            // "host:port" gives the address "host" and the port "port". A null address shows two empty rows.
             if (addresses[i] != null) {
                 String[] add = addresses[i].split(":");
                 address = add[0];
-                portNumber = add[1];
+                portNumber = add.length > 1 ? add[1] : "";
             }
             TableRow addressTagRecord = buildItem(0, getString(R.string.register_server_address), address);
             TableRow portNumberTagRecord = buildItem(0, getString(R.string.server_port_number), portNumber);
