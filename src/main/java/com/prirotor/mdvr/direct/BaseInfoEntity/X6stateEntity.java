@@ -7,7 +7,9 @@ import android.widget.TableRow;
 import com.symetia.ibase.entity.X6Info;
 import com.prirotor.mdvr.direct.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,6 +22,7 @@ public class X6stateEntity extends BaseCommonInfoEntity<X6Info> {
      * The same six keys are overwritten on every call, so the map never grows past six entries.
      */
     Map<Integer,String> map = new HashMap<>();
+    List<TableRow> rows = new ArrayList<>();
     public X6stateEntity(Context context) {
         super(context);
     }
@@ -36,6 +39,8 @@ public class X6stateEntity extends BaseCommonInfoEntity<X6Info> {
         map.put(R.string.zhou_AZ,String.valueOf(model.AZ/100.0)+ " " + getString(R.string.zhou_unit_rad));
         Set<Integer> integers = map.keySet();
         int index = 0;
+        for (TableRow row : rows) tableLayout.removeView(row);
+        rows.clear();
         // HashMap does not keep put order. Row order, and which row carries the title, follow the
         // map's iteration order.
         for (Integer integer : integers) {
@@ -43,6 +48,7 @@ public class X6stateEntity extends BaseCommonInfoEntity<X6Info> {
             if (s == null) continue;
             TableRow tableRow = buildItem(index == 0 ? R.string.zhou : 0, getString(integer), s);
             tableLayout.addView(tableRow);
+            rows.add(tableRow);
             index++;
         }
 
