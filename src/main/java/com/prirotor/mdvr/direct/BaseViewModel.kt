@@ -363,6 +363,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope by MainScope() {
                 parmaArray.forEachIndexed { index, key ->
                     if (index != parmaArray.size - 1) {
                         if (!resultObject.has(key)) {
+                            blockOnError(Exception("key $key not found"))
                             return@launch
                         }
                         resultObject = resultObject.getJSONObject(key)
@@ -371,7 +372,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope by MainScope() {
                         // List-like or array types read the leaf as a JSON array. Gson then parses
                         // it with the full generic type, so element types such as Foo in List<Foo>
                         // are kept.
-                        if (List::class.java.isAssignableFrom(rawClass) || rawClass == List::class.java || rawClass == ArrayList::class.java
+                        if (rawClass != null && List::class.java.isAssignableFrom(rawClass) || rawClass == List::class.java || rawClass == ArrayList::class.java
                                 || typeReference.type is GenericArrayType) {
                             val jsonArray = resultObject.getJSONArray(key)
                             val r = Gson().fromJson<T>(jsonArray.toString(), typeReference.type)
