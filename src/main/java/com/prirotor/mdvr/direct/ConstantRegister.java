@@ -253,7 +253,7 @@ public class ConstantRegister {
                 argInt1 = 720;
                 break;
             case 7:
-                argInt1 = 1086;
+                argInt1 = 1080;
                 break;
             case 8:
                 argInt1 = 576;
