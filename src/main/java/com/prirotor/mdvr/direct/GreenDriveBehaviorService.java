@@ -72,7 +72,7 @@ public class GreenDriveBehaviorService extends Service implements STNetDeviceCal
                 return;
             jsonObject = jsonObject.getJSONObject("PARAM");
             if (jsonObject.has("ALARMTYPE") && jsonObject.getInt("ALARMTYPE")==36) {
-                String currentTime = jsonObject.getString("CURRENTTIME");
+                String currentTime = jsonObject.optString("CURRENTTIME", null);
                 String dataTime = null;
                 if (currentTime == null) {
                     dataTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
@@ -119,15 +119,16 @@ public class GreenDriveBehaviorService extends Service implements STNetDeviceCal
             } else if (jsonObject.has("ALARMTYPE") && (jsonObject.getInt("ALARMTYPE")==8 && jsonObject.has("ATYPE")
                     && jsonObject.getInt("ATYPE")==1 && jsonObject.has("CMDTYPE") && jsonObject.getInt("CMDTYPE")==0)) {
 
-                String currentTime = jsonObject.getString("CURRENTTIME");
+                String currentTime = jsonObject.optString("CURRENTTIME", null);
                 String dataTime = null;
                 if (currentTime == null) {
                     dataTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
                 } else {
                     long longTime = Long.parseLong(currentTime);
                     SimpleDateFormat smp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                    // Unlike the type-36 branch, no time zone is set here, so the same seconds
-                    // value is formatted in the device's default zone.
+                    smp.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+                    // As in the type-36 branch, the same seconds value is formatted in
+                    // Asia/Shanghai.
                     dataTime = smp.format(new Date((longTime - 3600 * 8) * 1000));
                 }
 
