@@ -41,7 +41,7 @@ public class HelpActivity extends BaseActivity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(URL);
-                return  false;
+                return  true;
             }
         });
         mWebView.loadUrl(URL);
