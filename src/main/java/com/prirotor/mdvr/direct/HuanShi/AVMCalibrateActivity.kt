@@ -180,7 +180,7 @@ class AVMCalibrateActivity : AIbaseActivity() {
         Log.i("TAG", "onSurafceCreated: ")
         // Only the live-video mode has a surface to open a stream into.
         if (!VersionManager.preview_AVMShowChannelVideoInAutoCalibrate) return
-        Observable.fromCallable {
+        disposable = Observable.fromCallable {
             Log.i("TAG", "onSurafceCreated: enter call")
             // openVideo runs on the preview scheduler, not the main thread.
             mPreview?.openVideo(avm_channel, STEnumType.STStreamType.MAIN, surfaceview, 0, true)
