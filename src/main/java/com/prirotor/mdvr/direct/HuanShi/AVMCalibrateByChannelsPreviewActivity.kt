@@ -138,7 +138,7 @@ class AVMCalibrateByChannelsPreviewActivity : AIbaseActivity() {
 			if (it == 0) {
 
 				// Calibration starts one second after the parameters are accepted. A nonzero
-				// result starts nothing and keeps the progress dialog open.
+				// result closes the progress dialog and shows a failure message.
 				Handler().postDelayed(object :Runnable {
 					override fun run() {
 						avmViewModel.startAvmCalibrate()
@@ -146,6 +146,7 @@ class AVMCalibrateByChannelsPreviewActivity : AIbaseActivity() {
 				}, 1000)
 
 				// 标定倒计时
+				isCalibrateFinish = false
 				disposable = Observable.intervalRange(0, 60, 1, 1, TimeUnit.SECONDS)
 					.observeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
@@ -163,6 +164,13 @@ class AVMCalibrateByChannelsPreviewActivity : AIbaseActivity() {
 					})
 
 
+			} else {
+				this@AVMCalibrateByChannelsPreviewActivity.dismissProgress()
+				Toast.makeText(
+					this@AVMCalibrateByChannelsPreviewActivity,
+					this@AVMCalibrateByChannelsPreviewActivity.getString(R.string.calibration_failed),
+					Toast.LENGTH_SHORT
+				).show()
 			}
 
 			avmViewModel.liveData_setAvmParamResult.value = null
@@ -246,8 +254,8 @@ class AVMCalibrateByChannelsPreviewActivity : AIbaseActivity() {
 
 		if (isFinishing) return
 
-		// Runs on the preview scheduler, off the main thread. The open flag is set on the main
-		// thread only after the open or switch returns without an exception.
+		// Runs on the preview scheduler, off the main thread. The open flag is set on the preview
+		// scheduler only after the open or switch returns without an exception.
 		Observable.fromCallable {
 			Log.i("TAG", "onSurafceCreated: enter call")
 
@@ -292,18 +300,15 @@ class AVMCalibrateByChannelsPreviewActivity : AIbaseActivity() {
 				)
 			}
 
+			if (GlobalDataUtils.getInstance().isOpenStreamTag.size > channel) {
+				GlobalDataUtils.getInstance().isOpenStreamTag[channel] = true
+			}
+
 			channel
 
 		}.subscribeOn(Constant.mSchedulerForPreview)
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(Consumer {
-			if (GlobalDataUtils.getInstance().isOpenStreamTag.size > it!!) {
-				val isOpenStreamTag = GlobalDataUtils.getInstance().isOpenStreamTag
-				if (isOpenStreamTag != null) {
-					isOpenStreamTag[it] = true
-				}
-			}
-
 			dismissProgress()
 		}, Consumer {
 			ExceptionHandler.handle(it!!)
