@@ -155,7 +155,7 @@ class AVMCarModelActivity : AIbaseActivity(), STNetDeviceCallback {
         // The listener is set before check() so the initial selection also loads its image.
         rg_models.setOnCheckedChangeListener { group, checkedId ->
             val rb = group.findViewById<View>(checkedId)
-            val radioButton = rb as RadioButton
+            val radioButton = rb as? RadioButton ?: return@setOnCheckedChangeListener
             if (radioButton.isChecked) {
                 // A name missing from the map shows a transparent image.
                 var src = mCarModelMap[radioButton.tag.toString().lowercase(Locale.getDefault())]

@@ -22,6 +22,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.prirotor.mdvr.direct.ConstantRegister;
 import com.prirotor.mdvr.direct.R;
@@ -213,5 +215,23 @@ public class AVMCalibrationTest {
         assertTrue(saved.getJSONObject(0).getInt("y") > first.getInt("y"));
         assertEquals(1440, saved.getJSONObject(1).getInt("x"));
         assertEquals(270, saved.getJSONObject(1).getInt("y"));
+    }
+
+    @Test
+    public void anEmptyCarModelListShowsNoModels() throws Exception {
+        login("admin", "admin");
+        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
+        state.setAccessible(true);
+        JsonObject recorder = (JsonObject) state.get(null);
+        JsonElement models = recorder.get("carModels");
+        recorder.add("carModels", new JsonArray());
+        try {
+            AVMCarModelActivity cars = Robolectric.buildActivity(AVMCarModelActivity.class).setup().get();
+            RadioGroup shown = cars.findViewById(R.id.rg_models);
+            waitUntil(() -> shown.getCheckedRadioButtonId() == 0);
+            assertEquals(0, shown.getChildCount());
+        } finally {
+            recorder.add("carModels", models);
+        }
     }
 }
