@@ -70,6 +70,7 @@ class AVMChooseActivity: AIbaseActivity() {
 
             // 30 ticks, numbered 0..29, start after 100 ms and come every 100 ms, so the status is
             // polled for about 3 s.
+            disposable?.dispose()
             disposable = Observable.intervalRange(0, 30, 100, 100, TimeUnit.MILLISECONDS)
                     .observeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +97,7 @@ class AVMChooseActivity: AIbaseActivity() {
                         // timeout handling.
                         if (it < 29) return@subscribe
 
-                        if (!this.isDestroyed || this.isFinishing) {
+                        if (!this.isDestroyed && !this.isFinishing) {
                             KLog.e(TAG, "AVM calibrate status query timeout")
 
                             dismissProgress()
@@ -197,6 +198,7 @@ class AVMChooseActivity: AIbaseActivity() {
     }
 
     override fun onDestroy() {
+        disposable?.dispose()
         super.onDestroy()
     }
 }
