@@ -74,7 +74,7 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
             clearAllPoint()
         }
         findViewById<Button>(R.id.btn_calibrate).setOnClickListener {
-            if (checkAllCalibration()) {
+            if (mCalibrateManagers.isNotEmpty() && checkAllCalibration()) {
                 avmCalibrate(sortCalibration())
             }
         }
