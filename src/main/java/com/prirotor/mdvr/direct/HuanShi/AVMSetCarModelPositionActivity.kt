@@ -263,7 +263,7 @@ class AVMSetCarModelPositionActivity : AIbaseActivity() {
         if (!VersionManager.preview_AVMShowChannelVideoInAutoCalibrate) return
         // openVideo runs on the preview scheduler, off the main thread. Its return value is
         // ignored and only the progress is dismissed.
-        Observable.fromCallable(object : Callable<Int?> {
+        disposable = Observable.fromCallable(object : Callable<Int?> {
             override fun call(): Int? {
                 return mPreview?.openVideo(avm_channel,
                         STEnumType.STStreamType.MAIN,
