@@ -39,6 +39,7 @@ open class AVMViewModifier : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (findViewById<SeekBar>(R.id.seekbar) != null) return
         val contentView = LayoutInflater.from(context).inflate(R.layout.layout_avm_view_modify, null)
         // minus button
         contentView.findViewById<ImageView>(R.id.img_minus_front).setOnClickListener {
@@ -109,6 +110,8 @@ open class AVMViewModifier : FrameLayout {
         originStart = start
         originEnd = end
         this.step = step
+        offset = 0f
+        scale = 1f
         if (start < 0) {
             offset = Math.abs(start)
             seekbarStart = 0f
