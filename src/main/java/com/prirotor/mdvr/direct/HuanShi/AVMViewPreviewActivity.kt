@@ -63,17 +63,17 @@ class AVMViewPreviewActivity : AiBasePreviewActivity() {
             viewId?.let {
                 // The range check only filters ids; it does not prove the id is in the list. 0x19
                 // (25) is the largest listed id, but 0, 0x06, 0x07 and 0x11–0x13 also pass. For
-                // those, selectIndex stays 0, so the label shows the first entry while
-                // currentViewId still takes the received id.
+                // those, selectIndex stays -1 and the label is left empty rather than naming
+                // another view, while currentViewId still takes the received id.
                 if (viewId in 0..25) {
-                    var selectIndex = 0
+                    var selectIndex = -1
                     avmViewArrayList.forEachIndexed { index, avmView ->
                         if (avmView.viewId == viewId.toByte()) {
                             selectIndex = index
                         }
                     }
                     KLog.i(TAG, "selectIndex = $selectIndex")
-                    viewTextView.text = getString(avmViewArrayList[selectIndex].textId)
+                    viewTextView.text = if (selectIndex < 0) "" else getString(avmViewArrayList[selectIndex].textId)
                     currentViewId = it.toByte()
                     KLog.i(TAG, "onItemSelectedListener : currentViewId =$currentViewId")
                     selectCurrentViewId()
@@ -297,7 +297,7 @@ class AVMViewPreviewActivity : AiBasePreviewActivity() {
         }
 
         val radianModifier = AVMViewModifier(this@AVMViewPreviewActivity)
-        radianModifier.init(getString(R.string.radian), 1f, 3.5f, 0.5f, 1.4f)
+        radianModifier.init(getString(R.string.radian), 1f, 3.5f, 0.5f, result.avmViewParam?.radian ?: 1.4f)
         radianModifier.setOnValueModified {
             mAVMViewModel.frontBackViewAdjustEntity?.radian = it
             mAVMViewModel.setAVMViewParam(result.viewId, false, mAVMViewModel.frontBackViewAdjustEntity)
