@@ -451,16 +451,18 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
             Observable.fromCallable(() -> {
                 // currentStep is read on the executor thread when this task runs, so the stop
-                // targets whichever step is active then. With STEP_NONE no stop is sent.
-                if(currentStep == STEP_EXPORT_VIDEO){
+                // targets whichever step is active then. With STEP_NONE the step last started is
+                // stopped, as its start command may still have been running.
+                int step = currentStep != STEP_NONE ? currentStep : currentStart;
+                if(step == STEP_EXPORT_VIDEO){
 
                     mPlayBack.cancelBackup();
                 }
-                else if(currentStep == STEP_EXPORT_BLACKBOX){
+                else if(step == STEP_EXPORT_BLACKBOX){
 
                     mGeneral.stopOperationTask(STNetDevExportFileType.EVIDENCE_DATA_FILE, 0);
                 }
-                else if(currentStep == STEP_EXPORT_IMAGE) {
+                else if(step == STEP_EXPORT_IMAGE) {
 
                     mGeneral.stopOperationTask(STNetDevExportFileType.IMAGE, 0);
                 }
@@ -504,5 +506,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
         // Pairs with the registration in the constructor, so device messages stop reaching this
         // instance once it is cleared.
         BaseBiz.unRegisterDevMsgCallback(this);
+        if(progressDisposable != null && !progressDisposable.isDisposed())
+            progressDisposable.dispose();
     }
 }
