@@ -1,6 +1,8 @@
 package com.prirotor.mdvr.direct.InportExportEntity.UI;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -569,13 +571,15 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         }
         // This registration pairs with the unregister in onDestroy, not in onDestroyView. EventBus
         // throws if the same subscriber is registered twice while still registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
     /**
-     * This field is static, so it is shared by every instance and outlives a destroyed fragment.
-     * It is set only by onItemOperateStart, and onDestroy does not clear it. Progress events go to
+     * This field is static, so it is shared by every instance. It is set by onItemOperateStart
+     * and cleared by onDestroy. Progress events go to
      * this one row only. While it is null, every task event is dropped.
      */
     private static BaseImportExportEntity currentOperateItem = null;
@@ -671,7 +675,11 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                 if (errorCode == ErrorCode.TASK_IS_CANCELED.getCode() && GlobalDataUtils.getInstance()
                         .getLoginResult().isNewPlayformVersion()) {
                     EventBus.getDefault().post(new MessageEvent.DismissCancelLoadingEvent());
-                    currentOperateItem.hideCancelButton();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (currentOperateItem != null) {
+                            currentOperateItem.hideCancelButton();
+                        }
+                    });
                 }
 
                 if (root.has("PARAM")) {
@@ -850,7 +858,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                     // the generic code text.
                     if (ErrorCode.GET_DATA_FAILED.getCode()
                             == p2resultEntity.getRes()[index]) {
-                        erroInfo.append(getResources().getString(R.string.export_non_passenger_flow_data));
+                        erroInfo.append(getResources().getString(R.string.export_non_passenger_flow_data) + "\n");
                     } else {
                         erroInfo.append(getResources().getString(ErrorCode.parseCode(
                                 p2resultEntity.getRes()[index])) + "\n");
@@ -869,6 +877,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         mEntityList.clear();
         EventBus.getDefault().unregister(this);
         BaseImportExportEntity.isExecuteFinished = true;
+        currentOperateItem = null;
         BaseBiz.unRegisterDevMsgCallback(this);
         super.onDestroy();
     }
