@@ -45,6 +45,14 @@ public class FragmentExportEvidenceDataDialog extends BaseDialogFragment {
 	 */
 	String startTime;
 	String endTime;
+	private boolean mObserversAdded;
+	
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("startTime", startTime);
+		outState.putString("endTime", endTime);
+	}
 	
 	@NonNull
 	@Override
@@ -69,13 +77,21 @@ public class FragmentExportEvidenceDataDialog extends BaseDialogFragment {
 		// Scoped to this fragment, so the export state is kept across rotation while the fragment
 		// lives.
 		mViewModel = ViewModelProviders.of(this).get(ExportEvidenceViewModel.class);
+		if (savedInstanceState != null) {
+			startTime = savedInstanceState.getString("startTime");
+			endTime = savedInstanceState.getString("endTime");
+		}
 		if (mViewModel.isNewPlatformVersion()) {
 			initStatus(getString(R.string.export_evidence_data_file), "");
-			mViewModel.startByNew(startTime,endTime);
+			if (savedInstanceState == null) {
+				mViewModel.startByNew(startTime,endTime);
+			}
 		} else {
 			// The step counter shows "n / 3" on the old platform and is blank on the new one.
 			initStatus(getString(R.string.export_video), "1 / 3");
-			mViewModel.start(startTime,endTime);
+			if (savedInstanceState == null) {
+				mViewModel.start(startTime,endTime);
+			}
 		}
 		return mDialog;
 	}
@@ -83,6 +99,10 @@ public class FragmentExportEvidenceDataDialog extends BaseDialogFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
+		if (mObserversAdded) {
+			return;
+		}
+		mObserversAdded = true;
 		// An error code ends the current step. On the old platform the result is written to that
 		// step's label and the next step is started, whether or not the code counts as success.
 		mViewModel.livedata_error_code.observe(this, error_code -> {
