@@ -104,6 +104,9 @@ public class FragmentLocalList extends BaseFragment {
     }
 
     private void getLocalFiles() {
+        if (mSubscribe != null && !mSubscribe.isDisposed()) {
+            mSubscribe.dispose();
+        }
         // The scan runs on the io thread. The list is changed only on the main thread, where the
         // adapter reads it.
         mSubscribe = Observable.fromCallable(() -> doGetLocalFiles())
@@ -113,7 +116,15 @@ public class FragmentLocalList extends BaseFragment {
                     mEntities.clear();
                     mEntities.addAll(mEntity);
                     mRecordAdapter.notifyDataSetChanged();
-                });
+                }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mSubscribe != null && !mSubscribe.isDisposed()) {
+            mSubscribe.dispose();
+        }
     }
 
     private List<LocalRecordEntity> doGetLocalFiles() {
@@ -134,7 +145,7 @@ public class FragmentLocalList extends BaseFragment {
                 // 083015 and end 084500.
                 String[] s = file.replace(".264", "").split("_");
                 // name is expected as <prefix>_<start>_<end>.264
-                if (s.length < 3) return entities;
+                if (s.length < 3) continue;
                 String start = s[1];
                 String end = s[2];
                 LocalRecordEntity entity = new LocalRecordEntity();
@@ -149,7 +160,7 @@ public class FragmentLocalList extends BaseFragment {
         return entities;
     }
 
-    private void sortWithTime(List<LocalRecordEntity> list){
+    private synchronized void sortWithTime(List<LocalRecordEntity> list){
         // Sorts by start time, and by end time when start times are equal.
         Collections.sort(list, (c1, c2) -> {
             try {
@@ -169,9 +180,10 @@ public class FragmentLocalList extends BaseFragment {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Reached only when a time fails to parse. The result is -1 whichever entry comes
-            // first.
-            return -1;
+            // Reached only when a time fails to parse. The entries are then ordered by their time
+            // text.
+            int byStart = c1.getStartTime().compareTo(c2.getStartTime());
+            return byStart != 0 ? byStart : c1.getEndTime().compareTo(c2.getEndTime());
         });
     }
 }

@@ -60,4 +60,22 @@ public class LocalRecordingsTest {
         assertEquals("08:00:02", ((TextView) playback.findViewById(R.id.tv_player_endtime)).getText().toString());
         assertEquals(2, playback.localSeekBar.getMax());
     }
+
+    @Test
+    public void aNameWithOneUnderscoreLeavesTheOtherRecordingsListedInOrder() throws Exception {
+        File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        folder.mkdirs();
+        String[] names = {"CH1_090000_090002.264", "CH1_080000.264", "CH2_070000_070002.264", "CH1_080000_080002.264"};
+        for (String name : names) {
+            new File(folder, name).createNewFile();
+        }
+
+        LocalListActivity list = Robolectric.buildActivity(LocalListActivity.class).setup().get();
+        ListView listView = list.findViewById(R.id.listview);
+        waitFor(() -> listView.getAdapter().getCount() == 3);
+        assertEquals("CH2_070000_070002.264", ((LocalRecordEntity) listView.getAdapter().getItem(0)).getFileName());
+        assertEquals("CH1_080000_080002.264", ((LocalRecordEntity) listView.getAdapter().getItem(1)).getFileName());
+        assertEquals("CH1_090000_090002.264", ((LocalRecordEntity) listView.getAdapter().getItem(2)).getFileName());
+    }
+
 }
