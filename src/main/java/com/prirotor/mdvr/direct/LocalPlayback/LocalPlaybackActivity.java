@@ -81,6 +81,9 @@ public class LocalPlaybackActivity extends BaseActivity implements STNetPlayback
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isTrackingSeekBar = false;
+                if (mStartTime == null) {
+                    return;
+                }
                 String time = mStartTime.substring(0, 8) + toTimestamp(mStartSecond + seekBar.getProgress()).replace(":", "");
                 Observable.fromCallable(() -> mLocalPlayback.seek(time))
                         .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceForPreview))

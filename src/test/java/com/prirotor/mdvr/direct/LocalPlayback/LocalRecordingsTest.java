@@ -3,11 +3,13 @@ package com.prirotor.mdvr.direct.LocalPlayback;
 import static com.prirotor.mdvr.direct.PlaybackTestSupport.createSurface;
 import static com.prirotor.mdvr.direct.PlaybackTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.R;
@@ -78,4 +80,15 @@ public class LocalRecordingsTest {
         assertEquals("CH1_090000_090002.264", ((LocalRecordEntity) listView.getAdapter().getItem(2)).getFileName());
     }
 
+    @Test
+    public void seekBarDraggedBeforeTheRecordingOpensDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalPlaybackActivity.class)
+                .putExtra("path", new File(RuntimeEnvironment.getApplication().getFilesDir(), "CH1_080000_080002.264").getAbsolutePath());
+        LocalPlaybackActivity playback = Robolectric.buildActivity(LocalPlaybackActivity.class, intent).setup().get();
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(playback.localSeekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(playback.localSeekBar);
+        playback.localSeekBar.setProgress(10);
+        listener.onStopTrackingTouch(playback.localSeekBar);
+        assertFalse(playback.mPlayCheckBox.isEnabled());
+    }
 }
