@@ -44,7 +44,7 @@ class MyOnTouchListener(private val buttons: DirectionButtons) : View.OnTouchLis
                         }
                     }, { it.printStackTrace() })
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Only a live subscription is disposed, so a release without one does nothing.
                 if (buttons.mTouchDisposable != null && !buttons.mTouchDisposable!!.isDisposed) {
                     Log.i(buttons.TAG, "onTouch: up disposed")
