@@ -71,6 +71,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -240,6 +241,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
         // emitted config replaces any running task with a fresh read.
         viewModel = ViewModelProviders.of(this)
                 .get(SmartpadAiCalibrationViewModel.class);
+        viewModel.liveData_getSpeedConfig.removeObservers(this);
         viewModel
                 .liveData_getSpeedConfig
                 .observe(this, (SpeedAlarmConfig alarmConfig) -> {
@@ -255,6 +257,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
 
                 });
         if (VersionManager.protocol_deviceUIUnit) {
+            viewModel.liveData_protocol_deviceUIUnit.removeObservers(this);
             viewModel.liveData_protocol_deviceUIUnit.observe(this, value -> {
                 protocol_deviceUIUnit_value = value;
             });
@@ -354,6 +357,8 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
         isFromPlaybackSingleChannelPreview = false;
         freePlayBackAsyTask();
         freeOpenPlaybackTask();
+        freeTimerTask();
+        cancelDisposableSingle();
         FileUtils.stopReadBlackboxData();
         FileUtils.stopReadBlackboxData();
         if (downloadProgressDisposable != null && !downloadProgressDisposable.isDisposed()) {
@@ -572,7 +577,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
         // When entered from single channel preview, only the fragment chosen in onCreate is
         // started. Otherwise the matching channel triggers a full switch.
         if (isFromPlaybackSingleChannelPreview) {//从单通道回放点击进入
-            if (mCurrentChannel == mLinkageVideo.getChannel()) {
+            if (channel == mCurrentChannel && mCurrentChannel == mLinkageVideo.getChannel()) {
                 isFirstCallBack = false;
                 switchSurface(mLinkageVideo);
             }
@@ -794,11 +799,11 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
                 // file exists.
                 for (int i = 0; i < BLACKBOX_FILE_WAIT_COUNT; i++) {
                     if (file.exists()) {
-                        mPlayBackAsyTask.startReadBlackbox(file.getAbsolutePath());
+                        startReadBlackbox(file.getAbsolutePath());
                         file.delete();
                     } else {
                         if (completeFile.exists()) {
-                            mPlayBackAsyTask.startReadBlackbox(completeFile.getAbsolutePath());
+                            startReadBlackbox(completeFile.getAbsolutePath());
                             break;
                         }
 
@@ -806,6 +811,8 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
                             Thread.sleep(BLACKBOX_FILE_WAIT_TIME_MILLIS);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                 }
@@ -957,7 +964,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
     private final int BlackboxFileCacheSize = 5 * 1024 * 1024;//存储空间
     private boolean mIsEncryption = false;
     private Disposable mDisposableSingle;
-    private Map<String, Boolean> showProgressMap = new HashMap<>();
+    private Map<String, Boolean> showProgressMap = new ConcurrentHashMap<>();
 
     private Gson mGson = new Gson();
     private List<Integer> mSecondList = new ArrayList<>();
