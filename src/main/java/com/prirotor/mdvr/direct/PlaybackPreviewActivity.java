@@ -41,10 +41,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -83,11 +82,9 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
     private Disposable mDisposableSingle;
 
     private boolean isFirstPause = false;
-    private List<Integer> list = new ArrayList<>();
-    private String timeStr;
     private boolean isBack = false;
 
-    private Map<String, Boolean> showProgressMap = new HashMap<>();
+    private ConcurrentHashMap<String, Boolean> showProgressMap = new ConcurrentHashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -227,10 +224,11 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
 
         // Only the surface of the page on screen is bound to playback; events for off-screen pages
         // are ignored.
-        if ((mCurrentChannel == mFragmentPlaybackPreview.getChannel())) {
+        if (channel == mCurrentChannel && (mCurrentChannel == mFragmentPlaybackPreview.getChannel())) {
 
             if (isFirstCallBack || isFirstPause) {
                 isFirstCallBack = false;
+                isFirstPause = false;
                 if (isOpenTag[mCurrentPosition]) {
                     switchSurface(channel, mFragmentPlaybackPreview);
                 }
@@ -315,25 +313,15 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
         if (msgType == STNetDevMsgType.NMSG_STREAM_DECRYPE_ERROR.getValue()) {
             mIsEncryption = true;
             runOnUiThread(() -> {
-                for (int i = 0; i < 32; i++) {
-                    if ((mBitChannel >> i & 1) == 1) {
-                        if (mPlaybackPreviewList.size() > i) {
-                            FragmentPlaybackPreview fragment = mPlaybackPreviewList.get(i);
-                            fragment.showNotDecryView();
-                        }
-                    }
+                for (FragmentPlaybackPreview fragment : mPlaybackPreviewList) {
+                    fragment.showNotDecryView();
                 }
             });
         }else if(msgType == STNetDevMsgType.NMSG_STREAM_DECRYPT_SUCCESS.getValue()){
             mIsEncryption = false;
             runOnUiThread(() -> {
-                for (int i = 0; i < 32; i++) {
-                    if ((mBitChannel >> i & 1) == 1) {
-                        if (mPlaybackPreviewList.size() > i) {
-                            FragmentPlaybackPreview fragment = mPlaybackPreviewList.get(i);
-                            fragment.dismissNotDecryView();
-                        }
-                    }
+                for (FragmentPlaybackPreview fragment : mPlaybackPreviewList) {
+                    fragment.dismissNotDecryView();
                 }
             });
         }
@@ -386,46 +374,49 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
             if (!playbackDateTimeData.has("PARAM")) return;
             JSONObject jsonObject = playbackDateTimeData.getJSONObject("PARAM");
             if (jsonObject.has("TIME")) {
-                timeStr = jsonObject.getString("TIME");
+                final String time = jsonObject.getString("TIME");
                 // Only a full yyyyMMddHHmmss timestamp of 14 characters is used; anything else is
                 // dropped without emitting.
-                if (14 != timeStr.length()) return;
+                if (14 != time.length()) return;
                 //关闭进度条loading
                 int ch = jsonObject.getInt("CH");
                 // The first progress report after a switch hides that channel's loading indicator;
                 // the flag is cleared, so the event is posted once per switch.
-                if (showProgressMap.containsKey(ch + "") && showProgressMap.get(ch + "")) {
-                    showProgressMap.put(ch + "", false);
+                if (showProgressMap.replace(ch + "", true, false)) {
                     EventBus.getDefault().post(new MessageEvent.SingleBackPlayLoadingEvent(ch + "",
                             false));
                 }
-                int playTime = date2Seconds(timeStr);
+                int playTime = date2Seconds(time);
 
-                // The shared list always carries two items when emitted: index 0 is the channel
-                // and index 1 is the play time in seconds.
-                if (list.size() > 0) list.clear();
-                list.add(ch);
-                list.add(playTime);
-                emitter.onNext(list);
+                // The emitted list always carries three items: index 0 is the channel, index 1
+                // is the play time in seconds and index 2 is the raw time string.
+                List<Object> item = new ArrayList<>();
+                item.add(ch);
+                item.add(playTime);
+                item.add(time);
+                emitter.onNext(item);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj -> {
             //时间在主线程更新
+            List<?> values = (List<?>) obj;
+            String time = (String) values.get(2);
             PlaybackPreviewActivity vpa = PlaybackPreviewActivity.this;
             FragmentPlaybackPreview current = mPlaybackPreviewList.get(mCurrentPosition);
             // While a seek is pending the resume time is left alone, so stale reports cannot
             // overwrite the seek target.
-            if (!current.isWaitingSeekResult() && !TextUtils.isEmpty(timeStr) &&
-                    !"null".equals(timeStr) && !"NULL".equals(timeStr))
-                vpa.currentPlayTime = timeStr;
+            if (!current.isWaitingSeekResult() && !TextUtils.isEmpty(time) &&
+                    !"null".equals(time) && !"NULL".equals(time))
+                vpa.currentPlayTime = time;
             // In frame mode, progress from other channels must not move the current page's bar.
-            if (current.isFrame() && list.get(0) != current.getChannel()) return;
-            current.setPlayProgress(list.get(1));
+            if (current.isFrame() && (Integer) values.get(0) != current.getChannel()) return;
+            current.setPlayProgress((Integer) values.get(1));
         }, e -> ExceptionHandler.INSTANCE.handle(e));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelDisposableSingle();
 
         unRegisterEventBus();
         mPlayBack.unRegisterPlaybackCallback(this);
