@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -57,8 +58,8 @@ public class QuickSettingActivity_backup extends BaseActivity {
                     lang = "15";
                 break;
         }
-        String url = "http://" + MyApp.newInstance().getIp() + "/logincheck.rsp?username=" + MyApp.newInstance().getUserName()
-                + "&userpwd=" + MyApp.newInstance().getPassword() + "&language=" + lang
+        String url = "http://" + MyApp.newInstance().getIp() + "/logincheck.rsp?username=" + Uri.encode(MyApp.newInstance().getUserName())
+                + "&userpwd=" + Uri.encode(MyApp.newInstance().getPassword()) + "&language=" + lang
                 + "&url=/WAP/mobileTelephone_right.rsp";
         webview.loadUrl(url);
         webview.addJavascriptInterface(new WebAppInterface(), "Android");
@@ -173,6 +174,7 @@ public class QuickSettingActivity_backup extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            isLoadSuccess = url != null && url.startsWith("http");
             mProgressBar.setVisibility(View.VISIBLE);
             btnNext.setVisibility(View.GONE);
             KLog.e("ai", "MyWebViewClient.onPageStarted() ");
