@@ -19,6 +19,7 @@ import com.prirotor.mdvr.direct.entity.SelfCheckEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -36,6 +37,15 @@ public class SelfCheckResultActivity extends BaseActivity {
     private final GeneralImpl profilebiz = GeneralImpl.getInstance();
     List<SelfCheckEntity> entities = new ArrayList<>();
     private boolean isAllResultNormal = true;
+    private Disposable mDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,21 +75,22 @@ public class SelfCheckResultActivity extends BaseActivity {
 
     /**
      * Each query starts by hiding Refresh, clearing the table and the rows. Refresh only reappears
-     * through initTableLayout, so it cannot be pressed again while a query is running.
+     * through initTableLayout or the error handler, so it cannot be pressed again while a query is running.
      */
     private void getData() {
         btnRefresh.setVisibility(View.GONE);
         mTableLayout.removeAllViews();
         entities.clear();
         // The query runs on the io scheduler. observeOn brings the handlers back to the main
-        // thread because initTableLayout touches views. A failed query is only logged, so Refresh
-        // stays hidden.
-        getServerStatus()
+        // thread because initTableLayout touches views. A failed query is logged and Refresh
+        // is shown again.
+        mDisposable = getServerStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setServerStatus)
                 .subscribe(serverState -> this.initTableLayout(),
                         t -> {
                             KLog.e("ai", t.getMessage());
+                            btnRefresh.setVisibility(View.VISIBLE);
                         });
     }
 
