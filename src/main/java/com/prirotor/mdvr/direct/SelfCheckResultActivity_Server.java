@@ -16,6 +16,7 @@ import com.prirotor.mdvr.direct.entity.SelfCheckEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public class SelfCheckResultActivity_Server extends BaseActivity {
     private final GeneralImpl profilebiz = GeneralImpl.getInstance();
     List<SelfCheckEntity> entities = new ArrayList<>();
     private boolean isAllResultNormal = true;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,25 +49,34 @@ public class SelfCheckResultActivity_Server extends BaseActivity {
         getData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initTableLayout() {
         btnRefresh.setVisibility(View.VISIBLE);
         btnNext.setEnabled(true);
     }
 
     /**
-     * Hides Refresh and clears the table before each query. Refresh returns only through
-     * initTableLayout, so a failed query, which is only logged, leaves it hidden.
+     * Hides Refresh and clears the table before each query. Refresh returns through
+     * initTableLayout, or after a failed query, which is logged.
      */
     private void getData() {
         btnRefresh.setVisibility(View.GONE);
         mTableLayout.removeAllViews();
         entities.clear();
-        getServerStatus()
+        mDisposable = getServerStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setServerStatus)
                 .subscribe(serverState -> this.initTableLayout(),
                         t -> {
                             KLog.e("ai", t.getMessage());
+                            btnRefresh.setVisibility(View.VISIBLE);
                         });
     }
 
