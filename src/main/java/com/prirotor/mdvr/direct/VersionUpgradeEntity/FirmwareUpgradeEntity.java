@@ -36,7 +36,7 @@ public class FirmwareUpgradeEntity extends BaseVersionEntity {
                     String s = o.getManVersion().replace("A16Max","RR_Pro");
                     textVersion1.setText(s);
                 }
-                if (o.getMcu().contains("A16Max")){
+                if (o.getMcu() != null && o.getMcu().contains("A16Max")){
                     String s = o.getMcu().replace("A16Max","RR_Pro");
                     textVersion2.setText(s);
                 }
