@@ -20,6 +20,7 @@ public class MotionSensorUpgradeEntity extends BaseVersionEntity {
 
     @Override
     public void setVersion(DeviceVersionInfoEntity o) {
+        availableMotionSensorBits = 0;
         if (o.getMotionSensorVersions() != null) {
 
             StringBuffer buffer=new StringBuffer();
