@@ -90,6 +90,7 @@ public class RwatchUpgradeEntity extends BaseVersionEntity
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(data -> {
+                    deviceVersionInfoList.clear();
                     if (data.getError() != 0)
                     {
                         throw new NullPointerException("no dual rwatch");
@@ -128,8 +129,8 @@ public class RwatchUpgradeEntity extends BaseVersionEntity
                                 {
                                 }.getType();
                                 List<DeviceVersionInfo> versionInfoList = new Gson().fromJson(jsonObject.getJSONArray("VERS").toString(), type);
-                                // At least two raw entries are required. Failing here, before the
-                                // clear below, leaves the previous list in place.
+                                // At least two raw entries are required. The previous list was
+                                // already cleared when this query's result arrived.
                                 if (versionInfoList.size() < 2)
                                 {
                                     throw new NullPointerException("no dual rwatch");
