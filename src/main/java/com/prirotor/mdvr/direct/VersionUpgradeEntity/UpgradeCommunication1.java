@@ -29,8 +29,8 @@ public class UpgradeCommunication1 extends BaseVersionEntity
         }
         else
         {
-            // Expects at least one element when the array is non-null; an empty array throws here.
-            if (!TextUtils.isEmpty(versionList[0]))
+            // Reads the first element when the array is non-null and not empty.
+            if (versionList.length > 0 && !TextUtils.isEmpty(versionList[0]))
             {
                 showCurrentLine();
                 textVersion1.setText(versionList[0]);
