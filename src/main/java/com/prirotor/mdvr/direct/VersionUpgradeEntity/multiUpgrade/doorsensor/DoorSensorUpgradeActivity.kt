@@ -169,18 +169,18 @@ class DoorSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainScope() 
 
     override fun doBusiness(context: Context?) {
         showProgress()
-        launch {
-            getDevVersion()
-            withContext(Dispatchers.Main) {
-                dismissProgress()
-            }
-        }
+        getDevVersion()
     }
 
     internal fun getDevVersion() {
         launch(Dispatchers.IO) {
             val versionInfo = mGeneralImpl.queryVersionInfo()
-            if (versionInfo == null || versionInfo!!.doorSensorList == null) return@launch
+            if (versionInfo == null || versionInfo!!.doorSensorList == null) {
+                withContext(Dispatchers.Main) {
+                    dismissProgress()
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 for (obdVersionEntity in versionInfo.doorSensorList) {
                     // This flag picks the mode: false builds the list from scratch, true only
@@ -203,10 +203,10 @@ class DoorSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainScope() 
                         mList.add(bean)
                     }
                 }
+                dismissProgress()
                 // The table is rebuilt only on the first load; later refreshes leave the existing
                 // rows in place.
                 if (!mIsGetVersionAgainAfterUpgrade) {
-                    dismissProgress()
                     findViewById<TableLayout>(R.id.tabLayout).removeAllViews()
                     mList.forEach {
                         findViewById<TableLayout>(R.id.tabLayout).addView(it.view)
