@@ -185,8 +185,9 @@ class MultiMotionSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainS
 
     fun updateItemVersionText(device: BaseMultiVersionEntity) {
         for (oldDevice in list) {
-            // Items are matched by class name and channel only, not by devPosition.
-            if (oldDevice.javaClass.getName() == (device.javaClass.getName()) && oldDevice.channel == (device.channel)) {
+            // Items are matched by class name and channel, and motion sensors also by devPosition.
+            if (oldDevice.javaClass.getName() == (device.javaClass.getName()) && oldDevice.channel == (device.channel) &&
+                (oldDevice !is ChanneledDeviceMotionSensor || device !is ChanneledDeviceMotionSensor || oldDevice.devPosition == device.devPosition)) {
                 runOnUiThread(Runnable { oldDevice.version = device.version })
             }
         }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prirotor.mdvr.direct.PlaybackTestSupport;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.ErrorCode;
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * The motion sensors' upgrade screen against the stand-in recorder (two sensors, MSV).
@@ -50,5 +56,33 @@ public class MultiMotionSensorUpgradeActivityTest {
         PlaybackTestSupport.waitFor(() -> done.equals(result(second)));
         assertEquals("", result(first));
         assertEquals(1, second.getDevPosition());
+    }
+
+    @Test
+    public void afterTheUpgradeEachSensorShowsItsOwnVersion() throws Exception {
+        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
+        state.setAccessible(true);
+        JsonObject versions = ((JsonObject) state.get(null)).getAsJsonObject("versions");
+        JsonElement sensors = versions.get("MSV");
+        versions.add("MSV", JsonParser.parseString("[{\"VER\": \"MS-1.0\"}, {\"VER\": \"MS-1.0\"}]"));
+        try {
+            PlaybackTestSupport.login();
+            controller = Robolectric.buildActivity(MultiMotionSensorUpgradeActivity.class).setup();
+            MultiMotionSensorUpgradeActivity activity = controller.get();
+            PlaybackTestSupport.waitFor(() -> activity.getList().size() == 2);
+            ChanneledDeviceMotionSensor first = (ChanneledDeviceMotionSensor) activity.getList().get(0);
+            ChanneledDeviceMotionSensor second = (ChanneledDeviceMotionSensor) activity.getList().get(1);
+            second.setChecked(true);
+            activity.findViewById(R.id.ok_btn).performClick();
+            String done = activity.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+            PlaybackTestSupport.waitFor(() -> done.equals(result(second)));
+
+            // The versions are read again ten seconds after the upgrade.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            PlaybackTestSupport.waitFor(() -> "MS-1.1".equals(second.getVersion()));
+            assertEquals("MS-1.0", first.getVersion());
+        } finally {
+            versions.add("MSV", sensors);
+        }
     }
 }
