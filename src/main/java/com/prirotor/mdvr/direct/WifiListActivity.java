@@ -628,6 +628,8 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
         dispose(getDeviceSystemTimePosable);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (isBackpressed && VersionManager.login_force_kill_on_backpress)
+            System.exit(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -666,6 +668,10 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(s -> {
+                    if (TextUtils.isEmpty(s)) {
+                        ((TextView) findViewById(R.id.text_systemtime)).setText("");
+                        return;
+                    }
                     JSONObject jsonObject = new JSONObject(s);
                     analysisDeviceSystemTimeValue(jsonObject);
                     Log.e(TAG, "getHttpResult s = " + jsonObject);
@@ -703,10 +709,11 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
 
     private String getHttpResult(String path) throws IOException {
         LogManager.e(WifiListActivity.class.getSimpleName(), "getHttpResult url = " + path);
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
             Log.i("GetDeviceTime", "path:" + path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty("Accept", "application/json");
             conn.setRequestMethod("GET");
             // Only the connect wait is bounded, at 1000 ms. A non-200 status or any exception
@@ -716,6 +723,8 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
                 return new String(readInputStream(conn.getInputStream()));
             } else return "";
         } catch (Exception e) {
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         return "";
     }
@@ -738,6 +747,11 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
             outstream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                instream.close();
+            } catch (IOException ignored) {
+            }
         }
         return outstream.toByteArray();
     }
