@@ -221,7 +221,7 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
                 showProgress();
                 // Every entity gets the selected trigger condition. The selected left input gets
                 // usage 20 and the right gets 19. An input that held a turn usage before gets 0
-                // when that spinner now points elsewhere. All others keep their usage.
+                // when neither spinner now selects it. All others keep their usage.
                 for (int i = 0; i < mIOAlarmSettingEntities.size(); i++) {
                     IOAlarmSettingEntity entity = mIOAlarmSettingEntities.get(i);
                     entity.setTriggerCondition(mSpinnerSignalType.getSelectedItemPosition());
@@ -230,10 +230,10 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
                     } else if (i == mSpinnerRightTrunIo.getSelectedItemPosition()) {
                         entity.setUsage(19);
                     }
-                    if (leftTurnIOIndex != -1 && i == leftTurnIOIndex && mSpinnerLeftTrunIo.getSelectedItemPosition() != leftTurnIOIndex) {
+                    if (leftTurnIOIndex != -1 && i == leftTurnIOIndex && mSpinnerLeftTrunIo.getSelectedItemPosition() != leftTurnIOIndex && i != mSpinnerRightTrunIo.getSelectedItemPosition()) {
                         entity.setUsage(0);
                     }
-                    if (rightTurnIOIndex != -1 && i == rightTurnIOIndex && mSpinnerRightTrunIo.getSelectedItemPosition() != rightTurnIOIndex) {
+                    if (rightTurnIOIndex != -1 && i == rightTurnIOIndex && mSpinnerRightTrunIo.getSelectedItemPosition() != rightTurnIOIndex && i != mSpinnerLeftTrunIo.getSelectedItemPosition()) {
                         entity.setUsage(0);
                     }
                 }
