@@ -49,6 +49,12 @@ public class Adas_6_CheckIOActivity extends AIbaseActivity implements STNetDevic
     }
 
     @Override
+    protected void onDestroy() {
+        RMNetSDK.unregisterDevMsgCallback(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews(View... args) {
 
     }
