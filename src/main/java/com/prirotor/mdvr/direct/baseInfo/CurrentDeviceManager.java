@@ -350,8 +350,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 try {
                     // The English symbols keep a dot as the decimal separator whatever the device
                     // locale. DecimalFormat uses its default HALF_EVEN rounding to two places.
-                    Float mile2km = 1.609f;
-                    Float speedF = Float.valueOf(deviceStatus.getSpeed()) * mile2km;
+                    Float speedF = Float.valueOf(deviceStatus.getSpeed());
                     //首先构造数字格式化类
                     DecimalFormat decimalFormat = new DecimalFormat("#0.00", new
                             DecimalFormatSymbols(Locale.ENGLISH));
@@ -514,7 +513,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         ds.setVoltageStr(mVoltage);
         ds.setTemperature(tempFormat);
         // The caller replaces this speed with its own unit-aware value.
-        ds.setSpeed(FormatAndTransitUtil.retainTowDecimal(Double.parseDouble(speed) /
+        ds.setSpeed(TextUtils.isEmpty(speed) ? "" : FormatAndTransitUtil.retainTowDecimal(Double.parseDouble(speed) /
                 100.0));
         ds.setSpeedUnit(deviceTimeZone);
         ds.setBatteryVoltage(batteryVoltage);

@@ -191,4 +191,20 @@ public class FragmentDeviceBaseInfoTest {
     private static JsonObject controls() {
         return standInState().getAsJsonObject("controls");
     }
+
+    @Test
+    public void aSpeedInMilesIsShownInMph() {
+        JsonElement reports = standInState().get("uploads").deepCopy();
+        try {
+            // 160.93 km/h from a recorder set to miles.
+            JsonObject status = standInState().getAsJsonArray("uploads").get(1).getAsJsonObject().getAsJsonObject("DS");
+            status.addProperty("S", "16093");
+            status.addProperty("SU", "1");
+            clickTab(activity.getString(R.string.base_info_realtime_status));
+            TableLayout table = page.findViewById(R.id.base_info_tablelayout);
+            waitFor(() -> texts(table).contains("100.00 mph"), "speed in mph");
+        } finally {
+            standInState().add("uploads", reports);
+        }
+    }
 }
