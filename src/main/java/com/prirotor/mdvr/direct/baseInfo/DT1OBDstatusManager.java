@@ -138,12 +138,12 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
                         BaseInfoEntity baseInfoEntity = new Gson().fromJson(param, BaseInfoEntity.class);
                         // Reports carrying an IButton or ObdInfo entry are dropped here. They
                         // neither refresh the table nor add to the null counts.
-                        if (baseInfoEntity.getIButton() != null) {
+                        if (baseInfoEntity != null && baseInfoEntity.getIButton() != null) {
                             return;
                         }
 
 
-                        if (baseInfoEntity.getObdInfo() != null) {
+                        if (baseInfoEntity != null && baseInfoEntity.getObdInfo() != null) {
                             return;
                         }
 
