@@ -83,9 +83,14 @@ public class SerialManager extends BaseManager implements STNetDeviceCallback {
                         Gson gson = new Gson();
                         DevSerialEntity[] entitys = gson.fromJson(jsonArray.toString(), DevSerialEntity[].class);
                         // Views are rebuilt inside post so the work runs on the UI thread that
-                        // owns tableLayout. This relies on fillView having stored tableLayout
-                        // first.
-                        tableLayout.post(() -> {
+                        // owns tableLayout. Before fillView has stored tableLayout, the entities
+                        // are kept so that fillView shows them.
+                        TableLayout table = tableLayout;
+                        if (table == null) {
+                            mSerialEntities = entitys;
+                            return;
+                        }
+                        table.post(() -> {
                             List<View> viewList = setSerialEntitiesData(entitys);
                             tableLayout.removeAllViews();
                             updateAllViewListToTableLayout(tableLayout, viewList);
