@@ -35,7 +35,7 @@ public abstract class AiBasePreviewActivity extends AIbaseActivity {
     /**
      * The channel shown; -1 while none is chosen. The "channel" extra sets it when present.
      */
-    protected int mCurrentChannel;
+    protected int mCurrentChannel = -1;
 
     /**
      * The channel whose stream this screen has open, or -1.
