@@ -118,7 +118,10 @@ public class BSDCalibrationActivity extends AIbaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-
+        movable = commonDialog == null || !commonDialog.isAdded();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -138,16 +141,16 @@ public class BSDCalibrationActivity extends AIbaseActivity {
         // and then shown again with the new content.
         if (commonDialog == null) {
             commonDialog = FragmentCommonDialog.newInstance(false);
-            commonDialog.setOnOKListener(() -> {
-                commonDialog.dismiss();
-                if(message.isForceQuit()) {
-                    finish();
-                }
-            });
             commonDialog.setTitle(getString(com.prirotor.mdvr.direct.R.string.message));
         } else {
             commonDialog.dismiss();
         }
+        commonDialog.setOnOKListener(() -> {
+            commonDialog.dismiss();
+            if(message.isForceQuit()) {
+                finish();
+            }
+        });
         commonDialog.setOnDismissListener(dialog -> movable = true);
         commonDialog.setContent(content);
         commonDialog.show(getSupportFragmentManager(), "tip");
@@ -243,8 +246,9 @@ public class BSDCalibrationActivity extends AIbaseActivity {
                             });
                     break;
                 }
-                // Releasing the button ends the repeat.
-                case MotionEvent.ACTION_UP: {
+                // Releasing the button or a cancelled gesture ends the repeat.
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL: {
                     if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
                         mTouchDisposable.dispose();
                     }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.prirotor.mdvr.direct.R;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,5 +71,26 @@ public class BSDCalibrationTest {
         waitUntil(() -> ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("BSDH") == 200);
         assertEquals(500, ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("BSDD"));
         assertEquals(left.getInt("ROIX"), ((JSONArray) recorder("IAP-BSDC")).getJSONObject(0).getInt("ROIX"));
+    }
+
+    @Test
+    public void holdingAnArrowRepeatsAfterTheScreenComesBack() throws Exception {
+        login("admin", "admin");
+        File snapshot = File.createTempFile("bsd", ".png");
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Constant.BSD_CURRENT_DIRECTION = Constant.BSD_DIRECTION_LEFT;
+        ActivityController<BSDCalibrationActivity> controller = Robolectric.buildActivity(BSDCalibrationActivity.class,
+                new Intent().putExtra("filePath", snapshot.getPath())).setup();
+        BSDCalibrationActivity activity = controller.get();
+        waitUntil(() -> activity.mImage.getCrossPointPixel().x == 640);
+        // The user sends the app to the background and comes back.
+        controller.pause().stop().restart().start().resume();
+
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.img_right).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitUntil(() -> activity.mImage.getCrossPointPixel().x > 640);
+        activity.findViewById(R.id.img_right).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 }
