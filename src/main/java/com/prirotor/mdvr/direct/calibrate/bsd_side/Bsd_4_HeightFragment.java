@@ -87,6 +87,7 @@ public class Bsd_4_HeightFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mViewModel != null) return;
         // The model is scoped to the activity, so it is shared with the other fragments of the
         // same activity.
         mViewModel = ViewModelProviders.of(getActivity()).get(BSDCalibrationViewModel.class);
