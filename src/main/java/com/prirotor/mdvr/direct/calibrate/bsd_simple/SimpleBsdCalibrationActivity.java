@@ -76,7 +76,7 @@ public class SimpleBsdCalibrationActivity extends BaseActivity {
         currentChannel = getIntent().getIntExtra("channel", 0);
         String imageFilePath = getIntent().getStringExtra("filePath");
 
-        // Paired with the unregister call in finish().
+        // Paired with the unregister calls in finish() and onDestroy().
         EventBus.getDefault().register(this);
 
         mManager = new SimpleBsdCalibrateManager();
@@ -271,6 +271,14 @@ public class SimpleBsdCalibrationActivity extends BaseActivity {
         commonDialog.setOnDismissListener(dialog -> { });
         commonDialog.setContent(message);
         commonDialog.show(getSupportFragmentManager(), "tip");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
