@@ -114,6 +114,7 @@ public class SimpleBsdHeightDialog extends BaseDialogFragment {
                 Toast.makeText(getActivity(), getString(R.string.c34_save_success_no_turkey), Toast.LENGTH_SHORT).show();
                 dismiss();
             }else{
+                mLayoutLoading.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), getString(R.string.c34_save_failed_no_turkey), Toast.LENGTH_SHORT).show();
             }
 
