@@ -52,7 +52,7 @@ public class TopView12DotsBsdCalibrationActivity extends BaseActivity {
         // and is written into the saved entity.
         currentChannel = getIntent().getIntExtra("channel", 0);
         String filePath = getIntent().getStringExtra("filePath");
-        // Paired with the unregister in finish().
+        // Paired with the unregister in finish() and onDestroy().
         EventBus.getDefault().register(this);
         Log.i(TAG, "initViews: has FMT=" + PBMManager.getInstance().hasFMT_Data() + " , is1080 =" + PBMManager.getInstance().isPBM1080(currentChannel));
 
@@ -62,10 +62,12 @@ public class TopView12DotsBsdCalibrationActivity extends BaseActivity {
         if (PBMManager.getInstance().hasFMT_Data() && PBMManager.getInstance().isPBM1080(currentChannel)) {
             mImage.setOriginalResolution(1920, 1080);
         } else {
-            int width = mImage.getWidth();
-            if (width != 1080) {
-                Toast.makeText(this, "21314934261080P", Toast.LENGTH_SHORT).show();
-            }
+            mImage.post(() -> {
+                int width = mImage.getWidth();
+                if (width != 1080) {
+                    Toast.makeText(this, "21314934261080P", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
@@ -200,5 +202,13 @@ public class TopView12DotsBsdCalibrationActivity extends BaseActivity {
         // Unregisters here to balance the register in initViews.
         EventBus.getDefault().unregister(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
