@@ -55,7 +55,7 @@ public class BusParkingCalibrationActivity extends BaseActivity {
         set.clone(mConstraintLayout);
         // The ratio string is width divided by height as a float, so 1920x1080 gives "1.7777778".
         // Multiplying by 1.f keeps the division from being done in integers.
-        set.setDimensionRatio(R.id.constraintLayout, "" + mImage.getImageWidth() * 1.f / mImage.getImageHeight());
+        set.setDimensionRatio(mImage.getId(), "" + mImage.getImageWidth() * 1.f / mImage.getImageHeight());
         set.applyTo(mConstraintLayout);
         mViewModel = ViewModelProviders.of(BusParkingCalibrationActivity.this).get(BusParkingViewModel.class);
         mViewModel.getLivedata_getparam().observe(BusParkingCalibrationActivity.this, (entity) -> {
@@ -136,6 +136,9 @@ public class BusParkingCalibrationActivity extends BaseActivity {
                 // 100 ms.
                 movable = true;
                 // Keep moving fast while the button is held down
+                if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
+                    mTouchDisposable.dispose();
+                }
                 mTouchDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread()).map(count -> id).subscribe((direction) -> {
                             if (movable) {
@@ -152,7 +155,7 @@ public class BusParkingCalibrationActivity extends BaseActivity {
                                 }
                             }
                         }, e -> Log.e("ai", e.getMessage()));
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 movable = false;
                 if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
                     mTouchDisposable.dispose();
@@ -167,6 +170,7 @@ public class BusParkingCalibrationActivity extends BaseActivity {
 
     Disposable mTouchDisposable;
     FragmentCommonDialog commonDialog;
+    String mAlertMessage;
 
     /**
      * Device messages are shown in one dialog that is reused, and held moves pause while it is
@@ -179,13 +183,14 @@ public class BusParkingCalibrationActivity extends BaseActivity {
         }
         movable = false;
         String msg = message.getMessage();
+        mAlertMessage = msg;
         if (commonDialog == null) {
             commonDialog = FragmentCommonDialog.newInstance(false);
             commonDialog.setOnOKListener(() -> {
                 commonDialog.dismiss();
                 // OK closes the screen only for the resolution tip formatted with "1080p". For any
                 // other message it only dismisses the dialog.
-                if (message.getMessage().equals(String.format(getString(com.prirotor.mdvr.direct.R.string.bsd_resolution_tip), "1080p"))) {
+                if (mAlertMessage.equals(String.format(getString(com.prirotor.mdvr.direct.R.string.bsd_resolution_tip), "1080p"))) {
                     finish();
                 }
             });
@@ -204,5 +209,8 @@ public class BusParkingCalibrationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
+            mTouchDisposable.dispose();
+        }
     }
 }
