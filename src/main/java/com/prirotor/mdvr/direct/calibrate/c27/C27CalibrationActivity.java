@@ -135,4 +135,12 @@ public class C27CalibrationActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
 }
