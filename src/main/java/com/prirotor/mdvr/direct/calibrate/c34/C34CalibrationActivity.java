@@ -83,6 +83,12 @@ public class C34CalibrationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        movable = true;
+    }
+
+    @Override
     public int bindLayout() {
         return R.layout.activity_c34calibration_new;
     }
@@ -329,7 +335,7 @@ public class C34CalibrationActivity extends BaseActivity {
             int id = v.getId();
             int action = event.getAction();
             // The first fast step fires after 500 ms, then one every 100 ms, until ACTION_UP or
-            // until movable is cleared.
+            // ACTION_CANCEL, or until movable is cleared.
             if (action == MotionEvent.ACTION_DOWN) {
                 //长按时连续快速移动
                 mTouchDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
@@ -354,7 +360,7 @@ public class C34CalibrationActivity extends BaseActivity {
                         }, (Throwable throwable) -> {
                             ExceptionHandler.INSTANCE.handle(throwable);
                         });
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
                     mTouchDisposable.dispose();
                 }
