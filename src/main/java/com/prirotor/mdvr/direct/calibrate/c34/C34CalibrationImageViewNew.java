@@ -156,6 +156,9 @@ public class C34CalibrationImageViewNew extends AppCompatImageView {
         // The argument is read as a file path. The bitmap's own size becomes the image-to-view
         // scale base.
         drawBitmap = BitmapFactory.decodeFile(mRgbBase64);
+        if (drawBitmap == null) {
+            return;
+        }
         imageWidth = drawBitmap.getWidth();
         imageHeight = drawBitmap.getHeight();
 
