@@ -466,6 +466,7 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
                 livedata_error.postValue(null)
                 return@launch
             }
+            try {
             val respJObj = JSONObject(respStr)
             // A missing ERRORCODE counts as success, while any non-zero code posts an error.
             if (respJObj.has("ERRORCODE") && 0 != respJObj.getInt("ERRORCODE")) {
@@ -501,6 +502,10 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
                 pointList.add(Point(jsonArray.getJSONObject(i).getInt("X"), jsonArray.getJSONObject(i).getInt("Y")))
             }
             liveData_getPresetCalibratePointResult.postValue(pointList)
+            } catch (e: Exception) {
+                ExceptionHandler.handle(e)
+                livedata_error.postValue(null)
+            }
         }
     }
 
