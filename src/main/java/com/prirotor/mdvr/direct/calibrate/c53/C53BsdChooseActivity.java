@@ -107,7 +107,7 @@ public class C53BsdChooseActivity extends AIbaseActivity {
                                         ueyType = 10;//左视角
                                 } else {
                                     ueyType = 32;
-                                    if (Constant.C53_BSD_CURRENT_DIRECTION == 0)
+                                    if (Constant.C53_TOP_VIEW_BSD_CURRENT_DIRECTION == 0)
                                         ueyType = 43;//左顶视
                                 }
                             }
@@ -123,7 +123,7 @@ public class C53BsdChooseActivity extends AIbaseActivity {
 
     @OnClick({com.prirotor.mdvr.smartpad.R.id.btn_exit, com.prirotor.mdvr.smartpad.R.id.btn_previous,
             R.id.btn_left, R.id.btn_right,
-            R.id.btn_left_top_bsd, R.id.btn_right_top_bsd, R.id.btn_front,
+            R.id.btn_left_top_bsd, R.id.btn_right_top_bsd, R.id.btn_front, R.id.btn_rear,
             R.id.btn_parameter})
     public void onViewClicked(View view) {
         switch (view.getId()) {
