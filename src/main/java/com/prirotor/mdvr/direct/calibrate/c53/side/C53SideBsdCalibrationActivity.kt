@@ -390,11 +390,18 @@ class C53SideBsdCalibrationActivity : BaseActivity() {
     }
 
     /**
-     * This is the only place shown that undoes the EventBus registration made in initViews.
+     * This and onDestroy undo the EventBus registration made in initViews.
      */
     override fun finish() {
         EventBus.getDefault().unregister(this)
         super.finish()
+    }
+
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
     }
 
     override fun doBusiness(context: Context) {
