@@ -15,6 +15,7 @@ class DSCDrawManager : BaseCalibrationManager() {
     var yellowPaint = Paint()
 
     private var mIsDragging = false
+    private var mTouchDragging = false
     private var minDragValue = 0F
     private var maxDragValue = 0F
 
@@ -99,21 +100,24 @@ class DSCDrawManager : BaseCalibrationManager() {
 
                 // A drag starts only within 60 px of the slider horizontally; the vertical
                 // position is not checked.
+                mTouchDragging = false
                 if (event.x >= mSliderX - 60 && event.x <= mSliderX + 60) {
                     mIsDragging = true
+                    mTouchDragging = true
                 }
             }
             MotionEvent.ACTION_MOVE -> {
                 Log.e("ACTION_MOVE", " event.x ${event.x} 1 ${mSliderX - 60} 2 ${mSliderX + 60} 3 ${mSliderY - 60} 4 ${mSliderY}60 5 ${minDragValue} 6 ${maxDragValue}")
                 // Moves outside minDragValue..maxDragValue are ignored rather than clamped, so a
                 // fast move can leave the slider short of a bound.
-                if (event.x >= minDragValue && event.x <= maxDragValue
+                if (mTouchDragging && event.x >= minDragValue && event.x <= maxDragValue
                 ) {
                     mSliderX = event.x
                     imageview.postInvalidate()
                 }
             }
             MotionEvent.ACTION_UP -> {
+                mTouchDragging = false
                 mRangeParam = abs(mSliderX - viewWidth / 2) / (viewWidth / 2)
             }
         }
