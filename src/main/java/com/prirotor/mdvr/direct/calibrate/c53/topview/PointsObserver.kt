@@ -19,7 +19,7 @@ class PointsObserver(private val activity: C53TopCalibrationActivity) : Observer
             // Handler() binds to the main looper here, so drawing waits one more message pass
             // after the decor view post.
             Handler().post {
-                activity.calibrateManager?.drawPoints(pointsList!!)
+                pointsList?.let { activity.calibrateManager?.drawPoints(it) }
                 activity.dismissProgress()
             }
         }
