@@ -362,6 +362,9 @@ public class Jp8DotLostCalibrationActivity extends AIbaseActivity {
                 case MotionEvent.ACTION_DOWN:
                     // Fast moves start after 500 ms of holding and repeat every 100 ms. Holding
                     // for 1 s gives six fast moves, at 500, 600, 700, 800, 900 and 1000 ms.
+                    if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
+                        mTouchDisposable.dispose();
+                    }
                     mTouchDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(aLong -> id)
