@@ -177,7 +177,9 @@ public class Jp8DotLostCalibrationStandActivity extends AIbaseActivity {
                     }
                 }
                 if (c8DotEntity == null) {
-                    initPoint(remoteEntityData, true);
+                    if (!useRemote) {
+                        initPoint(remoteEntityData, true);
+                    }
                     return;
                 }
                 // Drawing order runs clockwise from the top-left corner. Indices 0 to 7 must match
@@ -213,6 +215,7 @@ public class Jp8DotLostCalibrationStandActivity extends AIbaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        movable = true;
     }
 
     public void onViewClicked(View view) {
@@ -271,8 +274,8 @@ public class Jp8DotLostCalibrationStandActivity extends AIbaseActivity {
     }
 
     /**
-     * Cleared in onStop, so a repeat timer that is still running disposes itself instead of moving
-     * points.
+     * Cleared in onStop and set again in onStart, so a repeat timer that is still running disposes
+     * itself instead of moving points.
      */
     private boolean movable = true;
 
@@ -296,6 +299,9 @@ public class Jp8DotLostCalibrationStandActivity extends AIbaseActivity {
             int id = v.getId();
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
+                if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
+                    mTouchDisposable.dispose();
+                }
                 // Holding an arrow keeps moving fast after a short delay
                 mTouchDisposable = Observable.interval(500,
                         100,
@@ -337,7 +343,7 @@ public class Jp8DotLostCalibrationStandActivity extends AIbaseActivity {
                             ExceptionHandler.INSTANCE.handle(throwable);
                         }
                 );
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
                     mTouchDisposable.dispose();
                 }
