@@ -26,6 +26,7 @@ import com.prirotor.mdvr.direct.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -56,6 +57,7 @@ public class JpSteelChooseChannelPreviewActivity extends AiBasePreviewActivity {
     private Jp8DotsLostCalibrationViewModel mViewModel;
     //是否已经初始化加载后端数据；
     private boolean hasInitPreview = false;
+    private Disposable mCaptureDisposable;
 
     @Override
     public void initViews(View... views) {
@@ -187,7 +189,7 @@ public class JpSteelChooseChannelPreviewActivity extends AiBasePreviewActivity {
             // Capture runs on the io thread. An empty result shows a toast and throws, which sends
             // the chain to the error branch so the spinner is still dismissed.
             showProgress();
-            Observable.fromCallable(() -> {
+            mCaptureDisposable = Observable.fromCallable(() -> {
                 String result = CaptureUtils.getInstance().doCaptureOne(Constant.ROOT_PATH + File.separator, mCurrentChannel);
                 if (TextUtils.isEmpty(result)) {
                     KLog.e("ai", "doCaptureOne: " + " result empty");
@@ -238,6 +240,9 @@ public class JpSteelChooseChannelPreviewActivity extends AiBasePreviewActivity {
 
     @Override
     protected void onDestroy() {
+        if (mCaptureDisposable != null) {
+            mCaptureDisposable.dispose();
+        }
         super.onDestroy();
     }
 
