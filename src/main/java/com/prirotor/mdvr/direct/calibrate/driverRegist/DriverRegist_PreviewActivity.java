@@ -166,6 +166,9 @@ public class DriverRegist_PreviewActivity extends AiBasePreviewActivity {
 
                         }, e -> {
                             ExceptionHandler.INSTANCE.handle(e);
+                            if(isFinishing())return;
+                            dismissProgress();
+                            Toast.makeText(this, getString(R.string.p2_preview_capture_fail), Toast.LENGTH_SHORT).show();
                         });
                 break;
             default:
