@@ -119,6 +119,8 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == ldwSelectedIndex) return;
+                ldwSelectedIndex = position;
                 // Low is sent as 1 and High as 3. The same channel argument 5 is used for the read
                 // in getLDWSensitivity.
                 mViewModel.setLDWSensitivity(5, position + 1);
@@ -136,8 +138,9 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
             if (integer == null) return;
             if (integer >= 1 && integer <= 3) {
                 int index = integer - 1;
-                // A changed selection can fire onItemSelected, which sends the value back through
-                // setLDWSensitivity.
+                // A changed selection fires onItemSelected, which does not send back a value the
+                // device already holds.
+                ldwSelectedIndex = index;
                 mSpinner.setSelection(index);
                 mViewModel.liveData_getChannelSensitivity.setValue(null);
             }
@@ -310,9 +313,10 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
     }
 
     ArrayAdapter<String> ldwArrayAdapter;
+    private int ldwSelectedIndex = 0;
 
     /**
-     * All four fields must hold whole numbers, since each is parsed. Each value is rounded on its
+     * Each non-empty field must hold a whole number, since it is parsed. Each value is rounded on its
      * own, so switching units back and forth can drift: 100 cm becomes 39 in, which becomes 99 cm.
      */
     private void allToInch() {
@@ -321,15 +325,18 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
         String length = mEditTextHeadLength.getText().toString();
         String ldistance = mEditTextMargin.getText().toString();
 
-        int height_i = Integer.parseInt(height);
-        int width_i = Integer.parseInt(width);
-        int distance_i = Integer.parseInt(ldistance);
-        int length_i = Integer.parseInt(length);
+        this.mEditTextHeight.setText(inchText(height));
+        this.mEditTextWidth.setText(inchText(width));
+        this.mEditTextMargin.setText(inchText(ldistance));
+        this.mEditTextHeadLength.setText(inchText(length));
+    }
 
-        this.mEditTextHeight.setText("" + toInch(height_i));
-        this.mEditTextWidth.setText("" + toInch(width_i));
-        this.mEditTextMargin.setText("" + toInch(distance_i));
-        this.mEditTextHeadLength.setText("" + toInch(length_i));
+    private String inchText(String cm) {
+        return TextUtils.isEmpty(cm) ? cm : "" + toInch(Integer.parseInt(cm));
+    }
+
+    private String cmText(String inch) {
+        return TextUtils.isEmpty(inch) ? inch : "" + toCm(Integer.parseInt(inch));
     }
 
     private void allToCm() {
@@ -338,15 +345,10 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
         String length = mEditTextHeadLength.getText().toString();
         String ldistance = mEditTextMargin.getText().toString();
 
-        int height_i = Integer.parseInt(height);
-        int width_i = Integer.parseInt(width);
-        int distance_i = Integer.parseInt(ldistance);
-        int length_i = Integer.parseInt(length);
-
-        this.mEditTextHeight.setText("" + toCm(height_i));
-        this.mEditTextWidth.setText("" + toCm(width_i));
-        this.mEditTextMargin.setText("" + toCm(distance_i));
-        this.mEditTextHeadLength.setText("" + toCm(length_i));
+        this.mEditTextHeight.setText(cmText(height));
+        this.mEditTextWidth.setText(cmText(width));
+        this.mEditTextMargin.setText(cmText(ldistance));
+        this.mEditTextHeadLength.setText(cmText(length));
     }
 
 

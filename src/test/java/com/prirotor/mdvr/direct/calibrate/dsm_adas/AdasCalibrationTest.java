@@ -125,4 +125,18 @@ public class AdasCalibrationTest {
         assertEquals("com.prirotor.mdvr.direct.calibrate.AiCalibrationHomeActivity",
                 shadowOf(ioCheck).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theUnitChangesWithAnEmptyField() throws Exception {
+        login("admin", "admin");
+        Adas_2_setHeightActivity height = Robolectric.buildActivity(Adas_2_setHeightActivity.class).setup().get();
+        EditText heightText = height.findViewById(R.id.text_height);
+        waitUntil(() -> heightText.getText().length() > 0);
+        heightText.setText("");
+        RadioButton inch = height.findViewById(R.id.checkBox_inch);
+        inch.setPressed(true);
+        inch.performClick();
+        assertEquals("98", ((EditText) height.findViewById(R.id.text_width)).getText().toString());
+        assertEquals("", heightText.getText().toString());
+    }
 }
