@@ -55,7 +55,7 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
 
 
     /**
-     * Set to false just before the loaded speed config selects a spinner item. The listener then
+     * Set to false just before the loaded speed config selects a different spinner item. The listener then
      * swallows that one callback instead of writing the value back to the device.
      */
     boolean mIsNeedSetSpeedSource = false;
@@ -228,7 +228,9 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
                     sf = mSpinnerSpeedSource.getAdapter().getCount() - 1;
                 }
             }
-            mIsNeedSetSpeedSource = false;
+            if (mSpinnerSpeedSource.getSelectedItemPosition() != sf) {
+                mIsNeedSetSpeedSource = false;
+            }
             mSpinnerSpeedSource.setSelection(sf);
 
 
