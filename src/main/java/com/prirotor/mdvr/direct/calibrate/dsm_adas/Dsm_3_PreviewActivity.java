@@ -48,6 +48,7 @@ public class Dsm_3_PreviewActivity extends AiBasePreviewActivity {
 
         //step3: set debugMode result
         mViewModel.liveData_SetDebugModeResult.observe(this, result -> {
+            dismissProgress();
             //step4: debugMode is none result
             if (result == 0 && debugMode == 0) {
                 toHome(this);
