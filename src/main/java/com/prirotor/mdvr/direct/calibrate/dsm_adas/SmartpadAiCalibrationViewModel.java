@@ -676,7 +676,7 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
         }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .subscribe(data -> {
                     String s = data.getResponseStr();
-                    KLog.e("ai", "result " + s);
+                    KLog.e("ai", "USRINFO result received");
                     if (TextUtils.isEmpty(s)) {
                         throw new NullPointerException("pcae json result is null");
                     }
@@ -931,6 +931,7 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
                 // Decoded with the platform default charset.
                 result = new String(bytes);
             }
+            connection.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -949,10 +950,15 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
             while ((len = inputStream.read(bys)) != -1) {
                 baos.write(bys, 0, len);
             }
-            inputStream.close();
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return baos.toByteArray();
     }
