@@ -595,8 +595,8 @@ public class EssDataManager {
     }
 
     /**
-     * Works like initCopyTop, but for a copyIndex other than -1 or 4 the offset is 1, so the reads
-     * reach index 9 and the layout needs at least 10 views.
+     * Works like initCopyTop. For a copyIndex other than -1 or 4 the offset is 2, so the reads
+     * reach index 10 and the layout needs at least 11 views.
      */
     private void initCopySide(EssCarBean carBean,boolean leftOrRight,int copyIndex){
         EssCarBean.BSISEntity bsisEntity=carBean.getmParamBSISS()[leftOrRight?0:1];
@@ -611,7 +611,7 @@ public class EssDataManager {
                 bsisEntity.setmParamVdt(mAddCarViewEntity.getmParamVdt());
                 bsisEntity.setmParamVdw(mAddCarViewEntity.getmParamVdw());
             }else{
-                startIndex=1;
+                startIndex=2;
                 bsisEntity.setmParamVdh(myInputViews.get(3).getCurrentValue());
                 bsisEntity.setmParamVdt(myInputViews.get(3).getCurrentValue());
                 bsisEntity.setmParamVdw(myInputViews.get(4).getCurrentValue());
