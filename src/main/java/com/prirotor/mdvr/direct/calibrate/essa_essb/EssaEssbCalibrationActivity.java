@@ -64,6 +64,7 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
     EssaEssbViewModel essabViewModel;
     private String carName="";
     private String oneKeyBoardResult="";
+    private Disposable oneButtonDisposable;
 
     @Override
     protected void onResume() {
@@ -79,6 +80,7 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(oneButtonDisposable!=null) oneButtonDisposable.dispose();
         EssDataManager.getInstance().refreshFromEssB(false);
     }
 
@@ -278,6 +280,9 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
                 case 109:
                     oneKeyBoardResult=topResultStr(bsisEntity,true)+blindResultStr(bsisEntity,true);
                     break;
+                default:
+                    oneKeyBoardResult=adasResultStr(bsisEntity);
+                    break;
             }
         }
         showCalibrateResultDialog();
@@ -396,6 +401,7 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                oneButtonDisposable = d;
                             }
 
                             @Override
@@ -431,6 +437,7 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                oneButtonDisposable = d;
                             }
 
                             @Override
@@ -470,6 +477,7 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                oneButtonDisposable = d;
                             }
 
                             @Override
@@ -499,6 +507,7 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
                         .subscribe(new Observer<Integer>() {
                             @Override
                             public void onSubscribe(Disposable d) {
+                                oneButtonDisposable = d;
                             }
 
                             @Override
