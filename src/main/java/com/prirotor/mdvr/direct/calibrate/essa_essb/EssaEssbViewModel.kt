@@ -33,6 +33,7 @@ class EssaEssbViewModel : BaseViewModel() {
         fun clone(): ESSEntity {
             val clone = ESSEntity()
             clone.carName = carName
+            clone.carmode = carmode
             return clone
         }
     }
@@ -122,6 +123,8 @@ class EssaEssbViewModel : BaseViewModel() {
             clone.vdh = vdh
             clone.vdt = vdt
             clone.vdw = vdw
+            clone.binh = binh
+            clone.vd = vd
             return clone
         }
     }
@@ -213,6 +216,8 @@ class EssaEssbViewModel : BaseViewModel() {
             clone.sih = sih
             clone.bsissList = bsissList
             clone.bsistList = bsistList
+            this.bsdcEntity?.map { it.clone() }?.let { clone.bsdcEntity = ArrayList(it) }
+            this.bsdtEntity?.map { it.clone() }?.let { clone.bsdtEntity = ArrayList(it) }
             clone.moisEntity = moisEntity
             clone.adasEntity = adasEntity
             clone.essEntity = essEntity
