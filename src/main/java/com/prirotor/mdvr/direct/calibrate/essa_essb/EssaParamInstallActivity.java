@@ -133,6 +133,7 @@ public class EssaParamInstallActivity extends BaseActivity {
                     mEssaEssbViewModelNew.getMDVRESSXParam();//重新获取ESSX参数刷新界面
                 }
             } else {
+                dismissProgress();
                 Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
             }
             mEssaEssbViewModelNew.liveData_EssX_Car_Save_Result.setValue(null);
@@ -156,6 +157,7 @@ public class EssaParamInstallActivity extends BaseActivity {
                 Toast.makeText(this, R.string.green_drive_save_success, Toast.LENGTH_SHORT).show();
                 mEssaEssbViewModelNew.getMDVRESSXParam();//重新获取ESSX参数刷新界面
             } else {
+                dismissProgress();
                 Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
             }
             mEssaEssbViewModelNew.liveData_Isa_Save_Result.setValue(null);
@@ -292,11 +294,12 @@ public class EssaParamInstallActivity extends BaseActivity {
         mSpCarName.initValue(mCurrentCarName);
         mSpCarName.initDataWithDefault(mCarNamesArr);
         mSpCarName.setOnListPopupItemSelectListener(position -> {
-            if (mCurrentCarNameIndex == position) {
+            String tempSelCarName = mCarNamesArr.get(position);
+            Integer tempSelIndex = mCarNamesArrMap.get(tempSelCarName);
+            if (tempSelIndex != null && mCurrentCarNameIndex == tempSelIndex) {
                 return;
             }
-            mCurrentCarNameIndex = position;
-            String tempSelCarName = mCarNamesArr.get(position);
+            mCurrentCarNameIndex = tempSelIndex == null ? -1 : tempSelIndex;
             // Picking the original car again rebuilds it from the JSON snapshot taken when IAP
             // loaded. Any edits made since then are dropped.
             if (mIsParamSetting && mCurrentCarName.equals(tempSelCarName)) {//参数设置下选回原车，恢复IAP返回的数据
@@ -347,12 +350,10 @@ public class EssaParamInstallActivity extends BaseActivity {
                 showDeleteDialog();
                 break;
             case R.id.add_car_btn:
-                if (!isOverRangeCars()) {
-                    switchToAddCarStatus();
-                }
-                if (!hasPermissions()) {
+                if (isOverRangeCars()) {
                     return;
                 }
+                switchToAddCarStatus();
                 switchToParamEditStatus();
                 break;
             case com.prirotor.mdvr.smartpad.R.id.btn_save:
