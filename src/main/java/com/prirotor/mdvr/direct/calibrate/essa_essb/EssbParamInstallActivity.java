@@ -175,6 +175,7 @@ public class EssbParamInstallActivity extends BaseActivity {
                 } else {
                     Toast.makeText(EssbParamInstallActivity.this, R.string.save_failed, Toast.LENGTH_SHORT).show();
                 }
+                mIsDelete = false;
                 mEssaEssbViewModelNew.liveData_EssX_Car_Save_Result.setValue(null);
             }
         });
@@ -279,8 +280,8 @@ public class EssbParamInstallActivity extends BaseActivity {
         mSpCarName.setOnListPopupItemSelectListener(new MyListPopupWindow.OnListPopupItemSelectListener() {
             @Override
             public void onItemSel(int index) {
-                if (EssbParamInstallActivity.this.mCurrentCarNameIndex != index) {
-                    mCurrentCarNameIndex = index;
+                if (EssbParamInstallActivity.this.mCurrentCarNameIndex != mCarNamesArrMap.get(mCarNamesArr.get(index))) {
+                    mCurrentCarNameIndex = mCarNamesArrMap.get(mCarNamesArr.get(index));
                     String value = mCarNamesArr.get(index);
                     // Picking the IAP car's own name rebuilds it from the JSON snapshot, which
                     // drops edits made to the previous object.
@@ -368,15 +369,13 @@ public class EssbParamInstallActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.add_car_btn: { // 添加按钮
-                // At 64 or more enabled cars, add mode is not entered, but the view entity is
-                // still reset and editing may still be switched on.
-                if (!isOverRangeCars()) {
-                    switchToAddCarStatus();
+                // At 64 or more enabled cars, add mode is not entered.
+                if (isOverRangeCars()) {
+                    break;
                 }
+                switchToAddCarStatus();
                 EssDataManager.getInstance().resetViewEntity(); // 重置
-                if (hasPermissions()) {
-                    switchToParamEditStatus(); // 可编辑
-                }
+                switchToParamEditStatus(); // 可编辑
             }
             break;
             case com.prirotor.mdvr.smartpad.R.id.btn_save: { // 保存
