@@ -35,6 +35,7 @@ import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -264,10 +265,10 @@ public class DotsCalibrationActivity extends BaseActivity {
             }
             break;
             case R.id.btn_upload: {
-                mLayoutLoading.setVisibility(View.VISIBLE);
                 if (mImageViews.size() == 0 || tempAreaList.size() == 0) {
                     return;
                 }
+                mLayoutLoading.setVisibility(View.VISIBLE);
                 // 从上向下遍历每个view, 获取到点加入到list中
                 for (int i = 0; i < mRadioButtons.size(); i++) {
                     DotsCalibrationImageView imageView = mImageViews.get(i);
@@ -283,11 +284,16 @@ public class DotsCalibrationActivity extends BaseActivity {
                         List<PointF> pointFS = imageView.getPoints();
 
                         // 校验点数是否正常
-                        if (pointFS.size() != 0 && pointFS.size() != 4) {
+                        if (pointFS.size() != 0 && pointFS.size() != (i == 1 ? 2 : 4)) {
                             Toast.makeText(DotsCalibrationActivity.this, mRadioButtons.get(i).getText().toString() + " " + getResources().getString(R.string.ai_calibration_saved_error), Toast.LENGTH_SHORT).show();
                             mLayoutLoading.setVisibility(View.GONE);
                             calibrationArea.setChanged(false);
                             return;
+                        }
+                        // 驾驶舱2点: 作为对角两点补成四角
+                        if (pointFS.size() == 2) {
+                            PointF a = pointFS.get(0), b = pointFS.get(1);
+                            pointFS = Arrays.asList(a, new PointF(b.x, a.y), b, new PointF(a.x, b.y));
                         }
                         // Converts view coordinates to image coordinates using the image width
                         // against the view's measured width. A null result aborts the upload.
@@ -391,7 +397,9 @@ public class DotsCalibrationActivity extends BaseActivity {
             if (!find)
                 calibrationArea.setIndexOfOriginArray(-1);
             else if (calibrationArea.getChannel()==currentChannel){
-                List<PointF> pointList = mViewModel.parseToPoints(calibrationArea, dotsImageView.getImageWidth(), mFrameLayout.getMeasuredWidth());
+                List<PointF> points = mViewModel.parseToPoints(calibrationArea, dotsImageView.getImageWidth(), mFrameLayout.getMeasuredWidth());
+                // 驾驶舱只显示对角两点
+                List<PointF> pointList = i == 1 && points.size() == 4 ? Arrays.asList(points.get(0), points.get(2)) : points;
                 KLog.e("ai","DotsCalibrationActivity.initViews() view ratio:"+1.0f*mFrameLayout.getMeasuredWidth()/mFrameLayout.getMeasuredHeight());
                 if (singleVisiableUse == -1 || calibrationArea.getUse() == singleVisiableUse) {
                     // Posted so the points are set after the view has been laid out.

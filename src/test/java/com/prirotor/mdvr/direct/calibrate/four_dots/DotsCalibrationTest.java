@@ -91,4 +91,28 @@ public class DotsCalibrationTest {
         assertEquals(12, ((JSONArray) recorder("CTAIC")).getJSONObject(3).getInt("ID"));
         assertEquals(109, ((JSONArray) recorder("CTAIC")).getJSONObject(0).getInt("ID"));
     }
+
+    @Test
+    public void aTwoPointCockpitAreaIsSaved() throws Exception {
+        login("admin", "admin");
+        areas = recorder("CTAIC").toString();
+        File snapshot = File.createTempFile("dots", ".png");
+        try (FileOutputStream out = new FileOutputStream(snapshot)) {
+            Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("channel", 0).putExtra("filePath", snapshot.getPath());
+        DotsCalibrationActivity activity = Robolectric.buildActivity(DotsCalibrationActivity.class, intent).setup().get();
+        waitUntil(() -> activity.mImageViews.size() == 7);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        // The cockpit area (2) takes two points and is saved in the first free slot (3).
+        ((RadioButton) activity.findViewById(R.id.text_cab)).setChecked(true);
+        DotsCalibrationImageView image = activity.mImageViews.get(1);
+        waitUntil(() -> image.getWidth() > 0);
+        tap(image, image.getWidth() * 0.1f, image.getHeight() * 0.1f);
+        tap(image, image.getWidth() * 0.5f, image.getHeight() * 0.5f);
+        activity.findViewById(R.id.btn_upload).performClick();
+        waitUntil(() -> ((JSONArray) recorder("CTAIC")).getJSONObject(3).getInt("ID") == 2);
+        assertEquals(96, ((JSONArray) recorder("CTAIC")).getJSONObject(3).getInt("RDX"), 1);
+    }
 }
