@@ -157,6 +157,9 @@ public class TrashRcsCalibrationActivityNovatek extends BaseActivity {
             case com.prirotor.mdvr.smartpad.R.id.btn_back:
                 finish();
                 break;
+            case com.prirotor.mdvr.smartpad.R.id.btn_exit:
+                finish();
+                break;
             case R.id.btn_upload://上传
                 // Progress is shown before validation. Each rejecting branch below dismisses it
                 // itself, and a submitted save relies on the save or error observer.
