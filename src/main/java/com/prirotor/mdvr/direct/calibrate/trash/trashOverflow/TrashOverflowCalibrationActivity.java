@@ -180,7 +180,7 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
                 // upload.
                 mImageView.clearAll();
                 mImageView.setPaintColor(ColorEdit);
-                mHuanweiFunctionArea.setLeftUpY(0);
+                mHuanweiFunctionArea.setLeftUpX(0);
                 mHuanweiFunctionArea.setLeftUpY(0);
                 mHuanweiFunctionArea.setLeftDownX(0);
                 mHuanweiFunctionArea.setLeftDownY(0);
