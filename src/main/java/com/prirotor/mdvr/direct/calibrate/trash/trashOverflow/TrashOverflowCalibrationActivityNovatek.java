@@ -167,7 +167,7 @@ public class TrashOverflowCalibrationActivityNovatek extends BaseActivity {
             case R.id.btn_redraw:
                 mImageView.clearAll();
                 mImageView.setPaintColor(ColorEdit);
-                mHuanweiFunctionArea.setLeftUpY(0);
+                mHuanweiFunctionArea.setLeftUpX(0);
                 mHuanweiFunctionArea.setLeftUpY(0);
                 mHuanweiFunctionArea.setLeftDownX(0);
                 mHuanweiFunctionArea.setLeftDownY(0);
