@@ -38,6 +38,7 @@ class DialogFragmentWareHouse : BaseDialogFragment() {
         dialog.setContentView(rootView)
         // The dialog closes only through Cancel or after a save result arrives.
         dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
 
         val window = dialog.window!!
