@@ -80,7 +80,8 @@ public class Yuntai_PreviewActivity extends AiBasePreviewActivity {
                         mYuntaiViewModel.yuntaiMoveRight();
                         break;
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 mYuntaiViewModel.yuntaiStop();
             }
             return false;
@@ -157,7 +158,7 @@ public class Yuntai_PreviewActivity extends AiBasePreviewActivity {
             });
             // Checking the first tab fires the listener above, which scrolls to it and switches to
             // the lowest enabled channel.
-            if (size > 0 && availableYuntaiChannelBits > 0) {
+            if (size > 0 && availableYuntaiChannelBits > 0 && mRadioGroup.getChildCount() > 0) {
                 RadioButton rb1 = (RadioButton) mRadioGroup.getChildAt(0);
                 rb1.setChecked(true);
             }

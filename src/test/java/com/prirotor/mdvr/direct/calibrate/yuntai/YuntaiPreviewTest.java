@@ -12,8 +12,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.prirotor.mdvr.direct.R;
+import com.seldetor.video.utils.GlobalDataUtils;
 import com.symetia.netdevice.devtype.YuntaiCommand;
 
 import org.junit.Test;
@@ -66,5 +68,30 @@ public class YuntaiPreviewTest {
         yuntai.findViewById(R.id.btn_invoke).performClick();
         waitUntil(() -> told(1, YuntaiCommand.INVOKE_PRESET_POSITION));
         assertEquals(7, head(1).get("DATA").getAsInt());
+    }
+
+    @Test
+    public void aHeadOnlyBeyondTheChannelsLeavesNoTabAndNoCrash() throws Exception {
+        login("admin", "admin");
+        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
+        state.setAccessible(true);
+        JsonObject mdvr = ((JsonObject) state.get(null)).getAsJsonObject("MDVR");
+        JsonArray ptz = mdvr.getAsJsonArray("PTZ").deepCopy();
+        // Only the channel after the last one has a head.
+        JsonArray beyond = new JsonArray();
+        int channels = GlobalDataUtils.getInstance().getLoginResult().getChannel();
+        for (int i = 0; i <= channels; i++) {
+            JsonObject head = new JsonObject();
+            head.addProperty("EN", i == channels ? 1 : 0);
+            beyond.add(head);
+        }
+        mdvr.add("PTZ", beyond);
+        try {
+            Yuntai_PreviewActivity yuntai = Robolectric.buildActivity(Yuntai_PreviewActivity.class, new Intent()).setup().get();
+            waitUntil(() -> yuntai.availableYuntaiChannelBits != 0);
+            assertEquals(0, ((RadioGroup) yuntai.findViewById(R.id.radioGroup)).getChildCount());
+        } finally {
+            mdvr.add("PTZ", ptz);
+        }
     }
 }
