@@ -23,6 +23,7 @@ import com.prirotor.mdvr.direct.util.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
@@ -44,6 +45,7 @@ public class Z5WarehouseDoorActivity extends AiBasePreviewActivity implements ST
     private Timer timer;
     TimerTask mTimerTask = null;
     int mOvertime = 0;
+    private Disposable mCalibrateDisposable;
 
     @Override
     public int bindLayout() {
@@ -86,6 +88,9 @@ public class Z5WarehouseDoorActivity extends AiBasePreviewActivity implements ST
     protected void onDestroy() {
         super.onDestroy();
         BaseBiz.unRegisterDevMsgCallback(this);
+        if (mCalibrateDisposable != null) {
+            mCalibrateDisposable.dispose();
+        }
         cancelTime();
     }
 
@@ -133,7 +138,7 @@ public class Z5WarehouseDoorActivity extends AiBasePreviewActivity implements ST
         } else if (id == R.id.btn_next) {
             showProgress(getResources().getString(R.string.under_calibration));
             // The send runs on an io thread, and its result is handled on the main thread.
-            Observable.create((ObservableEmitter<Integer> e) -> e.onNext(GeneralImpl.getInstance().sendZ5WareHouseCalibrationStatus()))
+            mCalibrateDisposable = Observable.create((ObservableEmitter<Integer> e) -> e.onNext(GeneralImpl.getInstance().sendZ5WareHouseCalibrationStatus()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Integer s) -> {
