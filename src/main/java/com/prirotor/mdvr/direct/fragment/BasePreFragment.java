@@ -281,14 +281,11 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
         }
         mSelectedChannel = channel;
         // Sound is closed first so that at most the newly focused channel is audible. In
-        // fixed-channel mode channel 0 is opened as well.
+        // fixed-channel mode device channel 1 is opened instead, matching openStream.
         Observable.fromCallable(() -> {
             mPreviewImpl.closeSound();
             if (!GlobalDataUtils.isSettingMute) {
-                if (VersionManager.preview_fixedChannel2) {
-                    mPreviewImpl.openSound(0);
-                }
-                mPreviewImpl.openSound(channel);
+                mPreviewImpl.openSound(VersionManager.preview_fixedChannel2 ? 1 : channel);
             }
             return 0;
         }).subscribeOn(Constant.mSchedulerForPreview).
