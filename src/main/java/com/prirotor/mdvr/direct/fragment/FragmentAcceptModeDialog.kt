@@ -48,12 +48,14 @@ class FragmentAcceptModeDialog : BaseDialogFragment() {
                     getString(ErrorCode.parseCode(code)),
                     Toast.LENGTH_SHORT
                 ).show()
+                dismiss()
+                return@setOnClickListener
             } else {
                 val sp =
                     SharedPreferencesUtil.getInstance(context)
                 sp.isInAcceptanceMode = true
             }
-            // The overlay setup below runs for every numeric entry, after either branch.
+            // The overlay setup below runs only when the mode was entered.
             var binding: AcceptmodeFloatingWindowBinding = AcceptmodeFloatingWindowBinding.inflate(layoutInflater)
 
             binding.textSpeed.text = mSpeed.toString()
