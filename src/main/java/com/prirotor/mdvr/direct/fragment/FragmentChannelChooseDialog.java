@@ -99,7 +99,7 @@ public class FragmentChannelChooseDialog extends BaseDialogFragment {
                 long chStatus = 0;
                 for (int i = 0; i < mList.size(); i++) {
                     if (mList.get(i).isChecked()) {
-                        chStatus |= (1 << i);
+                        chStatus |= (1L << i);
                     }
                 }
                 mOnOKListener.okListener(chStatus);
