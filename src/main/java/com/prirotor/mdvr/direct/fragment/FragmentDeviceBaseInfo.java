@@ -258,8 +258,8 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 			break;
 
 		case R.id.base_info_fault_history_hyperlink:
-			// Both switch helpers read mCurrentState before it is reassigned below, so they act on
-			// the tab being left, not the one being opened.
+			// checkOBDSwitch reads mCurrentState before it is reassigned below, so it acts on the
+			// tab being left, not the one being opened.
 			checkOBDSwitch();
 			checkOSAndTempSwitch();
 			mCurrentState = HISTORY;
@@ -347,17 +347,12 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 		
 	}
 	/**
-	 * Oil and temperature reporting is turned on only when the tab being left is REALTIME, and off
-	 * for any other previous tab.
+	 * Oil and temperature reporting is shown only on the REALTIME tab, so it is turned off when
+	 * any other tab is opened.
 	 */
 	private void checkOSAndTempSwitch(){
-		if (mCurrentState != REALTIME) {
-			mGeneral.setOilSwitch(false);
-			mGeneral.setTemperatureSwitch(false);
-		}else{
-			mGeneral.setOilSwitch(true);
-			mGeneral.setTemperatureSwitch(true);
-		}
+		mGeneral.setOilSwitch(false);
+		mGeneral.setTemperatureSwitch(false);
 	}
 
 	private void setOBDSwitch(boolean bl) {
@@ -1018,8 +1013,8 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 
 			@Override
 			public void run() {
-				// The state is read on the timer thread while the UI thread may change it. A tick
-				// that lands during a tab switch can start one more REALTIME query.
+				// The state is read on the timer thread while the UI thread may change it, so it is
+				// read again on the UI thread before a query starts.
 				if (mCurrentState == REALTIME || mCurrentState == SERVER) {
 					// AsyncTask must be started from the UI thread, so the task is created inside
 					// runOnUiThread rather than on the timer thread.
@@ -1027,12 +1022,15 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 
 						@Override
 						public void run() {
+							if (mCurrentState != REALTIME && mCurrentState != SERVER) {
+								return;
+							}
 							freeQueryRealtimeFaultAsyncTask();
 							mQueryRealtimeFaultAsyncTask = new QueryRealtimeFaultAsyncTask();
-							// The SERVER tab is also refreshed with a REALTIME query.
+							// Each tab is refreshed with a query of its own type.
 							// onPostExecute branches on mCurrentState, not on the task type, so it
-							// still draws the server view.
-							mQueryRealtimeFaultAsyncTask.executeOnExecutor(BaseBiz.getMultiExe(), REALTIME);
+							// draws the matching view.
+							mQueryRealtimeFaultAsyncTask.executeOnExecutor(BaseBiz.getMultiExe(), mCurrentState);
 						}
 					});
 				}
