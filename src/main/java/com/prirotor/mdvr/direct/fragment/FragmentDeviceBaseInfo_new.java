@@ -207,11 +207,11 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
     @Override
     public void onStop() {
         super.onStop();
-        stopUpdateUploadStatus();
         if (subscribe1 != null && !subscribe1.isDisposed())
             subscribe1.dispose();
         if (subscribe2 != null && !subscribe2.isDisposed())
             subscribe2.dispose();
+        stopUpdateUploadStatus();
     }
 
     private void stopUpdateUploadStatus() {
@@ -348,7 +348,12 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
             }
             // fromCallable may not return null, so 0 is a dummy value.
             return 0;
-        }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig)).subscribe();
+        }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
+                .subscribe(integer -> {
+
+                }, throwable -> {
+                    ExceptionHandler.INSTANCE.handle(throwable);
+                });
     }
 
     /**
@@ -375,7 +380,12 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
                 ExceptionHandler.INSTANCE.handle(e);
             }
             return 0;
-        }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig)).subscribe();
+        }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
+                .subscribe(integer -> {
+
+                }, throwable -> {
+                    ExceptionHandler.INSTANCE.handle(throwable);
+                });
     }
 
 }
