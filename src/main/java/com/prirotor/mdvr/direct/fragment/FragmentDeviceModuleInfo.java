@@ -41,6 +41,7 @@ import com.prirotor.mdvr.direct.versions.VersionHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.Charset;
@@ -110,6 +111,7 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
     private TableRow mWifiModuleSignalTableRow;
 
     private QueryDeviceModuleAsyncTask mQueryDeviceModuleAsyncTask;
+    private Disposable mBluetoothDisposable;
 
     // 定位模块
     private TextView mGPSModuleStatusTextView;
@@ -395,9 +397,11 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
             }
         }
 
-        // Runs after the model checks above. The "g4" branch sets every 3G row to VISIBLE, so on
-        // the SV sub-model the 3G rows hidden above are visible again from here on.
-        hideCommunicationView("g4");
+        // Runs after the model checks above. The SV sub-model keeps every module row hidden; other
+        // models show the 3G block.
+        boolean svModel = result.getMainType() == DeviceMainType.X7_I.getValue()
+                && result.getSubType() == DeviceSubType.X7_SV.getValue();
+        hideCommunicationView(svModel ? "all" : "g4");
 
         // 请求模块信息
         mQueryDeviceModuleAsyncTask = new QueryDeviceModuleAsyncTask();
@@ -430,6 +434,10 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
         if (mQueryDeviceModuleAsyncTask != null) {
             mQueryDeviceModuleAsyncTask.cancel(true);
             mQueryDeviceModuleAsyncTask = null;
+        }
+        if (mBluetoothDisposable != null) {
+            mBluetoothDisposable.dispose();
+            mBluetoothDisposable = null;
         }
     }
 
@@ -587,6 +595,9 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
             m3GModuleSignalTableRow.setVisibility(View.GONE);
             m3GModuleDialStatusTableRow.setVisibility(View.GONE);
             m3GModuleVersionInfoTableRow.setVisibility(View.GONE);
+            m3GModuleIMEITableRow.setVisibility(View.GONE);
+            m3GModuleIMSITableRow.setVisibility(View.GONE);
+            m3GModuleIpAddressTableRow.setVisibility(View.GONE);
 
             m4GModuleTypeTableRow.setVisibility(View.VISIBLE);
             m4GModuleStatusTablerow.setVisibility(View.VISIBLE);
@@ -1419,9 +1430,9 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
                 initialTablelayoutBackground();
             });
         }
-        // This may run before the posted runnables have added the rows, so it only restripes what
-        // is already attached. The runnables restripe again after each pair.
-        initialTablelayoutBackground();
+        // Posted after the runnables above, so it restripes on the UI thread once they have added
+        // the rows. The runnables also restripe after each pair.
+        getActivity().runOnUiThread(this::initialTablelayoutBackground);
         batteryCount = batteryInfoList.size();
     }
 
@@ -1595,7 +1606,7 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
             // Bluetooth rows are requested after every completed query, even when the query
             // produced no device ops. The subscriber's error handler only logs.
             if (VersionHolder.getCommon().showDeviceModuleBluetooth()) {
-                getBluetoothStatus()
+                mBluetoothDisposable = getBluetoothStatus()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(FragmentDeviceModuleInfo.this::setBluetoothStatus, throwable -> Log.e("ai",
                                 throwable.getMessage()));
