@@ -207,7 +207,9 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                     index % 2 == 0 ? R.drawable.profile_text_item_bg_default : R.drawable.profile_text_item_bg);
         }
         // 注册任务状态监听事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -352,7 +354,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                 } else {
                     sb.append(getString(R.string.export_results_p2) + address + "         ");
                     if (ErrorCode.GET_DATA_FAILED.getCode() == res) {
-                        sb.append(getResources().getString(R.string.export_non_passenger_flow_data));
+                        sb.append(getResources().getString(R.string.export_non_passenger_flow_data) + "\n");
                     } else {
                         sb.append(getResources().getString(ErrorCode.parseCode(res)) + "\n");
                     }
