@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -302,6 +303,9 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
             Handler mainHandler = new Handler();
             mainHandler
                     .postDelayed(() -> {
+                        if (mainActivity == null) {
+                            return;
+                        }
                         mainActivity.setUpgradeErrorCode(ErrorCode.TASK_COMPLETE.getCode());
                         mainActivity.hideUpgradeLoadingDialog();
                         mEntityList.get(BaseVersionEntity.mCurrentUpgradeItem).showErrorInfo(ErrorCode.TASK_COMPLETE.getCode());
@@ -416,26 +420,21 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                 // FinishedSoundLightUpgrade. Any other value only records which position reported.
                 // Progress is posted as 100 either way.
                 if (paramObject.has("DEVPOS")) {
-                    indexOfSoundLightResult = 0;
                     int devPos = paramObject.getInt("DEVPOS");
                     if (devPos == 255 || devPos == 0) {
-                        indexOfSoundLightResult = -1;
-                        FinishedSoundLightUpgrade = true;
-                        EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, 100));
+                        postUpgradeStatus(-1, true, errorCode, 100);
                     } else {
-                        indexOfSoundLightResult = devPos;
-                        EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, 100));
+                        postUpgradeStatus(devPos, false, errorCode, 100);
                     }
 
                 } else {
                     // A status without DEVPOS also counts as finished. Progress comes from PRO
                     // when present and is 100 otherwise.
-                    FinishedSoundLightUpgrade = true;
                     if (paramObject.has("PRO")) {
                         int upgradeProgress = paramObject.getInt("PRO");
-                        EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, upgradeProgress));
+                        postUpgradeStatus(0, true, errorCode, upgradeProgress);
                     } else {
-                        EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, 100));
+                        postUpgradeStatus(0, true, errorCode, 100);
                     }
 
                 }
@@ -443,6 +442,16 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
         } catch (Exception e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
+    }
+
+    private void postUpgradeStatus(int soundLightResult, boolean finished, int errorCode, int progress) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            indexOfSoundLightResult = soundLightResult;
+            if (finished) {
+                FinishedSoundLightUpgrade = true;
+            }
+            EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, progress));
+        });
     }
 
     /**
@@ -485,7 +494,12 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                             baseVersionEntity.setVersion(mDeviceVersionInfoEntity);
                         }
                     }
-                }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
+                }, throwable -> {
+                    if (mParentFragment instanceof FragmentProfile) {
+                        ((FragmentProfile) mParentFragment).unLoad();
+                    }
+                    ExceptionHandler.INSTANCE.handle(throwable);
+                });
 
         // A non-zero error or a missing VERS is thrown into the error handler. Rows then keep
         // their earlier versions, and this chain does not call unLoad on the parent.
