@@ -60,7 +60,7 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
     private TextView mTextId;
     private TextView mTextMessage;
     Disposable mTimeOutDisposable;
-    boolean isWaitingResult = false;
+    volatile boolean isWaitingResult = false;
     private boolean isVisibleTitle = true;
     private boolean isVisibleBtn = true;
 
@@ -241,6 +241,10 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
                         KLog.e("ai", "send result: " + String.valueOf(integer));
+                        // A timer left from an earlier OK press must not show its timeout over this
+                        // send's result.
+                        if (mTimeOutDisposable != null && !mTimeOutDisposable.isDisposed())
+                            mTimeOutDisposable.dispose();
                         // 0 only means the request was sent. The outcome comes through the device
                         // callback, and this timer shows regist_timeout if none arrives in 40
                         // seconds.
@@ -254,6 +258,7 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
                                         // The timer can fire after the fragment has left its
                                         // activity.
                                         if (isDetached() || getActivity() == null) return;
+                                        if (!isWaitingResult) return;
                                         isWaitingResult = false;
                                         mTextMessage.setVisibility(View.VISIBLE);
                                         mTextMessage.setText(getString(R.string.regist_timeout));
