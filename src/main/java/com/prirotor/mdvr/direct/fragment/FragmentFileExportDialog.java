@@ -325,9 +325,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
 
                             // 只能选开始时间时，结束时间取同一天的最后一秒
                             if (!isShowAllTime) {
-                                mEndTime.setYear(date.getYear());
-                                mEndTime.setMonth(date.getMonth());
-                                mEndTime.setDate(date.getDate());
+                                mEndTime.setTime(date.getTime());
                                 mEndTime.setHours(23);
                                 mEndTime.setMinutes(59);
                                 mEndTime.setSeconds(59);
