@@ -255,6 +255,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
     @Override
     public void onResume() {
         super.onResume();
+        setMute(isMute);
         // Only single view has the edit panel. If the panel was open before, it is reopened and
         // the values for the current channel are reloaded.
         if (mVideoFrameType == VideoFrameType.SINGLE) {
@@ -316,6 +317,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
         if (myAsyncTask != null) {
             myAsyncTask.cancel(true);
             myAsyncTask = null;
+            hideLoadingView();
         }
 
         LogManager.d(TAG, progresses.toString());
@@ -526,6 +528,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
                              CameraSwitchSuccessListener listener) {
         if (!isStopAlarm) {
             videoChannelWhenReceiveStartAlarm = mCurrentChannel;
+            videoFreameTypeWhenReceiveStartAlarm = mVideoFrameType.get();
         }
         // A starting alarm while the grid is shown jumps to that channel in single view.
         if (needSwitchVideoView && !isStopAlarm && mVideoFrameType == VideoFrameType.GROUP) {
