@@ -418,6 +418,9 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
         dispose(mStartFlashDisposable);
         dispose(mDelayDisposable);
         dispose(remotePanlButtonDisposable);
+        if (screenOnWakelock != null && screenOnWakelock.isHeld()) {
+            screenOnWakelock.release();
+        }
         RMNetSDK.unregisterStreamMsgCallback(this);
 
     }
@@ -795,6 +798,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                             stateLight.setLightType(LT);
                             stateLight.setLightInfo(rls);
                             if (stateLight.getLightType() == 1) {
+                                dispose(mDelayDisposable);
                                 if (stateLight.getLightInfo() == 0) {
                                     EventBus.getDefault().post(new MsgEvent.RefreshPreviewBwcStatus(0));
                                 } else if (stateLight.getLightInfo() == 1) {
@@ -1022,7 +1026,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
 
     /**
      * A GET reads the selected channel's image values into the sliders, and a SET pushes videoMsg.
-     * Each call runs on a new thread.
+     * Calls run one at a time, in order, on a single worker thread.
      */
     private void adjustmentImageTask(boolean showLoadingDialog, int getOrSetFlag, final VideoParam videoMsg) {
         if (showLoadingDialog) {
@@ -1039,7 +1043,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                 return videoMsg;
             }
         })
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msg -> {
                     // The loading view is hidden before the null check, so a null result still
@@ -1084,6 +1088,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
     }
 
     public void getCameraRotateConfig() {
+        mViewModel.mLiveData_getPacComplete.removeObservers(this);
         mViewModel.mLiveData_getPacComplete.observe(this, b -> {
             if (b == null) {
                 return;
