@@ -955,16 +955,24 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 JSONObject object1 = new JSONObject(object.toString());
                 Device devI = new Gson().fromJson(object1.toString(), Device.class);
 
-                if (mDeviceHashMap.get(devI.wiredNetwork.Address) != null) {
+                synchronized (mDeviceHashMap) {
+                    if (mDeviceHashMap.get(devI.wiredNetwork.Address) != null) {
+                        return;
+                    }
+                    mDeviceHashMap.put(devI.wiredNetwork.Address, devI);
+                }
+                Activity activity = getActivity();
+                if (activity == null) {
                     return;
                 }
-                mDeviceHashMap.put(devI.wiredNetwork.Address, devI);
-
-                getActivity().runOnUiThread(() -> {
+                activity.runOnUiThread(() -> {
                     mSpinnerView.setVisibility(View.VISIBLE);
                     mWifiConnectState.setVisibility(View.GONE);
-                    Device[] devices = new Device[mDeviceHashMap.values().size()];
-                    initSpinner(mDeviceHashMap.values().toArray(devices));
+                    Device[] devices;
+                    synchronized (mDeviceHashMap) {
+                        devices = mDeviceHashMap.values().toArray(new Device[0]);
+                    }
+                    initSpinner(devices);
                 });
             }
 
@@ -1176,6 +1184,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
 
     ConnectivityManager.NetworkCallback networkCallback;
     ConnectivityManager connectivityManager;
+    private WifiManager.WifiLock mWifiLock;
 
     private Boolean connectWifi() {
 
@@ -1187,18 +1196,27 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 if (WifiUitl.getWifiManager() == null) {
                     return false;
                 }
-                WifiUitl.getWifiManager().createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "lock").acquire();
+                if (mWifiLock == null) {
+                    mWifiLock = WifiUitl.getWifiManager().createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "lock");
+                    mWifiLock.setReferenceCounted(false);
+                }
+                mWifiLock.acquire();
             }
-            WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder()
-                    .setSsid(mSsidToConnect)
-                    .setWpa2Passphrase(mWifiPwd)
-                    .build();
+            WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder()
+                    .setSsid(mSsidToConnect);
+            if (!TextUtils.isEmpty(mWifiPwd)) {
+                specifierBuilder.setWpa2Passphrase(mWifiPwd);
+            }
+            WifiNetworkSpecifier wifiNetworkSpecifier = specifierBuilder.build();
 
             NetworkRequest networkRequest = new NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     .setNetworkSpecifier(wifiNetworkSpecifier)
                     .build();
+            if (connectivityManager != null && networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
             connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
@@ -1399,7 +1417,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         int devicePort = spf.getInt("devicePort", DEVICE_PORT_DEFAULT);
 
         String userName = spf.getString("userName", VersionManager.login_showDefaultAccount ? DEFAULT_USERNAME : null);
-        String password = spf.getString("password", VersionManager.login_showDefaultAccount ? DEFAULT_PAWD : null);
+        String password = spf.getString("password", VersionManager.login_showDefaultPassword ? DEFAULT_PAWD : null);
         int keepSate = spf.getInt("keepSate", KEEP_STATE_TRUE);
 
         Map<String, Object> user = new HashMap<String, Object>();
@@ -1489,6 +1507,12 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         isAutoLogin = false;
         myApp.setExit(false);
         EventBus.getDefault().unregister(this);
+        dispose(mDelayTimeSearchLocalDisposable);
+        dispose(mLoginDisposable);
+        dispose(mGetDeviceInfoDisposable);
+        if (mWifiLock != null && mWifiLock.isHeld()) {
+            mWifiLock.release();
+        }
         if (connectivityManager != null && networkCallback != null) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
@@ -1578,7 +1602,21 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
 
                             }
                         },
-                        ExceptionHandler.INSTANCE::handle
+                        throwable -> {
+                            ExceptionHandler.INSTANCE.handle(throwable);
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(() -> {
+                                if (!isAdded() || mLoginBtn == null) {
+                                    return;
+                                }
+                                mLoginBtn.setEnabled(true);
+                                mLoginBtn.setText(getString(R.string.login));
+                                hideLoginLoading();
+                            });
+                        }
                 );
 
 
@@ -1626,6 +1664,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                                 mLoginBtn.setText(getString(R.string.login));
                                 hideLoginLoading();
                                 ExceptionHandler.INSTANCE.handle(e);
+                                return;
                             }
 
                             onButtonPressed(R.id.login_device_btn);
