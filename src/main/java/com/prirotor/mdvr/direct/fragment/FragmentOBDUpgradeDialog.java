@@ -57,31 +57,45 @@ public class FragmentOBDUpgradeDialog extends BaseDialogFragment implements View
         if (TextUtils.isEmpty(fileName)) {
             return;
         }
-        final int ret = GeneralImpl.getInstance().upgradeRemoteOBD(fileName, TASK_ID, OBD_CHANNEL);
-        if (ret != 0) {
-            showResult(ret);
-            return;
-        }
-        mProgressBar.setProgress(0);
-        mHandler.postDelayed(this::queryProgress, 1000);
+        new Thread(() -> {
+            final int ret = GeneralImpl.getInstance().upgradeRemoteOBD(fileName, TASK_ID, OBD_CHANNEL);
+            mHandler.post(() -> {
+                if (ret != 0) {
+                    showResult(ret);
+                    return;
+                }
+                if (!isAdded()) {
+                    return;
+                }
+                mProgressBar.setProgress(0);
+                mHandler.postDelayed(this::queryProgress, 1000);
+            });
+        }).start();
     }
 
     /** Polls the task each second until it ends (ERRORCODE other than 0). */
     private void queryProgress() {
-        final STResponseData response = (STResponseData) GeneralImpl.getInstance().getRemoteUpgradeProcess(TASK_ID);
-        try {
-            final JSONObject root = new JSONObject(response.getResponseStr());
-            final JSONObject task = root.has("RESPONSE") ? root.getJSONObject("RESPONSE") : root;
-            final int code = task.optInt("ERRORCODE", 0);
-            mProgressBar.setProgress(task.optInt("PRO", 0));
-            if (code == 0) {
-                mHandler.postDelayed(this::queryProgress, 1000);
-            } else {
-                showResult(code == ErrorCode.TASK_COMPLETE.getCode() ? ErrorCode.SUCCESS.getCode() : code);
-            }
-        } catch (JSONException e) {
-            ExceptionHandler.INSTANCE.handle(e);
-        }
+        new Thread(() -> {
+            final STResponseData response = (STResponseData) GeneralImpl.getInstance().getRemoteUpgradeProcess(TASK_ID);
+            mHandler.post(() -> {
+                if (!isAdded()) {
+                    return;
+                }
+                try {
+                    final JSONObject root = new JSONObject(response.getResponseStr());
+                    final JSONObject task = root.has("RESPONSE") ? root.getJSONObject("RESPONSE") : root;
+                    final int code = task.optInt("ERRORCODE", 0);
+                    mProgressBar.setProgress(task.optInt("PRO", 0));
+                    if (code == 0) {
+                        mHandler.postDelayed(this::queryProgress, 1000);
+                    } else {
+                        showResult(code == ErrorCode.TASK_COMPLETE.getCode() ? ErrorCode.SUCCESS.getCode() : code);
+                    }
+                } catch (JSONException e) {
+                    ExceptionHandler.INSTANCE.handle(e);
+                }
+            });
+        }).start();
     }
 
     private void showResult(final int code) {
