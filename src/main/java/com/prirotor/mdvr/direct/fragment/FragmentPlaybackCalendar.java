@@ -159,8 +159,8 @@ public class FragmentPlaybackCalendar extends Fragment implements View.OnClickLi
 
         mMonths = getResources().getStringArray(R.array.months);
         myApp = (MyApp) getActivity().getApplication();
-        if (mStreamType == 0) {
-            stStreamType = STEnumType.STStreamType.MAIN;
+        if (mStreamType == StreamType.SUB_STREAM_TYPE.get()) {
+            stStreamType = STEnumType.STStreamType.SUB;
         }
 
         // The screen size taken here sizes both popups built in onCreateView.
@@ -640,6 +640,7 @@ public class FragmentPlaybackCalendar extends Fragment implements View.OnClickLi
                 if (loginResult.getLoginTse() == 0 || loginResult.getLoginTse() == -1) {
                     mVideoTypeBtn.setClickable(false);
                     mVideoTypeTextView.setText(R.string.video_main_type);
+                    stStreamType = STEnumType.STStreamType.MAIN;
                     mStreamType = StreamType.MAIN_STREAM_TYPE.get();
                     if (mFragmentPlayback != null)
                         mFragmentPlayback.setStreamType(stStreamType.getValue());
@@ -654,6 +655,7 @@ public class FragmentPlaybackCalendar extends Fragment implements View.OnClickLi
                 // On sub storage, a main-stream label switches the stream to the phone type. The
                 // stream button is then unlocked.
                 if (mVideoTypeTextView.getText().equals(getActivity().getResources().getString(R.string.video_main_type))) {
+                    stStreamType = STEnumType.STStreamType.SUB;
                     mStreamType = StreamType.PHONE_STREAM_TYPE.get();
                     if (mFragmentPlayback != null)
                         mFragmentPlayback.setStreamType(mStreamType);
