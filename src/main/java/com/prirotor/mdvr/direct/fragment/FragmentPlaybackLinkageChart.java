@@ -162,8 +162,10 @@ public class FragmentPlaybackLinkageChart extends BaseFragment implements View.O
         Log.d(TAG, "setSeepValue()");
 
         if (null != mSpeedChartView) {
-            KLog.e("ai","readBlackboxDataByHalfNewFileSystem FragmentPlaybackLinkageChart.setSeepValue()   last second = "
-                    + millis.get(millis.size()-1) + " last speed = " + speedList.get(speedList.size()-1));
+            if (!millis.isEmpty() && !speedList.isEmpty()) {
+                KLog.e("ai","readBlackboxDataByHalfNewFileSystem FragmentPlaybackLinkageChart.setSeepValue()   last second = "
+                        + millis.get(millis.size()-1) + " last speed = " + speedList.get(speedList.size()-1));
+            }
             mSpeedChartView.post(() -> {
                 mSpeedChartView.setLineData(speedList, millis,address);
             });
