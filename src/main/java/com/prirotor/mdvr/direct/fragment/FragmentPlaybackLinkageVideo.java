@@ -275,7 +275,7 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
      * @param currentSeconds  当前播放的秒数
      */
     public void seekDone(int seekSeconds, int currentSeconds) {
-        if (null == mPlayBackImpl) return;
+        if (null == mPlayBackImpl || null == mStartDate) return;
         direction = seekSeconds > currentSeconds;
 
         final int totalSeconds = mPlaybackLinkageSeekBar.getMaxSeconds();
@@ -290,16 +290,13 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
 
         loadingView();
 
-
+        // While this flag is set, setPlayProgress drops playback callbacks, so positions
+        // reported before the seek cannot pull the bar back. The result consumers clear it.
+        isWaitingSeekResult =true;
 
         Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                // While this flag is set, setPlayProgress drops playback callbacks, so positions
-                // reported before the seek cannot pull the bar back. The success consumer clears
-                // it.
-                isWaitingSeekResult =true;
-
                 int ret;
 
                 if (null != mPlaybackLinkageActivity)
@@ -328,6 +325,7 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        isWaitingSeekResult = false;
                         unLoadingView();
                     }
                 });
