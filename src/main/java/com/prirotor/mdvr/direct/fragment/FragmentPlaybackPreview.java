@@ -123,7 +123,7 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
      */
     private final int SEEKBAR_PROGRESS__MAX = 10000;
     private Handler mHandler = new Handler();
-    private boolean isWaitingSeekResult = false;
+    private volatile boolean isWaitingSeekResult = false;
     private boolean isFrame = false;
 
     /**
@@ -484,13 +484,13 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
         // The date of the start time is prefixed to the target seconds, which are formatted with
         // an empty separator.
         final String time = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(newProgress, "");
+        // While this is true, setPlayProgress ignores position updates, so the bar does not
+        // jump back to the old position before the seek lands.
+        isWaitingSeekResult = true;
         loadingView();
         // The seek runs on the shared single-thread config executor, so it queues behind other
         // calls on that executor. The result is handled on the main thread.
         Observable.fromCallable(() -> {
-            // While this is true, setPlayProgress ignores position updates, so the bar does not
-            // jump back to the old position before the seek lands.
-            isWaitingSeekResult = true;
             int ret = -1;
             if (mPlaybackPreviewActivity != null) {
                 ret = mPlaybackPreviewActivity.seekTime(time);
@@ -509,6 +509,7 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
             isWaitingSeekResult = false;
             unLoadingView();
         }, t -> {
+            isWaitingSeekResult = false;
             unLoadingView();
         });
 
