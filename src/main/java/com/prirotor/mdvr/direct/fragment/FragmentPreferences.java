@@ -189,7 +189,8 @@ public class FragmentPreferences extends Fragment {
             if (globaDataUtils.getLoginResult() != null) {
                 final int mainType = globaDataUtils.getLoginResult().getMainType();
                 final int subType = globaDataUtils.getLoginResult().getSubType();
-                if (loginResult.isAdmin() || GlobalDataUtils.isChangYun(mainType, subType)) {
+                if (loginResult.isAdmin() || GlobalDataUtils.isChangYun(mainType, subType)
+                        || (loginResult.getLevel() == 3 && VersionManager.user_power_settings_open)) {
                     loadURL();
                 }
             }
@@ -223,9 +224,9 @@ public class FragmentPreferences extends Fragment {
                         userPwd = GlobalDataUtils.getInstance().getLoginResult().getAdminPassord();
                     }
                     mWebView.clearCache(true);
-                    String URL = "http://" + myApp.getIp() + ":" + port + "/logincheck.rsp?username=" + username
-                            + "&userpwd=" + userPwd + "&url=/WAP/mobileTelephone_left.rsp&language=" + language;
-                    Log.e("setting-onResume", URL.replace("&userpwd=" + userPwd + "&", "&userpwd=*****&"));
+                    String URL = "http://" + myApp.getIp() + ":" + port + "/logincheck.rsp?username=" + Uri.encode(username)
+                            + "&userpwd=" + Uri.encode(userPwd) + "&url=/WAP/mobileTelephone_left.rsp&language=" + language;
+                    Log.e("setting-onResume", URL.replace("&userpwd=" + Uri.encode(userPwd) + "&", "&userpwd=*****&"));
                     mWebView.loadUrl(URL);
                 }, e-> ExceptionHandler.INSTANCE.handle(e));
     }
@@ -366,6 +367,9 @@ public class FragmentPreferences extends Fragment {
             if (DEBUG) {
                 Log.d(TAG, "shouldOverrideUrlLoading(" + view + ", " + replaceUsernameAndPwd(url) + ")");
             }
+            if (!isWhiteListUrl(url)) {
+                return true;
+            }
             view.loadUrl(url);
             if (url.contains("logincheck.rsp?method=logout")) {
                 EventBus.getDefault().post(new MessageEvent.LogoutEvent());
@@ -393,6 +397,8 @@ public class FragmentPreferences extends Fragment {
                     errorCodeDescription = "ERROR_CONNECT";
                     break;
                 case ERROR_FILE:
+                    errorCodeDescription = "ERROR_FILE";
+                    break;
                 case ERROR_FAILED_SSL_HANDSHAKE:
                     errorCodeDescription = "ERROR_FAILED_SSL_HANDSHAKE";
                     break;
