@@ -47,7 +47,14 @@ public class FragmentSnapshotDialog extends BaseDialogFragment {
                         ToastUtils.getInstance().showToast(getContext(), getString(TextUtils.isEmpty(path)
                                 ? R.string.p2_preview_capture_fail : R.string.p2_preview_capture_success));
                         dismissAllowingStateLoss();
-                    }, e -> ExceptionHandler.INSTANCE.handle(e));
+                    }, e -> {
+                        ExceptionHandler.INSTANCE.handle(e);
+                        if (!isAdded()) {
+                            return;
+                        }
+                        ToastUtils.getInstance().showToast(getContext(), getString(R.string.p2_preview_capture_fail));
+                        binding.previewSnapshotSave.setEnabled(true);
+                    });
         });
         dialog.setContentView(binding.getRoot());
         return dialog;
