@@ -96,9 +96,9 @@ public class ModifyPwdDialogFragment extends BaseDialogFragment implements View.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 if (v.getId() == R.id.eye_password_imageview) {
-                    mPwdTextView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPwdTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else if (v.getId() == R.id.eye_confirm_password_imageview) {
-                    mPwdConfirmTextView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPwdConfirmTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -138,7 +138,8 @@ public class ModifyPwdDialogFragment extends BaseDialogFragment implements View.
             String s = password;
             password = STManager.desPassword(s);
 
-            _mModifyLocalPwdData.observe(getActivity(), response -> {
+            _mModifyLocalPwdData.removeObservers(this);
+            _mModifyLocalPwdData.observe(this, response -> {
                 if (response == null) return;
                 try {
                     JSONObject jsonObj = new JSONObject(response);
@@ -200,24 +201,31 @@ public class ModifyPwdDialogFragment extends BaseDialogFragment implements View.
         URL url = new URL(urlStr);
         //创建HttpURLConnection对象
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        conn.setRequestProperty("Accept", "application/json");
-        conn.setRequestMethod("POST");// 设置为POST请求
-        conn.setDoOutput(true);
-        conn.setConnectTimeout(6000);   // 设置连接超时时间
-        JSONObject obj = new JSONObject();
-        obj.put("newpassword", newPassword);
-        obj.put("taskid", mTaskId);
-        String data = obj.toString();
-        OutputStream outputStream = conn.getOutputStream();
-        outputStream.write(data.getBytes("UTF-8"));
-        outputStream.close();
+        try {
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("Accept", "application/json");
+            conn.setRequestMethod("POST");// 设置为POST请求
+            conn.setDoOutput(true);
+            conn.setConnectTimeout(6000);   // 设置连接超时时间
+            JSONObject obj = new JSONObject();
+            obj.put("newpassword", newPassword);
+            obj.put("taskid", mTaskId);
+            String data = obj.toString();
+            OutputStream outputStream = conn.getOutputStream();
+            try {
+                outputStream.write(data.getBytes("UTF-8"));
+            } finally {
+                outputStream.close();
+            }
 
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            byte[] buf = readInputStream(conn.getInputStream());
-            return new String(buf);
-        } else {
-            return "";
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                byte[] buf = readInputStream(conn.getInputStream());
+                return new String(buf);
+            } else {
+                return "";
+            }
+        } finally {
+            conn.disconnect();
         }
     }
 
@@ -232,6 +240,12 @@ public class ModifyPwdDialogFragment extends BaseDialogFragment implements View.
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         return outputStream.toByteArray();
     }
