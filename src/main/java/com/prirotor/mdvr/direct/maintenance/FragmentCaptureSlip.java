@@ -28,6 +28,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -152,7 +154,7 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
             mDisposable.dispose();
         }
         // MaintainLoadMsg(0) is posted before loading and MaintainLoadMsg(1) after the views are
-        // updated.
+        // updated or the load fails.
         EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(0));
         mDisposable = io.reactivex.Observable.fromCallable(new Callable<Integer>() {
             @Override
@@ -175,6 +177,8 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
                     @Override
                     public void accept(Throwable e) {
                         ExceptionHandler.INSTANCE.handle(e);
+                        setViewVisibity(mBitmapsList);
+                        EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
                     }
                 });
     }
@@ -184,7 +188,7 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
      * second "_" field of the name: "snap_2_x.jpg" gives channel 2, shown as CH-3. A name without
      * that numeric field throws, and the error goes to ExceptionHandler.
      */
-    private void getAllPicture() {
+    private synchronized void getAllPicture() {
         mBitmapsList.clear();
         // Fresh maps on each load, so no entries from an earlier load stay behind.
         mChannelPosiMap = new ConcurrentHashMap<>();
@@ -201,7 +205,10 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
                 Bitmap bitmap = BitmapFactory.decodeFile(mFileList.get(i).getAbsolutePath());
                 // An unreadable file still gets a page, showing the no_device image.
                 if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.no_device));
+                    try (InputStream in = getResources().openRawResource(R.drawable.no_device)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException ignored) {
+                    }
                 }
                 map.put(channelNum, bitmap);
                 mBitmapsList.add(bitmap);

@@ -104,4 +104,19 @@ public class MaintenanceSnapshotsTest {
         assertEquals(1, names.length);
         assertTrue(names[0], names[0].matches("\\d{14}_1_snapshot\\.png"));
     }
+
+    @Test
+    public void aSnapshotNameWithoutChannelStillShowsTheOthers() throws Exception {
+        png(new File(folder, "20261217101010_0_snapshot.png"));
+        png(new File(folder, "snapshot.png"));
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentCaptureSlip.getInstance(0)).commitNow();
+        ViewPager pager = activity.findViewById(R.id.slip_viewpager);
+        PlaybackTestSupport.waitFor(() -> pager.getAdapter() != null);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_pager).getVisibility());
+        assertEquals(1, pager.getAdapter().getCount());
+    }
 }
