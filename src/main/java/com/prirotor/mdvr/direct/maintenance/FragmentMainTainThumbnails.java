@@ -28,6 +28,8 @@ import com.prirotor.mdvr.direct.util.FileComparator;
 import com.prirotor.mdvr.direct.util.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -164,23 +166,26 @@ public class FragmentMainTainThumbnails extends Fragment {
             mCursor = mainActivity.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
 
-
-            while (mCursor.moveToNext()) {
-                if (FileUtils.getPicturesFromPath(mCursor, Constant.SAVE_PICTURE_FILES_PATH)) {
-                    Bitmap bitmap = getBitMap(mCursor);
-                    if (bitmap != null) {
-                        mBitmapsList.add(bitmap);
-                        System.gc();
+            try {
+                while (mCursor.moveToNext()) {
+                    if (FileUtils.getPicturesFromPath(mCursor, Constant.SAVE_PICTURE_FILES_PATH)) {
+                        Bitmap bitmap = getBitMap(mCursor);
+                        if (bitmap != null) {
+                            mBitmapsList.add(bitmap);
+                            System.gc();
+                        }
                     }
                 }
-            }
 
-            // The list is returned only when the query produced at least one row; otherwise null
-            // makes onPostExecute show the no-pictures text.
-            if (mCursor.moveToLast()) {
-                return mBitmapsList;
+                // The list is returned only when the query produced at least one row; otherwise null
+                // makes onPostExecute show the no-pictures text.
+                if (mCursor.moveToLast()) {
+                    return mBitmapsList;
+                }
+                return null;
+            } finally {
+                mCursor.close();
             }
-            return null;
         }
 
 
@@ -270,7 +275,7 @@ public class FragmentMainTainThumbnails extends Fragment {
 
 
     private void getAllPicture() {
-        mBitmapsList.clear();
+        List<Bitmap> list = new ArrayList<Bitmap>();
 
         // Convert snapshot .bmp files to png, deleting those that cannot be decoded
         {
@@ -313,12 +318,20 @@ public class FragmentMainTainThumbnails extends Fragment {
                 // An unreadable file is replaced by the placeholder picture rather than skipped,
                 // so grid positions stay aligned with the sorted file list.
                 if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeStream(getResources()
-                            .openRawResource(R.drawable.no_device));
+                    InputStream in = getResources().openRawResource(R.drawable.no_device);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
-                mBitmapsList.add(bitmap);
+                list.add(bitmap);
             }
         }
+        mBitmapsList = list;
     }
 
     private class ShowThumbnailAsyTask extends AsyncTask<Void, Void, Void> {
@@ -334,8 +347,8 @@ public class FragmentMainTainThumbnails extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Runs off the UI thread and refills the fragment's mBitmapsList, which onPostExecute
-            // then reads on the UI thread.
+            // Runs off the UI thread and replaces the fragment's mBitmapsList with a newly built
+            // list, which onPostExecute then reads on the UI thread.
             getAllPicture();
             return null;
         }
