@@ -28,6 +28,8 @@ import com.prirotor.mdvr.direct.util.FileComparator;
 import com.prirotor.mdvr.direct.util.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,6 +103,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
         mChannelTextView = (TextView) parentView.findViewById(R.id.tv_picture_channel_num);
         mBitmapsList = new ArrayList<Bitmap>();
         mStringsMap = new HashMap<Integer, String>();
+        filePathIndex = 0;
         Log.e("size",
                 "width is " + DialogUtil.getScreenWidth(mainActivity) + " heigth is "
                         + DialogUtil.getScreenHeight(mainActivity));
@@ -164,8 +167,13 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
                 // An undecodable file gets a placeholder bitmap instead of being skipped, keeping
                 // mPathMap index i and mBitmapsList position i on the same file.
                 if (bitmap == null) {
-                    bitmap = BitmapFactory
-                            .decodeStream(getResources().openRawResource(R.drawable.no_device));
+                    InputStream placeholder = getResources().openRawResource(R.drawable.no_device);
+                    bitmap = BitmapFactory.decodeStream(placeholder);
+                    try {
+                        placeholder.close();
+                    } catch (IOException e) {
+                        Log.e("close", "placeholder stream", e);
+                    }
                 }
                 mPathMap.put(i, tempFiles.get(i).getName());
                 mBitmapsList.add(bitmap);
@@ -194,7 +202,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
 
         @Override
         protected void onPreExecute() {
-            // load() here is paired with unLoad() in onPostExecute on the same parent.
+            // load() here is paired with unLoad() in onPostExecute or onCancelled on the same parent.
             if (mParentFragment instanceof FragmentProfile) {
                 ((FragmentProfile) mParentFragment).load();
             }
@@ -214,6 +222,15 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
                 ((FragmentProfile) mParentFragment).unLoad();
             }
             super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onCancelled() {
+            // A reload that replaced this task hides the loading view itself when it ends.
+            if (mShowAllPictureAsyTask == null && mParentFragment instanceof FragmentProfile) {
+                ((FragmentProfile) mParentFragment).unLoad();
+            }
+            super.onCancelled();
         }
     }
 
@@ -245,7 +262,9 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
             }
             // A cursor with no rows returns null, and onPostExecute then leaves the views as they
             // were.
-            if (mCursor.moveToLast()) {
+            boolean hasRows = mCursor.moveToLast();
+            mCursor.close();
+            if (hasRows) {
                 return mBitmapsList;
             }
             return null;
@@ -266,6 +285,14 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
                 ((FragmentProfile) mParentFragment).unLoad();
             }
             super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onCancelled() {
+            if (mLoadImageAsyTask == null && mParentFragment instanceof FragmentProfile) {
+                ((FragmentProfile) mParentFragment).unLoad();
+            }
+            super.onCancelled();
         }
 
     }
@@ -340,10 +367,12 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
                 // If the lookup fails, the previous page is tried once; at page 0 the label keeps
                 // its earlier text.
                 if (CURRENT_SELECTED > 0) {
-                    CURRENT_SELECTED--;
-                    Integer channel = Integer.valueOf(mPathMap.get(CURRENT_SELECTED).split("_")[1]);
-                    mChannelTextView.setText("CH" + (channel + 1));
-                    Constant.CURRENT_CHANNEL = channel;
+                    try {
+                        Integer channel = Integer.valueOf(mPathMap.get(CURRENT_SELECTED - 1).split("_")[1]);
+                        mChannelTextView.setText("CH" + (channel + 1));
+                        Constant.CURRENT_CHANNEL = channel;
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         } else if (mCurrentType == 0) {
@@ -383,9 +412,14 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
             mChannelTextView.setVisibility(View.VISIBLE);
             // Pages without a stored name show "CH1" and set the channel to 1.
             if (mPathMap.get(arg0) != null) {
-                Integer channel = Integer.valueOf(mPathMap.get(arg0).split("_")[1]);
-                mChannelTextView.setText("CH" + (channel + 1));
-                Constant.CURRENT_CHANNEL = channel;
+                try {
+                    Integer channel = Integer.valueOf(mPathMap.get(arg0).split("_")[1]);
+                    mChannelTextView.setText("CH" + (channel + 1));
+                    Constant.CURRENT_CHANNEL = channel;
+                } catch (Exception e) {
+                    mChannelTextView.setText("CH1");
+                    Constant.CURRENT_CHANNEL = 1;
+                }
             } else {
                 mChannelTextView.setText("CH1");
                 Constant.CURRENT_CHANNEL = 1;
