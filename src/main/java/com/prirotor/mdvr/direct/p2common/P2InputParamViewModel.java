@@ -164,17 +164,31 @@ public class P2InputParamViewModel extends AndroidViewModel {
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestProperty("Accept", "application/json");
         connection.setConnectTimeout(6000);
-        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            return "";
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
+        connection.setReadTimeout(6000);
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return "";
             }
-            return out.toString("UTF-8");
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        dispose(mGetDisposable);
+        dispose(mSaveDisposable);
+        dispose(mLoadNumDisposable);
+        dispose(mClearNumDisposable);
     }
 
     private void dispose(Disposable disposable) {
