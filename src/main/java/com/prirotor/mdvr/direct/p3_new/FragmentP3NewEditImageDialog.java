@@ -59,13 +59,12 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 	Disposable mTouchDisposable;
 	private boolean movable = true;
 	/**
-	 * The argument keys "bitmap", "top", "height" and "data_p3" must match the ones read back in
-	 * onCreate.
+	 * The argument keys "top", "height" and "data_p3" must match the ones read back in onCreate.
 	 */
 	public static FragmentP3NewEditImageDialog newInstance(Bitmap bitmap, int top, int height,P3DataNewEntity p3DataNewEntity) {
 		FragmentP3NewEditImageDialog dialog = new FragmentP3NewEditImageDialog();
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("bitmap", bitmap);
+		mBmtmap = bitmap;
 		bundle.putInt("top", top);
 		bundle.putInt("height", height);
 		bundle.putSerializable("data_p3", p3DataNewEntity);
@@ -80,7 +79,6 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 		// with this density.
 		ScreenUtil.setCustomDensityByLongEdge(getActivity(), getActivity().getApplication());
 		if (getArguments() != null) {
-			mBmtmap = getArguments().getParcelable("bitmap");
 			dectRectTop = getArguments().getInt("top");
 			dectRectHeight = getArguments().getInt("height");
 			p3DataNewEntityData=(P3DataNewEntity)getArguments().getSerializable("data_p3");
@@ -236,6 +234,7 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		movable = true;
 		// The manager is built after the decor view's queued work and one more main-thread turn.
 		// It is rebuilt on every resume, over a 1920x1080 image space.
 		getDialog().getWindow().getDecorView().post(() -> {
@@ -346,6 +345,7 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 									}, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
 						mTouchDisposable.dispose();
 					}
