@@ -54,6 +54,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -288,10 +289,10 @@ public class FragmentP3NewPreview extends BaseFragment {
         return Observable.fromCallable(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {
-                getWebPort();
-                String url = "http://" + mP3Ip + "/devapi/v1/basic/snappicture?chn=" + mChannel + "&_=" + Math.random();
+                int webPort = getWebPort();
+                String url = "http://" + mP3Ip + ":" + webPort + "/devapi/v1/basic/snappicture?chn=" + mChannel + "&_=" + Math.random();
                 if (P3Util.isByP3AHD) {
-                    url = "http://" + mP3Ip + "/devapi/v1/basic/capture?chnMask=" + (1 << mChannel) + "&snapCount=1&resolution=" + 7 + "&quality=" + 2 + "&_=" + Math.random();
+                    url = "http://" + mP3Ip + ":" + webPort + "/devapi/v1/basic/capture?chnMask=" + (1 << mChannel) + "&snapCount=1&resolution=" + 7 + "&quality=" + 2 + "&_=" + Math.random();
                 }
                 Log.d("新P3逻辑", "截图 url=" + url);
                 Bitmap _bitmap = loadImage(url);
@@ -308,21 +309,32 @@ public class FragmentP3NewPreview extends BaseFragment {
         if (TextUtils.isEmpty(imageUrl)) {
             return null;
         }
+        HttpURLConnection con = null;
+        InputStream is = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestProperty("Cookie", mViewModel.getCookieStr());
             con.setDoInput(true);
             con.setConnectTimeout(10000);
             con.connect();
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
-            is.close();
             return bitmap;
         } catch (Exception e) {
             Log.d("新P3逻辑", "截图 报错了 " + e.getMessage());
             ExceptionHandler.INSTANCE.handle(e);
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
@@ -513,10 +525,10 @@ public class FragmentP3NewPreview extends BaseFragment {
     private String getSettingUrl() {
         if (P3Util.isByP3AHD) {
             return "http://" + mP3Ip + ":" + getWebPort() + "/devapi/v1/basic/buskey?" +
-                    "username=" + mUserName + "&password=" + pwd + "&language=" + PreferenceConstant.getLanguage() + "&url=/pages/external/apc-calibration-set/config-calibration-set.html&ch=" + mChannel;
+                    "username=" + Uri.encode(mUserName) + "&password=" + Uri.encode(pwd) + "&language=" + PreferenceConstant.getLanguage() + "&url=/pages/external/apc-calibration-set/config-calibration-set.html&ch=" + mChannel;
         } else {
             return "http://" + mP3Ip + ":" + getWebPort() + "/devapi/v1/basic/key?" +
-                    "username=" + mUserName + "&userpwd=" + pwd + "&language=" + PreferenceConstant.getLanguage() + "&url=/pages/preview/comments/preview-normal.html&ch=" + mChannel;
+                    "username=" + Uri.encode(mUserName) + "&userpwd=" + Uri.encode(pwd) + "&language=" + PreferenceConstant.getLanguage() + "&url=/pages/preview/comments/preview-normal.html&ch=" + mChannel;
         }
     }
 
