@@ -42,9 +42,8 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
     private Disposable mDisposableP3SetModelStatusData;
     /**
      * Zero means the port is not resolved yet. The first operation to run fills it in, and the
-     * value is then kept for the life of this view model. Note that some methods read
-     * BaseBiz.getP2WebPort() and others read getWebPort(), so whichever runs first decides the
-     * port for all later calls.
+     * value is then kept for the life of this view model. Every method resolves it through
+     * getWebPort(), so the connection mode at the first call decides the port for all later calls.
      */
     private int mP3WebPort = 0;
     String mP3Ip = "";
@@ -79,6 +78,17 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        dispose(loadOnBoardDisPosable);
+        dispose(clearOnBoardDisposable);
+        dispose(mDisposableP3GetData);
+        dispose(mDisposableP3SaveData);
+        dispose(mDisposableP3GetModelStatusData);
+        dispose(mDisposableP3SetModelStatusData);
+    }
+
     /**
      * Type 0 in the request reads the count. The result is posted as a string: an empty string
      * when the SDK reports an error or the HTTP status is not 200.
@@ -89,7 +99,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         dispose(loadOnBoardDisPosable);
         loadOnBoardDisPosable = Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         }).subscribeOn(Schedulers.newThread()).map(webPort -> {
@@ -121,20 +131,25 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         URL url = new URL(path);
         Log.e("LoadNumOnBoradAsyncTask", "path:" + path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        conn.setRequestProperty("Accept", "application/json");
-        conn.setRequestProperty("Cookie", cookieStr);
-        conn.setRequestMethod("GET");
-        conn.setConnectTimeout(6 * 1000);
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            byte[] data = readInputStream(inputStream);
-            // Decoded with the platform default charset, not the charset named in the request
-            // headers.
-            String html = new String(data);
-            return html;
+        try {
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("Accept", "application/json");
+            conn.setRequestProperty("Cookie", cookieStr);
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(6 * 1000);
+            conn.setReadTimeout(6 * 1000);
+            if (conn.getResponseCode() == 200) {
+                InputStream inputStream = conn.getInputStream();
+                byte[] data = readInputStream(inputStream);
+                // Decoded with the platform default charset, not the charset named in the request
+                // headers.
+                String html = new String(data);
+                return html;
+            }
+            return "";
+        } finally {
+            conn.disconnect();
         }
-        return "";
     }
 
     /**
@@ -166,8 +181,8 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
     }
 
     /**
-     * If a read fails, the bytes gathered so far are returned and the stream is left open. The
-     * stream is closed only after a complete read.
+     * If a read fails, the error is rethrown unchecked and the stream is released by the
+     * connection's disconnect. The stream is closed here only after a complete read.
      */
     private byte[] readInputStream(InputStream inputStream) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -181,6 +196,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
@@ -227,7 +243,9 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(e -> {
             LogManager.d("新P3逻辑", "saveP3ImgData error == " + e);
             livedata_saveP3dataSuccess.postValue(e);
-            EventBus.getDefault().post(new MessageEvent.SetParaSuccess());
+            if (e == 0) {
+                EventBus.getDefault().post(new MessageEvent.SetParaSuccess());
+            }
         }, e -> {
             ExceptionHandler.INSTANCE.handle(e);
         });
@@ -349,7 +367,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         dispose(mDisposableP3GetModelStatusData);
         mDisposableP3GetModelStatusData = Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         }).subscribeOn(Schedulers.io()).map(webPort -> {
@@ -401,7 +419,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         dispose(mDisposableP3SetModelStatusData);
         mDisposableP3SetModelStatusData = Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         }).subscribeOn(Schedulers.io()).map(webPort -> {
@@ -440,7 +458,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         dispose(mDisposableP3SetModelStatusData);
         mDisposableP3SetModelStatusData = Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         }).subscribeOn(Schedulers.io()).map(webPort -> {
