@@ -378,7 +378,7 @@ public class FragmentP3AhdPreview extends BaseFragment implements STNetDeviceCal
                 mP3CaptureImageView.setDrawData(countEntity, detectEntity, false, DensityUtil.dip2px(getActivity(), 320),
                         DensityUtil.dip2px(getActivity(), 180));
                 setSData(countEntity, detectEntity);
-                if (mCalibrationSpinner.getSelectedItemPosition() == 0) {
+                if (mCalibrationSpinner.getSelectedItemPosition() == 1) {
                     mP3CaptureImageView.setShowText(true, getString(R.string.p3_draw_detect_frame));
                 }
                 mP3CaptureImageView.postInvalidate();
@@ -510,9 +510,10 @@ public class FragmentP3AhdPreview extends BaseFragment implements STNetDeviceCal
     public void capture(View view) {
         mP3CaptureImageView.setSave(true);
         isCapture = true;
+        isSave = false;
         SharedPreferencesUtil.getInstance(getActivity()).setSave(true);
         showProgressDialog();
-        getImageToShowObservable()
+        captureDisposable = getImageToShowObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mBitmapConsumer, mThrowableConsumer);
     }
@@ -676,6 +677,13 @@ public class FragmentP3AhdPreview extends BaseFragment implements STNetDeviceCal
             if (loginResult != null) {
                 mPreviewBiz = PreviewImpl.getInstance(loginResult.getChannel());
             }
+        }
+        if (mPreviewBiz != null) {
+            Observable.fromCallable(() -> mPreviewBiz.pauseStream(mChannel, false))
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ret -> {
+                    }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
         }
     }
 
