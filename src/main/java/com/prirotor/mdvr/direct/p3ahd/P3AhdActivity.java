@@ -121,6 +121,7 @@ public class P3AhdActivity extends AppCompatActivity
             if (mFragmentP3Preview != null && mFragmentP3Preview.isNeedSure()) {
                 showExitDialog();
             } else {
+                mViewModel.setDebugMode(P3AhdConstant.channel, 0, 0);
                 finish();
             }
             return true;
