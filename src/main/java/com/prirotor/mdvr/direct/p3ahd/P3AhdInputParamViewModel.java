@@ -139,6 +139,15 @@ public class P3AhdInputParamViewModel extends AndroidViewModel {
                 .subscribe(status -> livedata_clearNumOnBoard.postValue(status), e -> ExceptionHandler.INSTANCE.handle(e));
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        dispose(mGetDisposable);
+        dispose(mSaveDisposable);
+        dispose(mLoadNumDisposable);
+        dispose(mClearNumDisposable);
+    }
+
     private void dispose(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
