@@ -188,7 +188,7 @@ public class DialogFragmentP3Param extends BaseDialogFragment {
       String s5 = mEditTextDistance2ImageCenter.getText().toString();
       int selectedItemPosition = mSpinner.getSelectedItemPosition();
       // Every field is read before this return, but the bean is only written once all checks pass.
-      if (all == false) return;
+      if (all == false || mViewModel.mP2Bean == null) return;
       mViewModel.mP2Bean.setSetupHeight(Integer.parseInt(s1));
       mViewModel.mP2Bean.setDistanceToDoorEdge(Integer.parseInt(s2));
       mViewModel.mP2Bean.setDistanceToLeftDoor(Integer.parseInt(s3));
