@@ -46,7 +46,7 @@ public class FragmentP3EditImageDialog extends DialogFragment {
                                                         float lineY, boolean isShowSqure, int width, int height ,int dir ,boolean isShowLine,boolean isCenter) {
         FragmentP3EditImageDialog f = new FragmentP3EditImageDialog();
         Bundle args = new Bundle();
-        args.putParcelable("bitmap", bmtmap);
+        mBmtmap = bmtmap;
         args.putSerializable("countEntity", countEntity);
         args.putSerializable("detectEntity", detectEntity);
         args.putFloat("lineY", lineY);
@@ -65,7 +65,10 @@ public class FragmentP3EditImageDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         ScreenUtil.setCustomDensityByLongEdge(getActivity(), getActivity().getApplication());
         if (getArguments() != null) {
-            mBmtmap = getArguments().getParcelable("bitmap");
+            Bitmap argBitmap = getArguments().getParcelable("bitmap");
+            if (argBitmap != null) {
+                mBmtmap = argBitmap;
+            }
             mCountEntity = (RectangleEntity) getArguments().getSerializable("countEntity");
             mDetectEntity = (RectangleEntity) getArguments().getSerializable("detectEntity");
             lineY = getArguments().getFloat("lineY");
