@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.p3common;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -105,7 +106,7 @@ public class FragmentP3Param extends Fragment {
         mWebView.setWebViewClient(new MyWebViewClient());
         String language = PreferenceConstant.getLanguage();
         mWebView.loadUrl("http://" + mP2Ip + ":" + BaseBiz.getP2WebPort()
-                + "/logincheck.rsp?username=" + username + "&userpwd=" + pwd + "&url=/WAP/mobileTelephone_left.rsp?ch=" + mChannel + "&language=" + language);
+                + "/logincheck.rsp?username=" + Uri.encode(username) + "&userpwd=" + Uri.encode(pwd) + "&url=/WAP/mobileTelephone_left.rsp?ch=" + mChannel + "&language=" + language);
         return v;
     }
 
@@ -181,7 +182,7 @@ public class FragmentP3Param extends Fragment {
                     errorStr = "ERROR_TIMEOUT";
                     break;
                 case -13:
-                    errorStr = "ERROR_FAILED_SSL_HANDSHAKE";
+                    errorStr = "ERROR_FILE";
                     break;
                 case -15:
                     errorStr = "ERROR_TOO_MANY_REQUESTS";
