@@ -198,6 +198,9 @@ public class FragmentP3Preview extends CounterPreviewFragment {
         mViewModel.livedata_saveP2dataFailed = new MutableLiveData<>();
         mViewModel.livedata_saveP2dataFailed.observe(this, error -> {
             dismissProgressDialog();
+            if (isSave) {
+                mSaveBtn.setEnabled(true);
+            }
             isSave = false;
             ToastUtils.getInstance().showToast(getActivity(), getString(R.string.p2_preview_save_failed));
         });
