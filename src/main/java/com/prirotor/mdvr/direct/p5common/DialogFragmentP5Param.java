@@ -218,7 +218,7 @@ public class DialogFragmentP5Param extends BaseDialogFragment {
                 String distance2DoorRight = mEditTextDistance2RightDoor.getText().toString();
                 String distance2DoorCenter = mEditTextDistance2ImageCenter.getText().toString();
 
-                if (!result) return;
+                if (!result || mViewModel.mP5dataEntity == null) return;
 
                 int setuperDirectionIndex = mSpinner.getSelectedItemPosition();
 
