@@ -241,7 +241,12 @@ public class FragmentP5Preview extends CounterPreviewFragment {
         mViewModel.livedata_saveP5dataSuccess = new MutableLiveData<>();
         mViewModel.livedata_saveP5dataSuccess.observe(this, error -> {
             dismissProgressDialog();
-            isCapture = false;
+            if (error == 0) {
+                isCapture = false;
+            } else {
+                mP5CaptureImageView.setSave(false);
+                mSaveBtn.setEnabled(true);
+            }
             ToastUtils.getInstance().showToast(getActivity(), getString(error == 0
                     ? R.string.p2_preview_save_success : R.string.p2_preview_save_failed));
         });
