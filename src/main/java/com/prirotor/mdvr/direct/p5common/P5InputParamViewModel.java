@@ -116,6 +116,7 @@ public class P5InputParamViewModel extends AndroidViewModel {
                 mCookieStr);
         connection.setRequestMethod("GET");
         connection.setConnectTimeout(6000);
+        connection.setReadTimeout(6000);
         // HttpURLConnection.HTTP_OK=200
         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             byte[] data = readInputStream(connection.getInputStream());
@@ -206,10 +207,15 @@ public class P5InputParamViewModel extends AndroidViewModel {
             while ((len = inputStream.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);
             }
-            inputStream.close();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         byte[] data = bos.toByteArray();
         return data;
@@ -293,6 +299,20 @@ public class P5InputParamViewModel extends AndroidViewModel {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        dispose(mLoadOnBoardDisPosable);
+        dispose(mClearOnBoardDisposable);
+        dispose(mGetCaptureImageDisposable);
+        dispose(mDownloadDisposable);
+        dispose(mDisposableP5SaveData);
+        dispose(mDisposableP5GetData);
+        dispose(mDisposableP5GetModelStatusData);
+        dispose(mDisposableP5SetModelStatusData);
+        dispose(mP5GetDoorPisitionDisposable);
+        super.onCleared();
     }
 
     /**
