@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct;
 
 import static com.prirotor.mdvr.direct.PlaybackTestSupport.login;
 import static com.prirotor.mdvr.direct.PlaybackTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,8 +11,13 @@ import android.graphics.Color;
 
 import com.com.timeline.Timestamp;
 import com.com.timeline.VideoTimestampManager;
+import com.prirotor.mdvr.direct.util.FileUtils;
 import com.prirotor.mdvr.direct.view.SpeedChartView;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -61,5 +67,22 @@ public class PlaybackLinkageActivityTest {
         SpeedChartView chart = activity.findViewById(R.id.chart);
 
         waitFor(() -> speedLinePixels(chart) > 0);
+    }
+
+    @Test
+    public void blackBoxFramesAfterAFullReadBufferAreRead() throws Exception {
+        login();
+        // 1025 frames of 1 KiB (a 32-byte head and one GPS item of 992 bytes), so the first 1024
+        // fill the 1 MiB read buffer exactly.
+        ByteBuffer data = ByteBuffer.allocate(1025 * 1024).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 1025; i++) {
+            data.put(new byte[]{0x78, 0x32, 0x64, 0x62, 0, 0, 0, 1, 0x00, 0x04, 0x00, 1, 0, 0, 0, 0});
+            data.put(new byte[]{25, 1, 1, 8, 0, 0, 0, 0}).putLong(0);
+            data.put(new byte[]{0, 0x00, (byte) 0x80, 0x0F, 0, 0, 'A', 0}).putShort((short) 40);
+            data.position((i + 1) * 1024);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "blackbox");
+        Files.write(file.toPath(), data.array());
+        assertEquals(1025, FileUtils.readBlackboxDataByHalfNewFileSystem(file.getPath(), 0).size());
     }
 }

@@ -33,6 +33,7 @@ import com.prirotor.mdvr.direct.common.Constant;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +70,7 @@ public class FileUtils implements IFileUtils {
      */
     private final static String ROOT_PATH = MyApp.newInstance().getExternalFilesDir(null).getAbsolutePath();
     private final static String SDCARD_ROOT_PATH = ROOT_PATH + File.separator;
-    private static boolean readBlackboxData2 = true;
+    private static volatile boolean readBlackboxData2 = true;
 
     /**
      * @param filePath filePath
@@ -151,7 +152,7 @@ public class FileUtils implements IFileUtils {
         if (filesArr != null) {
             for (File file1 : filesArr) {
                 if (file1.isDirectory()) {
-                    getFile(file1.getName(), suffix);
+                    aFile.addAll(getFile(filePath + File.separator + file1.getName(), suffix));
                 } else if (file1.getName().endsWith("." + suffix)) {
                     aFile.add(file1);
                 }
@@ -222,30 +223,39 @@ public class FileUtils implements IFileUtils {
             folderDir.mkdirs();
         }
         ZipFile zf = new ZipFile(zipFile);
-        for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
-            ZipEntry entry = ((ZipEntry) entries.nextElement());
-            InputStream in = zf.getInputStream(entry);
-            // URL encoding turns '/' into "%2F", so each entry, nested ones included, becomes one
-            // flat file. For example, "a/b.txt" is written as "a%2Fb.txt".
-            String str = URLEncoder.encode(entry.getName(), "UTF-8"); // URL编码
-            // 如果编码文件名包含父目录名称，则需要先创建父目录
-            File targetFile = new File(folderDirPath, str);
-            if (!targetFile.exists()) {
-                File fileP = targetFile.getParentFile();
-                if (!fileP.exists()) {
-                    fileP.mkdirs();
+        try {
+            for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                InputStream in = zf.getInputStream(entry);
+                try {
+                    // URL encoding turns '/' into "%2F", so each entry, nested ones included, becomes one
+                    // flat file. For example, "a/b.txt" is written as "a%2Fb.txt".
+                    String str = URLEncoder.encode(entry.getName(), "UTF-8"); // URL编码
+                    // 如果编码文件名包含父目录名称，则需要先创建父目录
+                    File targetFile = new File(folderDirPath, str);
+                    if (!targetFile.exists()) {
+                        File fileP = targetFile.getParentFile();
+                        if (!fileP.exists()) {
+                            fileP.mkdirs();
+                        }
+                    }
+                    OutputStream out = new FileOutputStream(targetFile);
+                    try {
+                        byte[] buf1 = new byte[1024 * 1024];
+                        int len;
+                        while ((len = in.read(buf1)) != -1) {
+                            out.write(buf1, 0, len);
+                        }
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
             }
-            OutputStream out = new FileOutputStream(targetFile);
-            byte[] buf1 = new byte[1024 * 1024];
-            int len;
-            while ((len = in.read(buf1)) != -1) {
-                out.write(buf1, 0, len);
-            }
-            out.close();
-            in.close();
+        } finally {
+            zf.close();
         }
-        zf.close();
     }
 
 
@@ -277,7 +287,7 @@ public class FileUtils implements IFileUtils {
                     File entryFile = new File(Constant.SDCARD_ROOT_PATH + targetDir + entryName);
                     //跳过会解压到目标目录之外的条目
                     if (!entryFile.getCanonicalPath().startsWith(
-                            new File(Constant.SDCARD_ROOT_PATH + targetDir).getCanonicalPath())) {
+                            new File(Constant.SDCARD_ROOT_PATH + targetDir).getCanonicalPath() + File.separator)) {
                         continue;
                     }
                     File parent = new File(entryFile.getParent());
@@ -468,7 +478,7 @@ public class FileUtils implements IFileUtils {
             // 关闭ZipOutputStream
             zouti.finish();
             zouti.close();
-            refreshFile(context, f);
+            refreshFile(context, new File(folderZipDir));
         } catch (Exception e) {
             Log.e("zipFolder", e.getMessage());
         }
@@ -873,6 +883,7 @@ public class FileUtils implements IFileUtils {
         readBlackboxData2 = true;//复位停止取数幵关
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> list = new ArrayList<>();
+        InputStream inputStream = null;
         try {
             File file = new File(data);
             // An empty file returns an empty list, and so does a missing one, since its length
@@ -881,7 +892,7 @@ public class FileUtils implements IFileUtils {
                 KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 12");
                 return new ArrayList<>();
             }
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             DataInputStream is = new DataInputStream(inputStream);
             // Reads frame by frame until nothing is available or a stop is requested. A truncated
             // frame throws EOFException from readFully and ends parsing, keeping the frames
@@ -1015,6 +1026,8 @@ public class FileUtils implements IFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("readBuffer", "---->Exception " + ((Exception) e).getMessage());
+        } finally {
+            closeQuietly(inputStream);
         }
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 22");
         return list;
@@ -1037,13 +1050,14 @@ public class FileUtils implements IFileUtils {
         readBlackboxData2 = true;//复位停止取数幵关
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> list = new ArrayList<>();
+        InputStream inputStream = null;
         try {
             File file = new File(data);
             if (0 == file.length()) {
                 KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 12");
                 return new ArrayList<>();
             }
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             DataInputStream is = new DataInputStream(inputStream);
             while (is.available() > 0 && readBlackboxData2) {
                 byte[] flag = new byte[4];
@@ -1166,6 +1180,8 @@ public class FileUtils implements IFileUtils {
             // Parsing stops at the first exception, but frames already collected are still posted
             // below.
             ExceptionHandler.INSTANCE.handle(e);
+        } finally {
+            closeQuietly(inputStream);
         }
         // Posts the remainder, and the returned list is that same posted object, holding only
         // frames not sent in earlier batches. The early null returns above skip this post.
@@ -1272,7 +1288,7 @@ public class FileUtils implements IFileUtils {
                         break;
                     }
                 }
-                if (byteBuffer.position() == 0) {
+                if (!byteBuffer.hasRemaining()) {
                     byteBuffer.clear();
                 }
             }
@@ -1334,6 +1350,16 @@ public class FileUtils implements IFileUtils {
 
     private static void movePositionRight(ByteBuffer byteBuffer, int len) {
         byteBuffer.position(byteBuffer.position() + len);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static void parseGpsItem(int lastedBlackboxStep, List<BlackBoxGpsFrame> stepBlackboxDataItemList, ByteBuffer mCurrentFrameApply, BlackBoxFrameHead frameHead) throws IOException {
@@ -1669,8 +1695,9 @@ public class FileUtils implements IFileUtils {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
-        return file.getAbsolutePath();
+        return file == null ? null : file.getAbsolutePath();
     }
 
     /**
