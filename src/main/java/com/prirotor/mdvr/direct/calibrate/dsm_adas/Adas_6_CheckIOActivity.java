@@ -70,6 +70,12 @@ public class Adas_6_CheckIOActivity extends AIbaseActivity implements STNetDevic
     }
 
     @Override
+    protected void onDestroy() {
+        RMNetSDK.unregisterDevMsgCallback(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int bindLayout() {
         return com.prirotor.mdvr.direct.R.layout.activity_ai_adas_6_io_check;
     }
