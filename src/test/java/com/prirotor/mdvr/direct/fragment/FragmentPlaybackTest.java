@@ -169,11 +169,21 @@ public class FragmentPlaybackTest {
         }
     }
 
+    /** startCut with the option, then waits for the export to finish. */
+    private void exportCut(int option) throws Exception {
+        FragmentTimeLine timeLine = startCut(option);
+        waitFor(() -> {
+            DialogFragment progress = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
+            return progress instanceof FragmentExportProgressDialog && mActivity.getString(R.string.export_finished).equals(
+                    ((TextView) progress.getDialog().findViewById(R.id.export_progress_textview)).getText().toString());
+        });
+    }
+
     /**
      * Export, start the cut, type 08:00:00 - 08:00:03 of 1 January (a long press on the timeline),
-     * channel 1 only, then the option: waits for the export to finish.
+     * channel 1 only, then the option and OK: the timeline.
      */
-    private void exportCut(int option) throws Exception {
+    private FragmentTimeLine startCut(int option) throws Exception {
         showJanuary2025();
         day(1).performClick();
         waitFor(() -> current() instanceof FragmentTimeLine && timeline().getmChannelBars().length == 4
@@ -191,12 +201,7 @@ public class FragmentPlaybackTest {
         DialogFragment options = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
         options.getDialog().findViewById(option).performClick();
         options.getDialog().findViewById(R.id.common_ok_btn).performClick();
-
-        waitFor(() -> {
-            DialogFragment progress = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
-            return progress instanceof FragmentExportProgressDialog && mActivity.getString(R.string.export_finished).equals(
-                    ((TextView) progress.getDialog().findViewById(R.id.export_progress_textview)).getText().toString());
-        });
+        return timeLine;
     }
 
     @Test
@@ -204,23 +209,7 @@ public class FragmentPlaybackTest {
         File file = new File(DownloadRecordToLocalManager.floderPath, "CH1_080000_080003.mp4");
         file.delete();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        showJanuary2025();
-        day(1).performClick();
-        waitFor(() -> current() instanceof FragmentTimeLine && timeline().getmChannelBars().length == 4
-                && timeline().getmChannelBars()[0].getTimestamps().size() == 2);
-        FragmentTimeLine timeLine = (FragmentTimeLine) current();
-        timeLine.getView().findViewById(R.id.video_export_btn).performClick();
-        timeLine.getView().findViewById(R.id.cut_btn).performClick();
-        timeLine.onLongPressListener(8, 0, 0, 8, 0, 3, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment times = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
-        times.getDialog().findViewById(R.id.common_ok_btn).performClick();
-        timeline().getmChannelBars()[1].performClick();
-        timeLine.getView().findViewById(R.id.cut_backup_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment options = (DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine");
-        options.getDialog().findViewById(R.id.export_option_mp4_phone).performClick();
-        options.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        FragmentTimeLine timeLine = startCut(R.id.export_option_mp4_phone);
         waitFor(() -> timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine") instanceof FragmentExportProgressDialog);
         ((DialogFragment) timeLine.getChildFragmentManager().findFragmentByTag("FragmentTimeLine")).getDialog()
                 .findViewById(R.id.common_cancel_btn).performClick();

@@ -60,16 +60,23 @@ public class MaintenanceSnapshotsTest {
         }
     }
 
-    @Test
-    public void snapshotsAreShownAndSwipedWithTheirChannel() throws Exception {
-        png(new File(folder, "20261217101010_0_snapshot.png"));
-        png(new File(folder, "20261217101011_2_snapshot.png"));
+    /** The snapshots' pager (FragmentCaptureSlip) on a screen of its own, once it has its pictures. */
+    private FragmentActivity showSnapshots() throws Exception {
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, FragmentCaptureSlip.getInstance(0)).commitNow();
         ViewPager pager = activity.findViewById(R.id.slip_viewpager);
         PlaybackTestSupport.waitFor(() -> pager.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void snapshotsAreShownAndSwipedWithTheirChannel() throws Exception {
+        png(new File(folder, "20261217101010_0_snapshot.png"));
+        png(new File(folder, "20261217101011_2_snapshot.png"));
+        FragmentActivity activity = showSnapshots();
+        ViewPager pager = activity.findViewById(R.id.slip_viewpager);
 
         TextView channel = activity.findViewById(R.id.tv_picture_channel_num);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_pager).getVisibility());
@@ -109,12 +116,8 @@ public class MaintenanceSnapshotsTest {
     public void aSnapshotNameWithoutChannelStillShowsTheOthers() throws Exception {
         png(new File(folder, "20261217101010_0_snapshot.png"));
         png(new File(folder, "snapshot.png"));
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = controller.get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, FragmentCaptureSlip.getInstance(0)).commitNow();
+        FragmentActivity activity = showSnapshots();
         ViewPager pager = activity.findViewById(R.id.slip_viewpager);
-        PlaybackTestSupport.waitFor(() -> pager.getAdapter() != null);
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_pager).getVisibility());
         assertEquals(1, pager.getAdapter().getCount());

@@ -35,16 +35,21 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class BSDCalibrationTest {
 
-    @Test
-    public void theCrossPointThenTheHeightAreSaved() throws Exception {
+    /** Logs in and opens the left camera's zone on a 1920 x 1080 snapshot. */
+    private static ActivityController<BSDCalibrationActivity> openLeft() throws Exception {
         login("admin", "admin");
         File snapshot = File.createTempFile("bsd", ".png");
         try (FileOutputStream out = new FileOutputStream(snapshot)) {
             Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Constant.BSD_CURRENT_DIRECTION = Constant.BSD_DIRECTION_LEFT;
-        BSDCalibrationActivity activity = Robolectric.buildActivity(BSDCalibrationActivity.class,
-                new Intent().putExtra("filePath", snapshot.getPath())).setup().get();
+        return Robolectric.buildActivity(BSDCalibrationActivity.class,
+                new Intent().putExtra("filePath", snapshot.getPath())).setup();
+    }
+
+    @Test
+    public void theCrossPointThenTheHeightAreSaved() throws Exception {
+        BSDCalibrationActivity activity = openLeft().get();
         waitUntil(() -> activity.mImage.getCrossPointPixel().x == 640);
 
         activity.findViewById(R.id.img_right).performClick();
@@ -75,14 +80,7 @@ public class BSDCalibrationTest {
 
     @Test
     public void holdingAnArrowRepeatsAfterTheScreenComesBack() throws Exception {
-        login("admin", "admin");
-        File snapshot = File.createTempFile("bsd", ".png");
-        try (FileOutputStream out = new FileOutputStream(snapshot)) {
-            Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Constant.BSD_CURRENT_DIRECTION = Constant.BSD_DIRECTION_LEFT;
-        ActivityController<BSDCalibrationActivity> controller = Robolectric.buildActivity(BSDCalibrationActivity.class,
-                new Intent().putExtra("filePath", snapshot.getPath())).setup();
+        ActivityController<BSDCalibrationActivity> controller = openLeft();
         BSDCalibrationActivity activity = controller.get();
         waitUntil(() -> activity.mImage.getCrossPointPixel().x == 640);
         // The user sends the app to the background and comes back.

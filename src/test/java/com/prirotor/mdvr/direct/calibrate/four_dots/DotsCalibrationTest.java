@@ -49,8 +49,8 @@ public class DotsCalibrationTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    @Test
-    public void anAreaIsSavedInAFreeSlotAndAnotherCleared() throws Exception {
+    /** Logs in and opens the areas of channel 0 on a 192 x 108 snapshot, its seven pictures shown. */
+    private DotsCalibrationActivity openAreas() throws Exception {
         login("admin", "admin");
         areas = recorder("CTAIC").toString();
         File snapshot = File.createTempFile("dots", ".png");
@@ -61,6 +61,12 @@ public class DotsCalibrationTest {
         DotsCalibrationActivity activity = Robolectric.buildActivity(DotsCalibrationActivity.class, intent).setup().get();
         waitUntil(() -> activity.mImageViews.size() == 7);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        return activity;
+    }
+
+    @Test
+    public void anAreaIsSavedInAFreeSlotAndAnotherCleared() throws Exception {
+        DotsCalibrationActivity activity = openAreas();
 
         // The right-side leftover area (12) has none on the recorder: it takes the first free slot (3; 0 and 1 hold the C34 seats).
         ((RadioButton) activity.findViewById(R.id.text_right_alarm)).setChecked(true);
@@ -94,16 +100,7 @@ public class DotsCalibrationTest {
 
     @Test
     public void aTwoPointCockpitAreaIsSaved() throws Exception {
-        login("admin", "admin");
-        areas = recorder("CTAIC").toString();
-        File snapshot = File.createTempFile("dots", ".png");
-        try (FileOutputStream out = new FileOutputStream(snapshot)) {
-            Bitmap.createBitmap(192, 108, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent().putExtra("channel", 0).putExtra("filePath", snapshot.getPath());
-        DotsCalibrationActivity activity = Robolectric.buildActivity(DotsCalibrationActivity.class, intent).setup().get();
-        waitUntil(() -> activity.mImageViews.size() == 7);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        DotsCalibrationActivity activity = openAreas();
 
         // The cockpit area (2) takes two points and is saved in the first free slot (3).
         ((RadioButton) activity.findViewById(R.id.text_cab)).setChecked(true);

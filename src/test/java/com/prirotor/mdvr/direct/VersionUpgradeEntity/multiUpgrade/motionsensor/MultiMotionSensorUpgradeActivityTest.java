@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirotor.mdvr.direct.PlaybackTestSupport;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.BaseMultiVersionEntity;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The motion sensors' upgrade screen against the stand-in recorder (two sensors, MSV).
@@ -41,19 +43,26 @@ public class MultiMotionSensorUpgradeActivityTest {
         return ((TextView) unit.getView().findViewById(R.id.text_result)).getText().toString();
     }
 
-    @Test
-    public void onlyTheCheckedSensorIsUpgradedAndGetsItsResult() throws Exception {
+    /** Logs in, opens the screen, checks the second of its two sensors and upgrades: the sensors, once it has its result. */
+    private List<BaseMultiVersionEntity> upgradeTheSecondSensor() throws Exception {
         PlaybackTestSupport.login();
         controller = Robolectric.buildActivity(MultiMotionSensorUpgradeActivity.class).setup();
         MultiMotionSensorUpgradeActivity activity = controller.get();
         PlaybackTestSupport.waitFor(() -> activity.getList().size() == 2);
-        ChanneledDeviceMotionSensor first = (ChanneledDeviceMotionSensor) activity.getList().get(0);
         ChanneledDeviceMotionSensor second = (ChanneledDeviceMotionSensor) activity.getList().get(1);
         second.setChecked(true);
         activity.findViewById(R.id.ok_btn).performClick();
 
         String done = activity.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
         PlaybackTestSupport.waitFor(() -> done.equals(result(second)));
+        return activity.getList();
+    }
+
+    @Test
+    public void onlyTheCheckedSensorIsUpgradedAndGetsItsResult() throws Exception {
+        List<BaseMultiVersionEntity> units = upgradeTheSecondSensor();
+        ChanneledDeviceMotionSensor first = (ChanneledDeviceMotionSensor) units.get(0);
+        ChanneledDeviceMotionSensor second = (ChanneledDeviceMotionSensor) units.get(1);
         assertEquals("", result(first));
         assertEquals(1, second.getDevPosition());
     }
@@ -66,16 +75,9 @@ public class MultiMotionSensorUpgradeActivityTest {
         JsonElement sensors = versions.get("MSV");
         versions.add("MSV", JsonParser.parseString("[{\"VER\": \"MS-1.0\"}, {\"VER\": \"MS-1.0\"}]"));
         try {
-            PlaybackTestSupport.login();
-            controller = Robolectric.buildActivity(MultiMotionSensorUpgradeActivity.class).setup();
-            MultiMotionSensorUpgradeActivity activity = controller.get();
-            PlaybackTestSupport.waitFor(() -> activity.getList().size() == 2);
-            ChanneledDeviceMotionSensor first = (ChanneledDeviceMotionSensor) activity.getList().get(0);
-            ChanneledDeviceMotionSensor second = (ChanneledDeviceMotionSensor) activity.getList().get(1);
-            second.setChecked(true);
-            activity.findViewById(R.id.ok_btn).performClick();
-            String done = activity.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
-            PlaybackTestSupport.waitFor(() -> done.equals(result(second)));
+            List<BaseMultiVersionEntity> units = upgradeTheSecondSensor();
+            ChanneledDeviceMotionSensor first = (ChanneledDeviceMotionSensor) units.get(0);
+            ChanneledDeviceMotionSensor second = (ChanneledDeviceMotionSensor) units.get(1);
 
             // The versions are read again ten seconds after the upgrade.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
