@@ -245,7 +245,7 @@ public class SpeedChartView extends View {
         drawBubble(canvas);
     }
 
-    private void drawBubble(Canvas canvas) {
+    private synchronized void drawBubble(Canvas canvas) {
         if (mBubbleDrawable!=null) {
             // Same x mapping as the curve. For example, with a content width of 864, second 43200
             // lands (864-64)*0.5 = 400 px right of the content's left edge.
