@@ -356,7 +356,7 @@ public class MyInputView extends LinearLayout {
             }
             // 构建输入后的完整字符串
             String input = dest.toString();
-            String result = input.substring(0, dend) + source.subSequence(start, end) + input.substring(dend);
+            String result = input.substring(0, dstart) + source.subSequence(start, end) + input.substring(dend);
             // 确保整个字符串中只有一个加号或减号
             if (result.matches(".*[-+].*[-+].*")) {
                 return "";

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -125,6 +126,22 @@ public class EssaEssbTest {
             closeAll();
             recorderTree().add("IAP", iap);
             recorderTree().add("ISA", isa);
+        }
+    }
+
+    @Test
+    public void aMinusTypedOverTheSelectedValueStartsANegativeOne() throws Exception {
+        login("admin", "admin");
+        try {
+            LinearLayout rows = openInstallParameters();
+            ((EssaParamInstallActivity) rows.getContext()).findViewById(R.id.edit_param).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Editable text = ((EditText) rows.getChildAt(0).findViewById(R.id.etInputValue)).getText();
+            text.replace(0, text.length(), "-");
+            text.append("5");
+            assertEquals("-5", value(rows, 0));
+        } finally {
+            closeAll();
         }
     }
 }
