@@ -56,7 +56,7 @@ public class BaseBiz implements IBaseBiz{
      * One worker, so tasks run one at a time in submission order. With 128 already waiting,
      * DiscardOldestPolicy drops the oldest waiting task without notice to make room.
      */
-    public static ExecutorService mExecutorServiceSingle =
+    public static volatile ExecutorService mExecutorServiceSingle =
             new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
                     new LinkedBlockingQueue<Runnable>(128), sThreadFactory,
                     new ThreadPoolExecutor.DiscardOldestPolicy());
@@ -65,15 +65,15 @@ public class BaseBiz implements IBaseBiz{
      * When the queue is full and MAXIMUM_POOL_SIZE threads are busy, the oldest queued task is
      * dropped without notice.
      */
-    public static ExecutorService mExecutorServiceMulti =
+    public static volatile ExecutorService mExecutorServiceMulti =
             new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 1L, TimeUnit.SECONDS,
                     sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
 
-    public static void executeSingle(Runnable runnable) {
+    public static synchronized void executeSingle(Runnable runnable) {
         mExecutorServiceSingle.execute(runnable);
     }
 
-    public static void executeMulti(Runnable runnable) {
+    public static synchronized void executeMulti(Runnable runnable) {
         mExecutorServiceMulti.execute(runnable);
     }
 
@@ -139,9 +139,11 @@ public class BaseBiz implements IBaseBiz{
         } catch (JSONException e) {
             Log.d("BaseBiz", "getWebPort: trycatch");
             ExceptionHandler.INSTANCE.handle(e);
+        } catch (NumberFormatException e) {
+            Log.d("BaseBiz", "getWebPort: trycatch");
         }
 
-        // A JSON failure leaves arg[0] at 0, so both that and a parsed 0 fall back to 80.
+        // A JSON or number failure leaves arg[0] at 0, so both that and a parsed 0 fall back to 80.
         return arg[0] != 0 ? arg[0] : 80;
     }
 
@@ -163,14 +165,14 @@ public class BaseBiz implements IBaseBiz{
             String portStr = portObj.getString("PORTLIST");
             // Unlike getWebPort, a parsed 0 is returned as is.
             return Integer.parseInt(portStr.substring(1, portStr.length()-1).split(",")[0]);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
 
         return 80;
     }
 
-    public static void cancelAllTask(){
+    public static synchronized void cancelAllTask(){
         if (DEBUG) {
             Log.d(TAG, "cancelAllTask()");
         }
@@ -187,7 +189,7 @@ public class BaseBiz implements IBaseBiz{
 
         mExecutorServiceMulti =
                 new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, 1L, TimeUnit.SECONDS,
-                        sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
+                        new LinkedBlockingQueue<Runnable>(128), sThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
 
         if (DEBUG) {
             Log.d(TAG, "cancelAllTask(void)");
