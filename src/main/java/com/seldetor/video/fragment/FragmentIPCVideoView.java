@@ -78,12 +78,14 @@ public class FragmentIPCVideoView extends Fragment {
     private void openVideo(IPCVideoView videoView) {
         int channel = videoView.getChannel();
         Observable.fromCallable(() -> {
-            if (mOpened[channel]) {
-                return mPreview.switchSurface(channel, videoView, STEnumType.STStreamType.SUB, 0, false);
+            synchronized (mOpened) {
+                if (mOpened[channel]) {
+                    return mPreview.switchSurface(channel, videoView, STEnumType.STStreamType.SUB, 0, false);
+                }
+                int result = mPreview.openVideo(channel, STEnumType.STStreamType.SUB, videoView, 0, false);
+                mOpened[channel] = true;
+                return result;
             }
-            int result = mPreview.openVideo(channel, STEnumType.STStreamType.SUB, videoView, 0, false);
-            mOpened[channel] = true;
-            return result;
         }).subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, e -> ExceptionHandler.INSTANCE.handle(e));
@@ -93,10 +95,12 @@ public class FragmentIPCVideoView extends Fragment {
      * Closes every stream this page opened; blocks, so callers run it off the main thread.
      */
     public void stopAllVideo() {
-        for (int channel = 0; channel < mChannelCount; channel++) {
-            if (mOpened[channel]) {
-                mOpened[channel] = false;
-                mPreview.closeVideo(channel);
+        synchronized (mOpened) {
+            for (int channel = 0; channel < mChannelCount; channel++) {
+                if (mOpened[channel]) {
+                    mOpened[channel] = false;
+                    mPreview.closeVideo(channel);
+                }
             }
         }
     }
