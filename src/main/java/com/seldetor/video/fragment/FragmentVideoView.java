@@ -136,7 +136,7 @@ public class FragmentVideoView extends Fragment implements ViewPager.OnPageChang
             }
             mOpened[channel] = true;
             return mPreview.openVideo(channel, streamType, surfaceView, rotate, true);
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .subscribe(result -> {
                     if (channel == mFocusChannel) {
                         openSound();
@@ -156,7 +156,7 @@ public class FragmentVideoView extends Fragment implements ViewPager.OnPageChang
                 }
             }
             return 0;
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.single())
                 .subscribe(result -> {
                 }, e -> ExceptionHandler.INSTANCE.handle(e));
     }
@@ -175,14 +175,14 @@ public class FragmentVideoView extends Fragment implements ViewPager.OnPageChang
         }
         int channel = mFocusChannel;
         Observable.fromCallable(() -> mPreview.openSound(channel))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe(result -> {
                 }, e -> ExceptionHandler.INSTANCE.handle(e));
     }
 
     public void closeSound() {
         Observable.fromCallable(() -> mPreview.closeSound())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.single())
                 .subscribe(result -> {
                 }, e -> ExceptionHandler.INSTANCE.handle(e));
     }
@@ -261,10 +261,13 @@ public class FragmentVideoView extends Fragment implements ViewPager.OnPageChang
         if (mIndicatorViewPager != null) {
             mIndicatorViewPager.onPageSelected(position);
         }
-        mFocusChannel = getFirstChannelOfPage();
+        int firstChannel = getFirstChannelOfPage();
+        if (getPageOf(mFocusChannel) != position) {
+            mFocusChannel = firstChannel;
+        }
         closeStreams(-1);
         mCurrentPage = mViewPager.findViewWithTag(position);
-        for (int channel = mFocusChannel; channel < mFocusChannel + (mVideoFrameType == VideoFrameType.SINGLE ? 1 : CHANNELS_OF_PAGE); channel++) {
+        for (int channel = firstChannel; channel < firstChannel + (mVideoFrameType == VideoFrameType.SINGLE ? 1 : CHANNELS_OF_PAGE); channel++) {
             VideoSurfaceView surfaceView = findSurface(channel);
             if (surfaceView != null) {
                 openStream(surfaceView);
