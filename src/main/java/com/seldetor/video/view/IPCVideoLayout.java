@@ -146,6 +146,8 @@ public class IPCVideoLayout extends RelativeLayout {
                 heightSize = (int) (widthSize / ratio);
             }
         }
+        if (widthSize == -1) widthSize = getMeasuredWidth();
+        if (heightSize == -1) heightSize = getMeasuredHeight();
         setMeasuredDimension(widthSize, heightSize);
     }
 
@@ -241,6 +243,12 @@ public class IPCVideoLayout extends RelativeLayout {
 
             case MotionEvent.ACTION_UP:
                 // cancel afterwards drops a long press still pending and clears the drag flag.
+                onUp(ev);
+                cancel();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                mDestVideoView = null;
                 onUp(ev);
                 cancel();
                 break;
@@ -355,7 +363,7 @@ public class IPCVideoLayout extends RelativeLayout {
         if (mOverlayVideoView != null) {
 
             IPCEntity sourceIPCEntity =
-                    IPCManager.queryIPCByChannel(indexOfChild(mSourceVideoView));
+                    IPCManager.queryIPCByChannel((Integer) mSourceVideoView.getTag());
 
             LogManager.d(TAG, "source channel is " + mSourceVideoView.getChannel());
             LogManager.d(TAG, "sourceIPCEntity is " + sourceIPCEntity);
