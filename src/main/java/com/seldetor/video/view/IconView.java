@@ -248,6 +248,7 @@ public class IconView extends View implements IBaseView {
         // Guideline state starts from the saved preference, and GuidlineEvent updates it
         // afterwards.
         isAllChannelsGuidelineEnable = SharedPreferencesUtil.getInstance(getContext()).getGuidelineStatus();
+        isCurrentChannelGuidelineEnable = isAllChannelsGuidelineEnable;
     }
 
     @Override
@@ -258,6 +259,9 @@ public class IconView extends View implements IBaseView {
         mVideoIconLeft = 50f;
         // This is integer division: h = 1080 gives 90, and h = 100 gives 8.
         mVideoIconTop = h / 12;
+        if (!TextUtils.isEmpty(centerText)) {
+            mCenterTextWidth = w;
+        }
         this.width = w;
         this.height = h;
 
@@ -361,8 +365,8 @@ public class IconView extends View implements IBaseView {
             return;
         }
 
-        // The layout width is the view width captured in setCenterText, and a later resize does
-        // not change it.
+        // The layout width is the view width captured in setCenterText, and a later resize
+        // updates it.
         StaticLayout mTextLayout = new StaticLayout(centerText, mCenterTextPaint, (int) mCenterTextWidth, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
         canvas.save();
         canvas.translate(mContentRectF.right / 2.0F - mCenterTextWidth / 2.0F, mContentRectF.bottom / 2.0F - mCenterTextHeight / 2.0F);
@@ -385,8 +389,8 @@ public class IconView extends View implements IBaseView {
             return;
         }
 
-        // Drawing reads only the all-channels flag.
-        if (!isAllChannelsGuidelineEnable) {
+        // Drawing reads this view's channel flag, which an all-channels event also sets.
+        if (!isCurrentChannelGuidelineEnable) {
             return;
         }
 
@@ -698,6 +702,7 @@ public class IconView extends View implements IBaseView {
 
         } else {
             isAllChannelsGuidelineEnable = event.isEnableGuildLines();
+            isCurrentChannelGuidelineEnable = isAllChannelsGuidelineEnable;
         }
         postInvalidate();
     }
@@ -782,8 +787,8 @@ public class IconView extends View implements IBaseView {
             mCenterTextWidth = 0;
         } else {
             centerText = s;
-            // The width is read now, so a call made before layout stores whatever getWidth()
-            // returns at that moment.
+            // The width is read now; a call made before layout stores whatever getWidth()
+            // returns at that moment, and onSizeChanged replaces it with the laid-out width.
             mCenterTextWidth = getWidth();
             KLog.e("ai", "IconView.setCenterText() width :" + mCenterTextWidth);
         }
