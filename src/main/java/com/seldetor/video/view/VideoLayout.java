@@ -192,12 +192,12 @@ public class VideoLayout extends BaseLayout
 
             if (indexOfArray != -1 ) {
 
-                surfaceView.setChannel(mChannelListInCurrentPage.get(row));
+                surfaceView.setChannel(mChannelListInCurrentPage.get(indexOfArray));
 
 
                 LogManager.d(
                         TAG,
-                        "showMultiSurface channel is " + String.valueOf(mChannelListInCurrentPage.get(row)));
+                        "showMultiSurface channel is " + String.valueOf(mChannelListInCurrentPage.get(indexOfArray)));
 
                 surfaceView.setVisibility(VISIBLE);
                 layout.setVisibility(VISIBLE);
