@@ -129,6 +129,11 @@ public class VideoSurfaceView extends NativeSurfaceView implements IBaseView {
         if (newScale == 1f) {
             setTranslationX(0);
             setTranslationY(0);
+        } else {
+            float maxX = getWidth() * (newScale - 1f) / 2f;
+            float maxY = getHeight() * (newScale - 1f) / 2f;
+            setTranslationX(Math.max(-maxX, Math.min(maxX, getTranslationX())));
+            setTranslationY(Math.max(-maxY, Math.min(maxY, getTranslationY())));
         }
         if (wasZoomed != newScale > 1f && mOnSurfaceListener != null) {
             mOnSurfaceListener.onZoomView(newScale > 1f);
