@@ -155,6 +155,13 @@ public class DriverActionFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		// The views are gone; onCreateView starts the timer again when the view is re-created.
+		cancelTimer();
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		Log.e(TAG, "onDestory");
 		// Stops polling, so no further refreshes are posted after this.
