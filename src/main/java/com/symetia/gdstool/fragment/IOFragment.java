@@ -40,6 +40,7 @@ public class IOFragment extends Fragment implements GDSCallBack {
     private MyApp mMyApp;
     private GDSToolSDK gdsApi;
     private int registCode;
+    private boolean registered;
     private Fragment mParentFragment;
     
     private static final String TAG = "IOFragment";
@@ -144,8 +145,8 @@ public class IOFragment extends Fragment implements GDSCallBack {
     @Override
     public void onResume() {
         super.onResume();
-        // Registers on every resume. registCode keeps only the latest code, which onDestroy passes
-        // to LogoutAll.
+        // Registers on every resume, replacing any earlier registration. registCode keeps the live
+        // code, which onDestroy passes to LogoutAll.
         queryIOData();
     }
     
@@ -166,7 +167,11 @@ public class IOFragment extends Fragment implements GDSCallBack {
     }
     
     public void queryIOData() {
+        if(registered) {
+            gdsApi.LogoutAll(registCode);
+        }
         registCode = gdsApi.RegisterAll(this);
+        registered = true;
     }
 
     @Override
