@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Shows OBD data in an OBDDataView. Device callbacks are registered in onCreateView and logged out
- * in onDestroy.
+ * in onDestroyView.
  */
 public class OBDFragment extends Fragment implements GDSCallBack{
     private Fragment mParentFragment;
@@ -95,8 +95,13 @@ public class OBDFragment extends Fragment implements GDSCallBack{
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         gdsApi.LogoutAll(registCode);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         super.onDestroy();
     }
 
