@@ -62,6 +62,7 @@ public class SettingCallParamFragment extends Fragment implements View.OnClickLi
     private static int DATA_NUM = 4;
     
     private int registCode;
+    private boolean mRegistered = false;
     
     private QueryCallParam query = new QueryCallParam();
     
@@ -181,6 +182,7 @@ public class SettingCallParamFragment extends Fragment implements View.OnClickLi
     public void onStop() {
         // Pairs with RegisterAll in onResume.
         gdsApi.LogoutAll(registCode);
+        mRegistered = false;
         super.onStop();
     }
 
@@ -188,7 +190,10 @@ public class SettingCallParamFragment extends Fragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         gdsApi.GetGDSVersionAsync(query);
-        registCode = gdsApi.RegisterAll(query);        
+        if(!mRegistered) {
+            registCode = gdsApi.RegisterAll(query);
+            mRegistered = true;
+        }
     }
     
     /**
@@ -317,6 +322,7 @@ public class SettingCallParamFragment extends Fragment implements View.OnClickLi
        
         } catch (JSONException e) {
             e.printStackTrace();
+            GdsUtils.sendMessage(mUpdateHandler, UPDATA_TOAST, mGdsMainActivity.getResources().getString(R.string.setting_gpsthreshold_setFail));
         }
 
     }
