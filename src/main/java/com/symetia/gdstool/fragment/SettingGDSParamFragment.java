@@ -123,9 +123,9 @@ public abstract class SettingGDSParamFragment extends Fragment implements View.O
 	}
 
 	@Override
-	public void onStop() {
+	public void onPause() {
 		gdsApi.LogoutAll(registCode);
-		super.onStop();
+		super.onPause();
 	}
 
 	/** Sends all fields at once; nothing is sent while one is empty or refused, and only that one is marked. */
