@@ -99,8 +99,8 @@ public class SettingGDSUpgradeFragment extends Fragment implements SpinerAdapter
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case UPDATEFAIL:
-				// A failed upgrade starts restart attempts every 10 s. They stop only when a
-				// restart reply posts RESET_GDS_SUCCESS.
+				// A failed upgrade starts restart attempts every 10 s. They stop when a restart
+				// reply posts RESET_GDS_SUCCESS or the fragment is destroyed.
 				resetGDS();
 				mPrompt.setText("升级失败,请重试!");
 				break;
@@ -352,6 +352,7 @@ public class SettingGDSUpgradeFragment extends Fragment implements SpinerAdapter
 	 * 启动定时器,实现软件重启
 	 */
 	public void resetGDS() {
+		cancelTimer();
 		resetGDSTimer = new Timer();
 		task = new TimerTask() {
 
@@ -444,6 +445,9 @@ public class SettingGDSUpgradeFragment extends Fragment implements SpinerAdapter
 	@Override
 	public void onDestroy() {
 		Log.e(TAG, "onDestroy");
+		mUpdateHandler.removeCallbacksAndMessages(null);
+		cancelGetGDSVersionTimer();
+		cancelTimer();
 		super.onDestroy();
 	}
 
