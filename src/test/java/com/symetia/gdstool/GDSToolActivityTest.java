@@ -41,6 +41,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The GDS tool against the stand-in GDS box (stubs/java/com/example/gdsjni). */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,29 @@ public class GDSToolActivityTest {
                 && activity.findViewById(R.id.shangmian).getVisibility() == View.VISIBLE);
         click(R.id.profile_linearLayout);
         await(() -> text(R.id.gds_profile_gds_version_tv).equals("GDS_V200"));
+    }
+
+    @Test
+    public void aSecondObdUpgradeWaitsForTheBoxsAnswer() throws Exception {
+        File dir = new File(Constant.ROOT_PATH, "GDS/OneMachine/obd");
+        assertTrue(dir.isDirectory() || dir.mkdirs());
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "OBD_T1.zip")));
+        zip.putNextEntry(new ZipEntry("OBD_T1.bin"));
+        zip.write("obd firmware".getBytes("US-ASCII"));
+        zip.close();
+        click(R.id.upgrade_linearLayout);
+        click(R.id.upgrade_obd_upgrade);
+        click(R.id.setting_obd_upgrade_ly);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView().findViewById(R.id.spiner_listview)).performItemClick(null, 0, 0);
+        click(R.id.setting_obd_upgrade_btn);
+        await(() -> activity.findViewById(R.id.main_obd_upgrade_rl).getVisibility() == View.GONE);
+
+        // Five minutes pass on screen before the box answers the second upgrade (here 1.5 s later).
+        click(R.id.setting_obd_upgrade_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_obd_upgrade_rl).getVisibility());
+        await(() -> activity.findViewById(R.id.main_obd_upgrade_rl).getVisibility() == View.GONE);
     }
 
     @Test

@@ -92,6 +92,8 @@ public class SettingOBDUpgrade extends Fragment implements SpinerAdapter.IOnItem
         public void handleMessage(Message msg) {
             mOBDUpgradeBtn.setClickable(true);
             obdUpgradeRl.setVisibility(View.GONE);
+            mUpdateHandler.removeCallbacks(runnable);
+            progressBar.setProgress(0);
             switch (msg.what) {
                 case OBDUPGRADE_SUCCESS:
                     // Only a confirmed upgrade stores the version, which is the selected zip name
@@ -172,6 +174,7 @@ public class SettingOBDUpgrade extends Fragment implements SpinerAdapter.IOnItem
      * "obd_v2". The folder and its temp subfolder are created when missing.
      */
     private void getFileNameList() {
+        fileNameList.clear();
         if (FileUtils.isFileExist("GDS/OneMachine/obd/")) {
             List<File> fislist = FileUtils.getFile("GDS/OneMachine/obd/",
                     "zip");
@@ -254,7 +257,11 @@ public class SettingOBDUpgrade extends Fragment implements SpinerAdapter.IOnItem
                     mEnginePrompt.setText("请选择发动机类型...");
                     return;
                 }
-                setEngineType(engineType);
+                try {
+                    setEngineType(engineType);
+                } catch (NumberFormatException e) {
+                    mEnginePrompt.setText("发动机类型配置失败");
+                }
                 break;
         }
     }
@@ -412,13 +419,16 @@ public class SettingOBDUpgrade extends Fragment implements SpinerAdapter.IOnItem
                         // The map is cleared only once a txt file has been opened, so without one
                         // the names from the previous selection are listed again.
                         mHashMap.clear();
-                        while ((lineTxt = bufferedReader.readLine()) != null) {
-                            if (lineTxt.contains(",")) {
-                                mHashMap.put(lineTxt.split(",")[1],
-                                        lineTxt.split(",")[0]);
+                        try {
+                            while ((lineTxt = bufferedReader.readLine()) != null) {
+                                if (lineTxt.contains(",") && lineTxt.split(",").length > 1) {
+                                    mHashMap.put(lineTxt.split(",")[1],
+                                            lineTxt.split(",")[0]);
+                                }
                             }
+                        } finally {
+                            bufferedReader.close();
                         }
-                        bufferedReader.close();
                     } catch (IOException e) {
                     }
                 }
@@ -458,6 +468,7 @@ public class SettingOBDUpgrade extends Fragment implements SpinerAdapter.IOnItem
 
     @Override
     public void onDestroy() {
+        mUpdateHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
