@@ -75,14 +75,14 @@ public class SettingServerParamFragment extends Fragment implements
 	private View mLoadingView;
 
 	/**
-	 * Undoes the RegisterAll made in onResume, using the code it returned, so each resume/stop
+	 * Undoes the RegisterAll made in onResume, using the code it returned, so each resume/pause
 	 * pair registers and logs out once.
 	 */
 	@Override
-	public void onStop() {
+	public void onPause() {
 		/** Logout推送所有监听 **/
 		gdsApi.LogoutAll(registCode);
-		super.onStop();
+		super.onPause();
 	}
 
 	@Override
@@ -114,6 +114,7 @@ public class SettingServerParamFragment extends Fragment implements
 		// The order of this array matters. Index 0 stands for protocol type "0" and index 1 for
 		// any other value, both here and in onClick, so the array needs at least two entries.
 		names = getResources().getStringArray(R.array.array_agreementType);
+		mListType.clear();
 		for (int i = 0; i < names.length; i++) {
 			mListType.add(names[i]);
 		}
@@ -150,7 +151,7 @@ public class SettingServerParamFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		// Both the version request and the push registration send their results to query.
-		// registCode is kept for the LogoutAll in onStop.
+		// registCode is kept for the LogoutAll in onPause.
 		gdsApi.GetGDSVersionAsync(query);
 		registCode = gdsApi.RegisterAll(query);
 		super.onResume();
@@ -194,10 +195,11 @@ public class SettingServerParamFragment extends Fragment implements
 			String str = null;
 			switch (msg.what) {
 			case UPDATA_DATA:
+				COUNT = 0;
 				setDataView(mMyApp.getServerParam(), true);
 
-				// Every UPDATA_DATA adds one to COUNT per non-null field. When the total equals
-				// DATA_COUNT, the count restarts from 0 and the loading view is hidden.
+				// Every UPDATA_DATA recounts COUNT from 0, one per non-null field. When the total
+				// equals DATA_COUNT, the count restarts from 0 and the loading view is hidden.
 				if (COUNT == DATA_COUNT) {
 					COUNT = 0;
 					mLoadingView.setVisibility(View.GONE);
@@ -466,9 +468,9 @@ public class SettingServerParamFragment extends Fragment implements
 
 	@Override
 	public void CallBack(GDSResultData resultData) {
-		// A success prompt needs errorCode 1 and a "result" of 1. Any other code or result shows
-		// the fail prompt, and a parse error shows nothing. mGdsMainActivity is set only when
-		// attached to a GDSToolActivity.
+		// A success prompt needs errorCode 1 and a "result" of 1. Any other code or result, or a
+		// parse error, shows the fail prompt. mGdsMainActivity is set only when attached to a
+		// GDSToolActivity.
 		Log.e(TAG, resultData.toString());
 		if (resultData.errorCode == 1) {
 			try {
@@ -486,6 +488,9 @@ public class SettingServerParamFragment extends Fragment implements
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				GdsUtils.sendMessage(mSettingHandler, UPDATA_TOAST,
+						mGdsMainActivity.getResources().getString(
+								R.string.setting_gpsthreshold_setFail));
 			}
 		} else {
 			GdsUtils.sendMessage(mSettingHandler, UPDATA_TOAST,
