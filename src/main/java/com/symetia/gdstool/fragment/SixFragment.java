@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the six-axis sensor of the GDS box: acceleration along X, Y, Z in g and turn rate about
- * X, Y, Z in rad/s, from the box's command-10 reports. Registered from onCreateView to onDestroy.
+ * X, Y, Z in rad/s, from the box's command-10 reports. Registered from onCreateView to onDestroyView.
  */
 public class SixFragment extends Fragment implements GDSCallBack {
     private static final int GDS_SIX_DATA = 1;
@@ -73,9 +73,9 @@ public class SixFragment extends Fragment implements GDSCallBack {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         gdsApi.LogoutAll(registCode);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
