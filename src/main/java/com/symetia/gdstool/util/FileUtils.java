@@ -56,10 +56,13 @@ public class FileUtils {
 	public static byte[] fileChangeByteArray(File file) {
 		try {
 			InputStream in = new FileInputStream(file);
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			copy(in, out);
-			in.close();
-			return out.toByteArray();
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				copy(in, out);
+				return out.toByteArray();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
@@ -74,22 +77,28 @@ public class FileUtils {
 		File target = file(targetDir);
 		try {
 			ZipInputStream in = new ZipInputStream(new FileInputStream(file(zipFile)));
-			ZipEntry entry;
-			while ((entry = in.getNextEntry()) != null) {
-				File out = new File(target, entry.getName());
-				if (!out.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
-					continue;
+			try {
+				ZipEntry entry;
+				while ((entry = in.getNextEntry()) != null) {
+					File out = new File(target, entry.getName());
+					if (!out.getCanonicalPath().startsWith(target.getCanonicalPath() + File.separator)) {
+						continue;
+					}
+					if (entry.isDirectory()) {
+						out.mkdirs();
+						continue;
+					}
+					out.getParentFile().mkdirs();
+					OutputStream os = new BufferedOutputStream(new FileOutputStream(out));
+					try {
+						copy(in, os);
+					} finally {
+						os.close();
+					}
 				}
-				if (entry.isDirectory()) {
-					out.mkdirs();
-					continue;
-				}
-				out.getParentFile().mkdirs();
-				OutputStream os = new BufferedOutputStream(new FileOutputStream(out));
-				copy(in, os);
-				os.close();
+			} finally {
+				in.close();
 			}
-			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
