@@ -316,8 +316,10 @@ public class STNetStream implements STNetStreamCallback {
         long result = RMNetSDK.NAPIJsonCommand(request, pulType, pcResponse,
                 pulLength, pulRet);
 
-        // The cached type is updated whatever the native result is.
-        mSTStreamType = enStreamType;
+        // The cached type is updated only when the native switch succeeds.
+        if (result == 0) {
+            mSTStreamType = enStreamType;
+        }
 
         Log.d(TAG, "switchStream return = " + result + "pulRet = " + pulType);
         return (int) result;
