@@ -202,8 +202,9 @@ public class PreviewImpl implements IBaseBiz, IPreview {
                     params.add(param);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | RuntimeException e) {
             ExceptionHandler.INSTANCE.handle(e);
+            return -1;
         }
         params.add(videoParam);
         Map<String, Object> mdvr = new HashMap<>();
