@@ -2085,7 +2085,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
             mCarStateButton.setText(R.string.device_status_car_status_btn_unlock);
             mCarStateButton.setVisibility(View.GONE);
 
-            mCarStateButton.setOnClickListener(new FragmentDeviceBaseInfo_backup$DeviceStateView$1(this));
+            mCarStateButton.setOnClickListener(new FragmentDeviceBaseInfo_backupUnlockCarListener(this));
 
             mCarStateTypeTextView.setText("");
             mCarStateNameTextView.setText(getResources().getString(R.string.device_status_car_status));

@@ -8,10 +8,10 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-class FragmentDeviceBaseInfo_backup$DeviceStateView$1 implements View.OnClickListener {
+class FragmentDeviceBaseInfo_backupUnlockCarListener implements View.OnClickListener {
     final FragmentDeviceBaseInfo_backup.DeviceStateView deviceStateView;
 
-    FragmentDeviceBaseInfo_backup$DeviceStateView$1(FragmentDeviceBaseInfo_backup.DeviceStateView deviceStateView) {
+    FragmentDeviceBaseInfo_backupUnlockCarListener(FragmentDeviceBaseInfo_backup.DeviceStateView deviceStateView) {
         this.deviceStateView = deviceStateView;
     }
 
