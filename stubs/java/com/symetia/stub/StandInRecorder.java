@@ -1199,7 +1199,7 @@ public class StandInRecorder {
             return r.raw(object("PICUUID", "face-" + (++nextHandle), "PICTIME", now("yyyyMMddHHmmss")));
         });
 
-        // ---- rest (issue 17): driving alarms. After a login to the recorder it reports the alarms
+        // ---- driving alarms: after a login to the recorder it reports the alarms
         // of "alarms" (each an ALARMINFO PARAM, as the vehicle raised them), one every everyMillis,
         // each stamped with its clock as CURRENTTIME (local time in seconds).
         Handler keepLogin = KEYS.get("LOGIN");
