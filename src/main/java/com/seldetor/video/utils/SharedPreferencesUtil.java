@@ -50,13 +50,13 @@ public class SharedPreferencesUtil {
 		// Callers get null, not an empty array, when decoding fails or yields null.
 		return null;
 	}
-	public synchronized void putMdvrInfos(List<MdvrInfo> Objects) {
+	public synchronized void putMdvrInfos(List<MdvrInfo> mdvrInfos) {
 
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
 		// If serialization fails, this empty string is stored and replaces the previous list.
 		String sMdvrs = "";
 		try {
-			sMdvrs = SerializableUtil.list2String(Objects);
+			sMdvrs = SerializableUtil.list2String(mdvrInfos);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -65,11 +65,11 @@ public class SharedPreferencesUtil {
 		edit.commit();
 	}
 	public synchronized List<Boolean> getCameraInfoInfos() {
-		String sMdvrs = mSharedPreferences.getString(KEY_HASCAMERA, "");
+		String sCameraInfos = mSharedPreferences.getString(KEY_HASCAMERA, "");
 		try {
-			List<Boolean> mdvrInfos = SerializableUtil.string2List(sMdvrs);
-			if (mdvrInfos != null) {
-				return mdvrInfos;
+			List<Boolean> cameraInfos = SerializableUtil.string2List(sCameraInfos);
+			if (cameraInfos != null) {
+				return cameraInfos;
 			}
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();
@@ -78,23 +78,23 @@ public class SharedPreferencesUtil {
 		}
 		return null;
 	}
-	public synchronized void putCameraInfoInfos(List<Boolean> Objects) {
+	public synchronized void putCameraInfoInfos(List<Boolean> cameraInfos) {
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
-		String sMdvrs = "";
+		String sCameraInfos = "";
 		try {
-			sMdvrs = SerializableUtil.list2String(Objects);
+			sCameraInfos = SerializableUtil.list2String(cameraInfos);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		edit.putString(KEY_HASCAMERA, sMdvrs);
+		edit.putString(KEY_HASCAMERA, sCameraInfos);
 		edit.commit();
 	}
 
-	public synchronized void putGuidelineStatus(Boolean Object) {
+	public synchronized void putGuidelineStatus(Boolean status) {
 
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
-		// Object must be non-null because it is unboxed here.
-		edit.putBoolean(KEY_GUIDELINE, Object);
+		// status must be non-null because it is unboxed here.
+		edit.putBoolean(KEY_GUIDELINE, status);
 		edit.commit();
 
 	}
