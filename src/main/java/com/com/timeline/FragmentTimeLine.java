@@ -942,14 +942,14 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
             if (channel == 31) {
                 channelAll = true;
             } else {
-                channelBit = (long) (channelBit | (int) Math.pow(2, channel));
+                channelBit = channelBit | (int) Math.pow(2, channel);
                 if (DEBUG)
                     Log.d(TAG, "or=" + channelBit);
             }
         }
         if (channelAll) {
             // ORing with all ones makes the result -1, whatever bits were set before.
-            channelBit = (long) (channelBit | 0xFFFFFFFFFFFFFFFFl);
+            channelBit = channelBit | 0xFFFFFFFFFFFFFFFFl;
         }
         return channelBit;
     }
