@@ -792,7 +792,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             return;
         }
         for (int i = 0; i < devStatus.getBatteryInfoList().size(); i++) {
-            DeviceStatus.BatteryInfo batteryInfo = (DeviceStatus.BatteryInfo) devStatus.getBatteryInfoList().get(i);
+            DeviceStatus.BatteryInfo batteryInfo = devStatus.getBatteryInfoList().get(i);
             TableRow inflate1 = (TableRow) layoutInflater.inflate(R.layout
                     .device_profile_base_info_item, null, false);
             TextView tv1_1 = inflate1.findViewById(R.id.base_info_type);

@@ -373,7 +373,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         if (obdInfo != null && obdInfo.getObdInfo() != null && obdInfo.getObdInfo().speed != -1) {
             // Raw values are hundredths, and -1 means no value. With unit 1, metric2british is
             // applied before the division. A metric raw 6050 shows as "60.50" followed by unitstr.
-            speed = twoinnteger.format((double) ((unit == 1 ? UnitUtils.metric2british(obdInfo.getObdInfo().speed) : obdInfo.getObdInfo().speed) / 100.0)) + " " + unitstr;
+            speed = twoinnteger.format((unit == 1 ? UnitUtils.metric2british(obdInfo.getObdInfo().speed) : obdInfo.getObdInfo().speed) / 100.0) + " " + unitstr;
         }
         list.add(setSingleDeviceRow("", getString(R.string.device_status_speed), speed, null));
 
@@ -387,7 +387,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
                 obdInfo.getObdInfo().totalMail = 0;
             }
 
-            ll = twoinnteger.format((double) ((unit == 1 ? UnitUtils.metric2british(obdInfo.getObdInfo().totalMail) : obdInfo.getObdInfo().totalMail) / 100.0)) + " " + distanceUnitStr;
+            ll = twoinnteger.format((unit == 1 ? UnitUtils.metric2british(obdInfo.getObdInfo().totalMail) : obdInfo.getObdInfo().totalMail) / 100.0) + " " + distanceUnitStr;
         }
         list.add(setSingleDeviceRow("", getString(R.string.obd_T), ll, null));
 
@@ -421,7 +421,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
 
         String bearing = getString(R.string.month_split);
         if (obdInfo != null && obdInfo.getObdInfo() != null && obdInfo.getObdInfo().directionAngle != -1) {
-            bearing = twoinnteger.format((double) (obdInfo.getObdInfo().directionAngle / 100.0)) + "°";
+            bearing = twoinnteger.format(obdInfo.getObdInfo().directionAngle / 100.0) + "°";
         }
         list.add(setSingleDeviceRow("", getString(R.string.obd_sa), bearing, null));
 
@@ -619,7 +619,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         /*转        */
         String car_rotation = getString(R.string.month_split);
         if (obdInfo != null && obdInfo.getObdInfo() != null && obdInfo.getObdInfo().rotateSpeed != -1) {
-            car_rotation = twoinnteger.format((double) (obdInfo.getObdInfo().rotateSpeed / 100.0)) + " " + getString(R.string.obd_unit_rotation);
+            car_rotation = twoinnteger.format(obdInfo.getObdInfo().rotateSpeed / 100.0) + " " + getString(R.string.obd_unit_rotation);
         }
         list.add(setSingleDeviceRow("", getString(R.string.obd_R), car_rotation, null));
 

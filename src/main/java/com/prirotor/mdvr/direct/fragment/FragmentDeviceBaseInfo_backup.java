@@ -855,7 +855,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
             return;
         //获取电池信息
         for (int i = 0; i < deviceStatus.getBatteryInfoList().size(); i++) {
-            DeviceStatus.BatteryInfo batteryInfo = (DeviceStatus.BatteryInfo) deviceStatus.getBatteryInfoList().get(i);
+            DeviceStatus.BatteryInfo batteryInfo = deviceStatus.getBatteryInfoList().get(i);
             TableRow batteryChildView = (TableRow) mLayoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             TextView typeTextView = (TextView) batteryChildView.findViewById(R.id.base_info_type);
             TextView nameTextView = (TextView) batteryChildView.findViewById(R.id.base_info_name);
