@@ -63,7 +63,7 @@ public class TrashFaceCaptureCalibrationActivity extends BaseActivity {
             dismissProgress();
             // Reads the function entry at index 2. Save passes the same index 2, so the two must
             // change together.
-            mHuanweiFunctionArea = (HuanweiFunctionArea) haunweiInfoList.get(currentChannel).getMFunctionList().get(2);
+            mHuanweiFunctionArea = haunweiInfoList.get(currentChannel).getMFunctionList().get(2);
             HuanweiFunctionArea area = mHuanweiFunctionArea;
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);

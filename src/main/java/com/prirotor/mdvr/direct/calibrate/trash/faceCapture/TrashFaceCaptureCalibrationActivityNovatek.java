@@ -65,7 +65,7 @@ public class TrashFaceCaptureCalibrationActivityNovatek extends BaseActivity {
             dismissProgress();
 
             // The entry at index 2 is read here and saved under the same index 2 on upload.
-            mHuanweiFunctionArea = (HuanweiFunctionArea) haunweiInfoList.get(currentChannel).getMFunctionList().get(2);
+            mHuanweiFunctionArea = haunweiInfoList.get(currentChannel).getMFunctionList().get(2);
             HuanweiFunctionArea area = mHuanweiFunctionArea;
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);

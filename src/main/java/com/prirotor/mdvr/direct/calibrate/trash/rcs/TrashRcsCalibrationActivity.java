@@ -128,7 +128,7 @@ public class TrashRcsCalibrationActivity extends BaseActivity {
             dismissProgress();
             // configBeans is indexed by channel number, so currentChannel must be below its size.
             // Entry 1 of the function list is kept in mHuanweiFunctionArea for redraw and upload.
-            HuanweiFunctionArea functionArea = mHuanweiFunctionArea = (HuanweiFunctionArea) configBeans.get(currentChannel).getMFunctionList().get(1);
+            HuanweiFunctionArea functionArea = mHuanweiFunctionArea = configBeans.get(currentChannel).getMFunctionList().get(1);
             int setupPosition = configBeans.get(currentChannel).getSetupPosition();
             // Checking a radio button fires the checked-change listener, so position 3 also opens
             // the front count dialog. Other values leave no button checked.

@@ -102,10 +102,9 @@ public class TrashRcspCalibrationActivity extends BaseActivity {
                 commonDialog.show(getSupportFragmentManager(), "tip");
                 return;
             }
-            // Only the first function of the channel is edited, and the cast requires it to be a
-            // HuanweiFunctionArea. It is kept in a field because redraw zeroes it and upload
-            // copies its enable flag.
-            mHuanweiFunctionArea = (HuanweiFunctionArea) huanweiChannelConfigs.get(currentChannel).getMFunctionList().get(0);
+            // Only the first function of the channel is edited. It is kept in a field because
+            // redraw zeroes it and upload copies its enable flag.
+            mHuanweiFunctionArea = huanweiChannelConfigs.get(currentChannel).getMFunctionList().get(0);
             HuanweiFunctionArea functionArea = mHuanweiFunctionArea;
             // Setup positions 0, 1 and 2 map to front, left side and right side. Any other value
             // leaves the radio buttons as the layout set them. Upload uses the same mapping in

@@ -97,9 +97,9 @@ public class TrashRcspCalibrationActivityNovatek extends BaseActivity {
                 commonDialog.show(getSupportFragmentManager(), "tip");
                 return;
             }
-            // Only the first function of the channel is edited, and the cast requires it to be a
-            // HuanweiFunctionArea. Redraw and upload both reuse this field.
-            mHuanweiFunctionArea = (HuanweiFunctionArea) huanweiChannelConfigs.get(currentChannel).getMFunctionList().get(0);
+            // Only the first function of the channel is edited. Redraw and upload both reuse this
+            // field.
+            mHuanweiFunctionArea = huanweiChannelConfigs.get(currentChannel).getMFunctionList().get(0);
             HuanweiFunctionArea functionArea = mHuanweiFunctionArea;
             // The position is stored rather than shown, so upload can write it back as it was.
             originPosition = huanweiChannelConfigs.get(currentChannel).getSetupPosition();

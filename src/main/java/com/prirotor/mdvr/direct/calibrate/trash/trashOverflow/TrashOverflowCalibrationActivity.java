@@ -106,9 +106,9 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
                 dialog.show(getSupportFragmentManager(), "tip");
                 return;
             }
-            // Entry 3 of the function list must be a HuanweiFunctionArea or the cast throws. The
-            // same index 3 is passed to saveHuanweiConfig.
-            HuanweiFunctionArea huanweiparam = (HuanweiFunctionArea) channelConfigs.get(currentChannel).getMFunctionList().get(3);
+            // Entry 3 of the function list is edited. The same index 3 is passed to
+            // saveHuanweiConfig.
+            HuanweiFunctionArea huanweiparam = channelConfigs.get(currentChannel).getMFunctionList().get(3);
             // Kept so upload can carry over its enable flag.
             mHuanweiFunctionArea = huanweiparam;
             // setup position: 3 front, 4 back, 1 left side, 2 right side

@@ -111,9 +111,8 @@ public class TrashOverflowCalibrationActivityNovatek extends BaseActivity {
                 dialog.show(getSupportFragmentManager(), "tip");
                 return;
             }
-            // Entry 3 must be a HuanweiFunctionArea or the cast throws. Index 3 is also the one
-            // passed on save.
-            HuanweiFunctionArea huanweiparam = (HuanweiFunctionArea) channelConfigs.get(currentChannel).getMFunctionList().get(3);
+            // Entry 3 is edited. Index 3 is also the one passed on save.
+            HuanweiFunctionArea huanweiparam = channelConfigs.get(currentChannel).getMFunctionList().get(3);
             mHuanweiFunctionArea = huanweiparam;
             // Stored so the save reuses the device's own value rather than one chosen on screen.
             this.originPosition = channelConfigs.get(currentChannel).getSetupPosition();
