@@ -91,9 +91,9 @@ public class SimpleBsdHeightDialog extends BaseDialogFragment {
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // Integer arithmetic, so the result truncates: a 1920 px wide screen gives 1920 * 2 / 3 =
         // 1280.
-        p.width = (int) (width * 2 / 3);        //宽度设置为屏幕的2/3
+        p.width = width * 2 / 3;        //宽度设置为屏幕的2/3
 
-        p.height = (int) (height * 2 / 3);     //高度设置为屏幕的2/3
+        p.height = height * 2 / 3;     //高度设置为屏幕的2/3
         dialog.getWindow().setAttributes(p);     //设置生效
 
         return dialog;

@@ -142,7 +142,7 @@ public class TopView12DotsBsdCalibrationActivity extends BaseActivity {
                 showProgress();
                 // The simple entry at TOP_VIEW_BSD_CURRENT_DIRECTION is written back with height 0
                 // and the full list is resent. Only the twelve-dot save's result is observed here.
-                SimpleBsdViewModel.SimpleBsdParam param = (SimpleBsdViewModel.SimpleBsdParam) mSimpleBsdViewModel.getBsdList().get(Constant.TOP_VIEW_BSD_CURRENT_DIRECTION);
+                SimpleBsdViewModel.SimpleBsdParam param = mSimpleBsdViewModel.getBsdList().get(Constant.TOP_VIEW_BSD_CURRENT_DIRECTION);
                 param.setHeight(0);
                 mSimpleBsdViewModel.setSimpleBsdParam(mSimpleBsdViewModel.getBsdList());
 
