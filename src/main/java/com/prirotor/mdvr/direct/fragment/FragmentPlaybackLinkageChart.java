@@ -110,8 +110,8 @@ public class FragmentPlaybackLinkageChart extends BaseFragment implements View.O
             try {
                 mStartDate = mDateFormat.parse(mStartTime);
                 mEndDate = mDateFormat.parse(mEndTime);
-                mStartSeconds = (int) (mStartDate.getHours()*60*60+mStartDate.getMinutes()*60+mStartDate.getSeconds());
-                mEndSeconds = (int) (mEndDate.getHours()*60*60+mEndDate.getMinutes()*60+mEndDate.getSeconds());
+                mStartSeconds = mStartDate.getHours()*60*60+mStartDate.getMinutes()*60+mStartDate.getSeconds();
+                mEndSeconds = mEndDate.getHours()*60*60+mEndDate.getMinutes()*60+mEndDate.getSeconds();
                 Log.d(TAG,"startDate="+mStartDate+",endDate="+mEndDate);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -156,7 +156,7 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
         // below.
         if(savedInstanceState != null){
             mCurrentChannel = savedInstanceState.getInt("currentChannel");
-            mEndTime = (String) savedInstanceState.getString("endTime");
+            mEndTime = savedInstanceState.getString("endTime");
             mCurrentPlayState = savedInstanceState.getInt("playState");
         }
 

@@ -709,7 +709,7 @@ public class FragmentPreferences extends Fragment {
                 ToastUtils.getInstance().showToast(context,
                         getResources().getString(R.string.USER_EXPIRED));
             } else {
-                ToastUtils.getInstance().showToast(context, (String) getString(ErrorCode.parseCode(result)));
+                ToastUtils.getInstance().showToast(context, getString(ErrorCode.parseCode(result)));
             }
         }
 
