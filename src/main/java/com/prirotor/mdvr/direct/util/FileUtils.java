@@ -1010,7 +1010,7 @@ public class FileUtils implements IFileUtils {
                             if ((s4 & 0xff) == 0x07) {
                                 // Same encoding as in readBlackBoxItem: 0x00271007 gives 10000 /
                                 // 100 = 100.
-                                frame.speed = (int) (s4 >> 8) / 100;
+                                frame.speed = (s4 >> 8) / 100;
                                 list.add(frame);
                             }
                         }
@@ -1025,7 +1025,7 @@ public class FileUtils implements IFileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("readBuffer", "---->Exception " + ((Exception) e).getMessage());
+            Log.e("readBuffer", "---->Exception " + e.getMessage());
         } finally {
             closeQuietly(inputStream);
         }
@@ -1155,7 +1155,7 @@ public class FileUtils implements IFileUtils {
                             int s4 = (int) readFourByteLong(is);//OBD PID 数据
                             //低8位为 0x07 时是速度，右移8位后除以100为实际的数值
                             if ((s4 & 0xff) == 0x07) {
-                                frame.speed = (int) (s4 >> 8) / 100;
+                                frame.speed = (s4 >> 8) / 100;
                                 list.add(frame);
                             }
                         }
@@ -1176,7 +1176,7 @@ public class FileUtils implements IFileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("readBuffer", "---->Exception " + ((Exception) e).getMessage());
+            Log.e("readBuffer", "---->Exception " + e.getMessage());
             // Parsing stops at the first exception, but frames already collected are still posted
             // below.
             ExceptionHandler.INSTANCE.handle(e);
