@@ -152,8 +152,8 @@ public class GreenDriveBehaviorService extends Service implements STNetDeviceCal
                     return;
                 }
                 boolean isIpcAlarm = (jsonObject.getInt("ALARMTYPE") == 7);
-                int isStart =  (int) jsonObject.getInt("CMDTYPE");
-                int ipc = (int) jsonObject.getInt("SNO");
+                int isStart =  jsonObject.getInt("CMDTYPE");
+                int ipc = jsonObject.getInt("SNO");
                 String alarmDesc = jsonObject.getString("ALARMNAME");
                 String mAlarmDetailInfo = jsonObject.getString("SER");
                 int alarmTrigger;

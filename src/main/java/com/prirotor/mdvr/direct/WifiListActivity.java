@@ -329,8 +329,8 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
         // Appends to the layout's existing text, so each call adds the root path again.
         mCachePathTextView.setText(mCachePathTextView.getText().toString() + getResources().getString(R.string.tv_login_root_path) + Constant.LOCAL_PATH_ADDRESS);
         mTaskListView = (ListView) findViewById(R.id.task_listview);
-        mLogoView = (View) findViewById(R.id.lay_logo);
-        mTaskView = (View) findViewById(R.id.lay_task_list);
+        mLogoView = findViewById(R.id.lay_logo);
+        mTaskView = findViewById(R.id.lay_task_list);
         mTakePicBtn = (Button) findViewById(R.id.btn_maintain_takepic);
         if (!VersionManager.login_showPlatformLogin) {
             //当不显示平台登录时 隐藏掉维护拍照按钮
