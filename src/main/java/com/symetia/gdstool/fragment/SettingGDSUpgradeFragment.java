@@ -160,7 +160,7 @@ public class SettingGDSUpgradeFragment extends Fragment implements SpinerAdapter
 
 		mPrompt = (TextView) gdsUpgradeView.findViewById(R.id.setting_gpd_upgrade_prompt);
 
-		mUpdateGdsView = (View) gdsUpgradeView.findViewById(R.id.lay_gds_update);
+		mUpdateGdsView = gdsUpgradeView.findViewById(R.id.lay_gds_update);
 		mUpdateGdsView.setOnClickListener(this);
 		
 		// 没有GDS升级文件,创建目录
