@@ -135,56 +135,56 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
         // Registered here and unregistered in onDestroy, so events still arrive while the fragment
         // is stopped or hidden.
         EventBus.getDefault().register(this);
-        mEntityList.put(0, new DeviceModel(this));
-        mEntityList.put(18, new FileSystemVersionLine(this));
-        mEntityList.put(1, new ConstantLine1(this));
-        mEntityList.put(2, new FirmwareUpgradeEntity(this));
-        mEntityList.put(3, new ConstantLine2(this));
-        mEntityList.put(4, new CP4UpgradeEntity(this));
-        mEntityList.put(5, new IPCupgradeEntity(this));
-        mEntityList.put(8, new P2upgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.DEVICE_MODEL, new DeviceModel(this));
+        mEntityList.put(BaseVersionEntity.FILE_SYSTEM_VERSION, new FileSystemVersionLine(this));
+        mEntityList.put(BaseVersionEntity.CONSTANT_LINE1, new ConstantLine1(this));
+        mEntityList.put(BaseVersionEntity.FIRMWARE, new FirmwareUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.CONSTANT_LINE2, new ConstantLine2(this));
+        mEntityList.put(BaseVersionEntity.CP4, new CP4UpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.IPC, new IPCupgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.P2, new P2upgradeEntity(this));
         if (VersionManager.common_version_showRWatch) {
-            mEntityList.put(6, new RwatchUpgradeEntity(this));
-            mEntityList.put(17, new RwatchUpgradeEntity2(this));
+            mEntityList.put(BaseVersionEntity.RWATCH, new RwatchUpgradeEntity(this));
+            mEntityList.put(BaseVersionEntity.RWATCH_2, new RwatchUpgradeEntity2(this));
         }
-        mEntityList.put(9, new PrinterUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.PRINTER, new PrinterUpgradeEntity(this));
         if (VersionManager.common_version_showSLA_OUT) {
-            mEntityList.put(11, new SoundLightAlarmUpgradeEntity(this));
+            mEntityList.put(BaseVersionEntity.SOUND_LIGHT_ALARM, new SoundLightAlarmUpgradeEntity(this));
         }
         if (VersionManager.common_version_showSLA_IN) {
-            mEntityList.put(21, new B3SoundLightAlarmUpgradeEntity(this));
+            mEntityList.put(BaseVersionEntity.B3_SOUND_LIGHT_ALARM, new B3SoundLightAlarmUpgradeEntity(this));
         }
 
-        mEntityList.put(14, new GPSUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.UPGRADE_GPS, new GPSUpgradeEntity(this));
         if (VersionManager.common_version_showVersionInfoCanBoxInfo) {
-            mEntityList.put(7, new CanboxUpgradeEntity(this));
+            mEntityList.put(BaseVersionEntity.CANBOX, new CanboxUpgradeEntity(this));
         }
         if (VersionManager.common_version_showVersionInfoBluetoothVersion) {
-            mEntityList.put(10, new BluetoothVersionEntity(this));
+            mEntityList.put(BaseVersionEntity.BLUETOOTH, new BluetoothVersionEntity(this));
         }
         if (VersionManager.common_version_Communication_1) {
-            mEntityList.put(12, new UpgradeCommunication1(this));
+            mEntityList.put(BaseVersionEntity.UPGRADE_COMMUNICATION1, new UpgradeCommunication1(this));
         }
         if (VersionManager.common_version_Communication_2) {
-            mEntityList.put(13, new UpgradeCommunication2(this));
+            mEntityList.put(BaseVersionEntity.UPGRADE_COMMUNICATION2, new UpgradeCommunication2(this));
         }
-        mEntityList.put(15, new ControlBoxUpgradeEntity(this));
-        mEntityList.put(16, new TemperaturePanelUpgradeEntity(this));
-        mEntityList.put(19, new PowerBoxUpgradeEntity(this));
-        mEntityList.put(20, new CarTypeFileUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.CONTROL_BOX, new ControlBoxUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.TEMPERATURE_PANEL, new TemperaturePanelUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.POWER_BOX, new PowerBoxUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.CAR_TYPE_FILE, new CarTypeFileUpgradeEntity(this));
         if (VersionManager.preview_AVMShowChannelVideoInAutoCalibrate) {
-            mEntityList.put(22, new UpgradeAVM(this));
+            mEntityList.put(BaseVersionEntity.AVM, new UpgradeAVM(this));
         }
         if (VersionManager.common_version_showVersionInfoOffMap) {
-            mEntityList.put(23, new OffMapUpgradeEntity(this));
+            mEntityList.put(BaseVersionEntity.UPGRADE_OFF_MAP, new OffMapUpgradeEntity(this));
         }
-        mEntityList.put(24, new MotionSensorUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.MOTION_SENSOR, new MotionSensorUpgradeEntity(this));
         if (VersionManager.common_version_showPalmVein) {
-            mEntityList.put(25, new PalmVeinUpgradeEntity(this));
+            mEntityList.put(BaseVersionEntity.PALM_VEIN, new PalmVeinUpgradeEntity(this));
         }
-        mEntityList.put(26, new Z5BluetoothUpgradeEntity(this));
-        mEntityList.put(27, new Z5PowerBoxUpgradeEntity(this));
-        mEntityList.put(28, new Z5DoorSensorUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.UPGRADE_Z5_BLUETOOTH, new Z5BluetoothUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.UPGRADE_Z5_POWER_BOX, new Z5PowerBoxUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.UPGRADE_Z5_DOOR_SENSOR, new Z5DoorSensorUpgradeEntity(this));
 
 
 
@@ -275,7 +275,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
         // the loading dialog up. Results 1 and -1 go to showErrorInfo, 2 goes to showErrorInfo2,
         // and any other position shows nothing. Only after FinishedSoundLightUpgrade is set does
         // it close the dialog, clear the flag and requery the versions.
-        if (indexOfSoundLightResult != 0 && BaseVersionEntity.mCurrentUpgradeItem == 11) {
+        if (indexOfSoundLightResult != 0 && BaseVersionEntity.mCurrentUpgradeItem == BaseVersionEntity.SOUND_LIGHT_ALARM) {
             if (indexOfSoundLightResult == 1) {
                 mEntityList.get(BaseVersionEntity.mCurrentUpgradeItem).showErrorInfo(errorCode);
             } else if (indexOfSoundLightResult == 2) {
@@ -356,7 +356,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
     public void onUpgradeSuccess(VersionUpgradeEvents.AfterUpgradeSuccess event) {
         if (mainActivity != null) {
             mainActivity.hideUpgradeLoadingDialog();
-            mainActivity.setUpgradeErrorCode(88);
+            mainActivity.setUpgradeErrorCode(ErrorCode.TASK_COMPLETE.getCode());
         }
         freeQueryVersionInfoAsyncTask();
         getVersion();
@@ -552,7 +552,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                         int orderedItem = BaseVersionEntity.OrderedItems[i];
                         BaseVersionEntity baseVersionEntity = mEntityList.get(orderedItem);
                         if (baseVersionEntity != null) {
-                            if (BaseVersionEntity.mCurrentUpgradeItem == 6 || BaseVersionEntity.mCurrentUpgradeItem == 17) {
+                            if (BaseVersionEntity.mCurrentUpgradeItem == BaseVersionEntity.RWATCH || BaseVersionEntity.mCurrentUpgradeItem == BaseVersionEntity.RWATCH_2) {
                                 baseVersionEntity.setVersion(rwatchEntity);
                             }
                         }
@@ -596,8 +596,8 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
      */
     private void onRwatchUpgradeRealProgress(int taskId, int percent, int errorCode) {
         if (errorCode != 0) {
-            mEntityList.get(6).showErrorInfo(errorCode);
-            mEntityList.get(6).setVersion(new DeviceVersionInfoEntity());
+            mEntityList.get(BaseVersionEntity.RWATCH).showErrorInfo(errorCode);
+            mEntityList.get(BaseVersionEntity.RWATCH).setVersion(new DeviceVersionInfoEntity());
             mainActivity.setUpgradeErrorCode(errorCode);
             mainActivity.hideUpgradeLoadingDialog();
             TaskManager.removeTask(taskId);
