@@ -231,7 +231,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         if (event.getErrorCode() == 0) {
             // 更新指定的TaskId进度
             mEntityList.get(BaseImportExportEntity.CurrentType).showProgress(event.getProgress(), sb.toString(), this);
-        } else if (event.getErrorCode() == 88) {
+        } else if (event.getErrorCode() == ErrorCode.TASK_COMPLETE.getCode()) {
             KLog.e("ai","FragmentDeviceOtherInfo.OnTaskProgressEvent() 88");
             mEntityList.get(BaseImportExportEntity.CurrentType).showProgress(100, sb.toString(), this);
         } else {

@@ -117,7 +117,7 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
                             mTextMessage.setVisibility(View.VISIBLE);
                             mTextMessage.setText(getString(R.string.regist_success));
                             EventBus.getDefault().post(new MessageEvent.DriverRegistSuccess());
-                        } else if (code == 118) {
+                        } else if (code == ErrorCode.DRIVER_ID_EXIST.getCode()) {
                             mTextMessage.setVisibility(View.VISIBLE);
                             mTextMessage.setText(getString(R.string.DRIVER_ID_EXIST));
                         } else if (code == 6) {
