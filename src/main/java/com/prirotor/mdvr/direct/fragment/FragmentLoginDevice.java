@@ -758,10 +758,10 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_SCAN_QR && data != null && resultCode == 1) {
+        if (requestCode == REQUEST_CODE_SCAN_QR && data != null && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             //处理扫描结果
             showLoginLoading();
-            String result = data.getStringExtra("qr_code");
+            String result = data.getStringExtra(CaptureActivity.INTENT_EXTRA_KEY_QR_SCAN);
             KLog.e("ai", "result = " + result);
             isAutoLoginFromScanQrCode = true;
             connectWifiAndLoginDevice(result);

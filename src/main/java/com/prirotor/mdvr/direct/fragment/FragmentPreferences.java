@@ -332,8 +332,8 @@ public class FragmentPreferences extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 16) {
-            if (data != null && resultCode == 1) {
-                String scanResult = data.getStringExtra("qr_code");
+            if (data != null && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
+                String scanResult = data.getStringExtra(CaptureActivity.INTENT_EXTRA_KEY_QR_SCAN);
                 if (scanResult.length() > 20) {
                     scanResult = scanResult.substring(0, 20);
                 }
@@ -701,11 +701,11 @@ public class FragmentPreferences extends Fragment {
                                 ToastUtils.getInstance().showToast(getActivity(), "get device info error");
                             }
                         });
-            } else if (result == 5) {
+            } else if (result == ErrorCode.USERNAME_OR_PASSWORD_ERROR.getCode()) {
                 ToastUtils.getInstance().showToast(context, getResources().getString(R.string.username_or_password_error));
             } else if (result == -1) {
                 ToastUtils.getInstance().showToast(context, getResources().getString(R.string.server_error));
-            } else if (result == 100) {
+            } else if (result == ErrorCode.USER_EXPIRED.getCode()) {
                 ToastUtils.getInstance().showToast(context,
                         getResources().getString(R.string.USER_EXPIRED));
             } else {
