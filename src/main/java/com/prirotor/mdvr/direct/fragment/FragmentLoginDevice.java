@@ -174,11 +174,11 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                case -1:
+                case WebService.LOGIN_USER_OR_PASSWORD_ERROR:
                     hideLoginLoading();
                     ToastUtils.getInstance().showToast(getActivity(), getActivity().getResources().getString(R.string.username_or_password_error));
                     break;
-                case -3:
+                case WebService.LOGIN_SERVER_ERROR:
                     hideLoginLoading();
                     ToastUtils.getInstance().showToast(getActivity(), getActivity().getResources().getString(R.string.server_error));
                     break;
@@ -1351,7 +1351,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                         mSsidToConnect, mProgressView, isNeed,
                         mKeepSateCheckbox.isChecked(), false);
             } else {
-                WebService.sendMessage(mUpdateHandler, -3, 0, null, null, null);
+                WebService.sendMessage(mUpdateHandler, WebService.LOGIN_SERVER_ERROR, 0, null, null, null);
                 hideLoginLoading();
             }
             super.onPostExecute(result);
@@ -1530,7 +1530,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         mLoginBtn.setText(R.string.logging_in);
         mLoginBtn.setEnabled(false);
         if (!VersionManager.login_canUseSuperPwd && ("120223".equals(devicePassword))) {
-            dealLoginErrorStatus(5);
+            dealLoginErrorStatus(ErrorCode.USERNAME_OR_PASSWORD_ERROR.getCode());
             if (mLoginBtn == null) {
                 return;
             }
@@ -1709,7 +1709,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         if ((getActivity() == null) || (getActivity().isFinishing()) || (isDetached()) || (!isAdded())) {
             return;
         }
-        if (ret == 5) {
+        if (ret == ErrorCode.USERNAME_OR_PASSWORD_ERROR.getCode()) {
             if (mContext != null) {
                 ToastUtils.getInstance().showToast(mContext, getResources().getString(ErrorCode.parseCode(ret)));
             }
