@@ -1304,9 +1304,9 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
 
     private class LoginPlatformAsyTask extends AsyncTask<Void, Void, Boolean> {
 
-        private String mOneUrlString;
-        private String mTwoUrlString;
-        private boolean isNeed;
+        private String mRootUrl;
+        private String mSaffronUrl;
+        private boolean withSaffronPath;
 
         public LoginPlatformAsyTask() {
             super();
@@ -1315,9 +1315,9 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
             sb.append(mDeviceIpEt.getText().toString());
             sb.append(":");
             sb.append(mDevicePortEt.getText().toString());
-            mOneUrlString = sb.toString();
+            mRootUrl = sb.toString();
             sb.append("/Saffron");
-            mTwoUrlString = sb.toString();
+            mSaffronUrl = sb.toString();
         }
 
         @Override
@@ -1329,12 +1329,12 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         @Override
         protected Boolean doInBackground(Void... params) {
             boolean succeed = false;
-            if (WifiUitl.isNetworkAvailable(myApp, mOneUrlString)) {
+            if (WifiUitl.isNetworkAvailable(myApp, mRootUrl)) {
                 succeed = true;
-                isNeed = false;
-            } else if (WifiUitl.isNetworkAvailable(myApp, mTwoUrlString)) {
+                withSaffronPath = false;
+            } else if (WifiUitl.isNetworkAvailable(myApp, mSaffronUrl)) {
                 succeed = true;
-                isNeed = true;
+                withSaffronPath = true;
             }
             return succeed;
         }
@@ -1348,7 +1348,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                         mDevicePortEt.getText().toString(),
                         mDeviceUserEt.getText().toString().trim(),
                         mDevicePasswordEt.getText().toString().trim(),
-                        mSsidToConnect, mProgressView, isNeed,
+                        mSsidToConnect, mProgressView, withSaffronPath,
                         mKeepSateCheckbox.isChecked(), false);
             } else {
                 WebService.sendMessage(mUpdateHandler, WebService.LOGIN_SERVER_ERROR, 0, null, null, null);
@@ -1372,13 +1372,13 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
-            super.onPostExecute(aBoolean);
-            KLog.e(TAG, "wifi-- change wifi result = " + aBoolean);
+        protected void onPostExecute(Boolean connected) {
+            super.onPostExecute(connected);
+            KLog.e(TAG, "wifi-- change wifi result = " + connected);
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            if (aBoolean) {
+            if (connected) {
                 if (mContext != null) {
                     if (isSsidToConnectSameWithLast) {
                         String message = getActivity().getResources().getString(R.string.wifi_connected_to) + (mSsidToConnect.startsWith("ST-") ? mSsidToConnect.substring(3) : mSsidToConnect);
