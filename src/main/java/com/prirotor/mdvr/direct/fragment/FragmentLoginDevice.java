@@ -952,8 +952,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 String string1 = jsonObject.getString("PARAM");
 
                 JSONObject object = new JSONObject(string1);
-                JSONObject object1 = new JSONObject(object.toString());
-                Device devI = new Gson().fromJson(object1.toString(), Device.class);
+                Device devI = new Gson().fromJson(object.toString(), Device.class);
 
                 synchronized (mDeviceHashMap) {
                     if (mDeviceHashMap.get(devI.wiredNetwork.Address) != null) {
