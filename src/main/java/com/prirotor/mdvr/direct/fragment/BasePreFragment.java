@@ -60,10 +60,6 @@ import org.json.JSONObject;
 public class BasePreFragment extends BaseFragment implements VideoSurfaceView
         .OnVideoFrameDoubleTapListener, VideoSurfaceView.OnVideoFrameFocusListener, OnSlideListener,
         STNetStreamCallback, OnSurfaceListener {
-    /**
-     * Several page computations below use the literal 4 instead of this constant, so they must
-     * keep the same value.
-     */
     protected static final int NUM_OF_CHANNELS_BY_PAGE = 4;
     private static final String TAG = BasePreFragment.class.getSimpleName();
     public FrameLayout mParentFrameLayout;
@@ -126,7 +122,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
 
         // With four or more channels a page holds mVisibleChannelsByPage surfaces. With fewer,
         // every channel fits on one page.
-        int channelCount = mDeviceChannelOfNums >= 4 ? mVisibleChannelsByPage : mDeviceChannelOfNums;
+        int channelCount = mDeviceChannelOfNums >= NUM_OF_CHANNELS_BY_PAGE ? mVisibleChannelsByPage : mDeviceChannelOfNums;
         initVideoLayoutParam(mCurrentVideoPage, channelCount, mMdvrInfos);
 
         mVideoFrameLayout.setOnSlideListener(this);
@@ -221,8 +217,8 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
         } else {
             // Group page p covers channels 4p to 4p+3. openStream drops indexes past the flag
             // array, so with 6 channels page 1 opens channels 4 and 5 only.
-            for (int i = 0; i < 4; i++) {
-                int channel = mCurrentVideoPage * 4 + i;
+            for (int i = 0; i < NUM_OF_CHANNELS_BY_PAGE; i++) {
+                int channel = mCurrentVideoPage * NUM_OF_CHANNELS_BY_PAGE + i;
                 LogManager.d(TAG, "resumeVisiableChannelAfterPause " + channel);
                 openStream(channel, mVideoFrameType);
 
@@ -235,7 +231,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
         if (mVideoFrameType == VideoFrameType.GROUP) {
             // Rounds up to whole pages: 6 channels gives (6 - 1) / 4 + 1 = 2 pages, and 4 channels
             // gives 1. Integer division truncates toward zero, so 0 channels also yields 1.
-            mIndicatorView.setCountItem((channelCount - 1) / 4 + 1);
+            mIndicatorView.setCountItem((channelCount - 1) / NUM_OF_CHANNELS_BY_PAGE + 1);
         } else {
             mIndicatorView.setCountItem(channelCount);
         }
@@ -259,7 +255,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
                 return;
             }
             // The last group page is (n - 1) / 4. For example, 9 channels give last page 2.
-            if (VideoFrameType.GROUP == mVideoFrameType && mCurrentVideoPage == (mDeviceChannelOfNums - 1) / 4) {
+            if (VideoFrameType.GROUP == mVideoFrameType && mCurrentVideoPage == (mDeviceChannelOfNums - 1) / NUM_OF_CHANNELS_BY_PAGE) {
                 return;
             }
             startLeftSlideAnimation();
@@ -311,7 +307,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
             mVideoFrameType = VideoFrameType.GROUP;
             // Returns to the group page that holds the channel. For example, channel 6 maps to
             // page 1.
-            mCurrentVideoPage = channel / 4;
+            mCurrentVideoPage = channel / NUM_OF_CHANNELS_BY_PAGE;
             switchMultieScreen(mCurrentVideoPage);
         }
 
@@ -320,7 +316,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
 
     protected void showSingleScreen(int position) {
         Log.d(TAG, "showSingleScreen() called with: position = [" + position + "]");
-        int tempCurrentVideoPage = position / 4;
+        int tempCurrentVideoPage = position / NUM_OF_CHANNELS_BY_PAGE;
         // Closes every open stream off the main thread, then swaps the visible surfaces on the
         // main thread. This method opens no stream itself.
         Observable.fromCallable(() -> {
@@ -560,7 +556,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
                 if (mVideoFrameType == VideoFrameType.SINGLE) {
                     // In single view the page is the channel, so dividing by 4 gives its group
                     // page. For example, channel 5 maps to page 1.
-                    mVisualMultiScreenPageofSingle = mCurrentVideoPage / 4;
+                    mVisualMultiScreenPageofSingle = mCurrentVideoPage / NUM_OF_CHANNELS_BY_PAGE;
                     mSelectedChannel = mCurrentVideoPage;
                     showSingleScreen(mCurrentVideoPage);
                     EventBus.getDefault().post(new MessageEvent.VideoParamStatus());

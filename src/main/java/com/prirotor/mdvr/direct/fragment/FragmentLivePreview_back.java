@@ -664,7 +664,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                                     mVideoFrameType = VideoFrameType.GROUP;
                                     // Group pages hold four channels, so channel 5 restores to
                                     // page 1.
-                                    mCurrentVideoPage = mSelectedChannel / 4;
+                                    mCurrentVideoPage = mSelectedChannel / NUM_OF_CHANNELS_BY_PAGE;
                                     switchMultieScreen(mCurrentVideoPage);
                                 } else {
                                     mVideoFrameType = VideoFrameType.SINGLE;
