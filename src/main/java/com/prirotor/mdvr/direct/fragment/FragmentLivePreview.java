@@ -114,7 +114,7 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
 
     private static final int EDIT_BTN_SHOW_STATE = 0;
     private static final int EDIT_BTN_HIDE_STATE = 1;
-    private static int mEditBtnState = 1;//默认编辑按钮处于隐藏状态
+    private static int mEditBtnState = EDIT_BTN_HIDE_STATE;//默认编辑按钮处于隐藏状态
     private LoginResult loginResult;
     private RelativeLayout mPreviewLeftGuideLineRelativeLayout;
     private ImageView mPreviewLeftGuideLineImageView;
@@ -216,8 +216,8 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
         mLightTextView = (TextView) view.findViewById(R.id.light_textview);
         mLightImageView = (ImageView) view.findViewById(R.id.light_imageview);
         mEditBtn = (Button) view.findViewById(R.id.preview_controller_edit_btn);
-        // 0 is EDIT_BTN_SHOW_STATE, so the first click opens the panel.
-        mEditBtn.setTag(0);
+        // The first click opens the panel.
+        mEditBtn.setTag(EDIT_BTN_SHOW_STATE);
         mEditBtn.setOnClickListener(this);
         mLoadingView = view.findViewById(R.id.preview_progressBar);
         mIndicatorView = (IndicatorView) view.findViewById(R.id.id_indicator);

@@ -1038,7 +1038,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
             } else {
                 // SET results carry marker 1 and are skipped below, so a finished write never
                 // moves the sliders while the user is dragging them.
-                videoMsg.setMarkerStatus(1);//为了判断异步线程已执行结束
+                videoMsg.setMarkerStatus(SET_VIDEO_PARAM);//为了判断异步线程已执行结束
                 videoMsg.setErrorCode(mIpreview.setVideoParam(videoMsg));
                 return videoMsg;
             }
@@ -1055,7 +1055,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                         return;
                     }
                     // Only results with marker 0 are applied to the sliders.
-                    if (msg.getMarkerStatus() == 0) {
+                    if (msg.getMarkerStatus() == GET_VIDEO_PARAM) {
                         adjustmentImage(msg);
                     }
                 }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
