@@ -646,20 +646,20 @@ public class FragmentLivePreview extends BasePreFragment implements SeekBar.OnSe
      * array of the answer becomes the alarm settings list.
      */
     private void queryIOAlarmSetting() {
-        JSONObject j1 = null;
-        JSONObject j2 = new JSONObject();
-        JSONObject j3 = new JSONObject();
+        JSONObject request = null;
+        JSONObject parameter = new JSONObject();
+        JSONObject mdvr = new JSONObject();
         try {
-            j3.put("IOP", "?");
-            j2.put("MDVR", j3);
-            j1 = new JSONObject();
-            j1.put("PARAMETER", j2);
-            j1.put("MODULE", "CONFIGMODEL");
-            j1.put("OPERATION", "GET");
+            mdvr.put("IOP", "?");
+            parameter.put("MDVR", mdvr);
+            request = new JSONObject();
+            request.put("PARAMETER", parameter);
+            request.put("MODULE", "CONFIGMODEL");
+            request.put("OPERATION", "GET");
             final Long recvbufferLength = Long.valueOf(4096);
             byte[] recvbuffer = new byte[recvbufferLength.intValue()];
-            final JSONObject finalJ1 = j1;
-            Observable.fromCallable(() -> mGeneralImpl.getMDVRConfig(finalJ1.toString()))
+            final JSONObject finalRequest = request;
+            Observable.fromCallable(() -> mGeneralImpl.getMDVRConfig(finalRequest.toString()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
