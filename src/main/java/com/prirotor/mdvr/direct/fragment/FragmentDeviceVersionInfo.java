@@ -217,8 +217,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                 TableRow tableRow = baseVersionEntity.getTableRow();
                 ViewParent parent = tableRow.getParent();
                 if (parent instanceof ViewGroup) {
-                    ViewGroup view1 = (ViewGroup) parent;
-                    view1.removeView(tableRow);
+                    ((ViewGroup) parent).removeView(tableRow);
                 }
                 mTableLayout.addView(tableRow);
             }

@@ -656,11 +656,10 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                         if (mVideoFrameType.get() != videoFreameTypeWhenReceiveStartAlarm) {
                             VideoFrameType tobeset = videoFreameTypeWhenReceiveStartAlarm == VideoFrameType.GROUP.get() ? VideoFrameType.GROUP : VideoFrameType.SINGLE;
                             mSelectedChannel = videoChannelWhenReceiveStartAlarm;
-                            VideoFrameType finalTobeset = tobeset;
                             // The restore waits delaySecond seconds, so 3 gives 3000 ms. Handler
                             // binds to the calling thread's Looper.
                             new Handler().postDelayed(() -> {
-                                if (finalTobeset == VideoFrameType.GROUP) {
+                                if (tobeset == VideoFrameType.GROUP) {
                                     mVideoFrameType = VideoFrameType.GROUP;
                                     // Group pages hold four channels, so channel 5 restores to
                                     // page 1.
@@ -902,7 +901,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                                     JSONObject mdvrConfig = new JSONObject(entityString);
                                     mdvrConfig = mdvrConfig.getJSONObject("MDVR");
                                     JSONArray camp = mdvrConfig.getJSONArray("IOP");
-                                    ioAlarmSettingEntityList = (List<IOAlarmSettingEntity>) new Gson().fromJson(camp.toString(), new TypeToken<List<IOAlarmSettingEntity>>() {
+                                    ioAlarmSettingEntityList = new Gson().fromJson(camp.toString(), new TypeToken<List<IOAlarmSettingEntity>>() {
                                     }.getType());//绑定数据的list
                                     if (queryIOSettingFinishListener != null) {
                                         queryIOSettingFinishListener.onQueryFinish();

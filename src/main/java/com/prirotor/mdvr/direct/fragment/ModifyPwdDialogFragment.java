@@ -135,8 +135,7 @@ public class ModifyPwdDialogFragment extends BaseDialogFragment implements View.
             }
 
             String local_ip = mIp.trim();
-            String s = password;
-            password = STManager.desPassword(s);
+            password = STManager.desPassword(password);
 
             _mModifyLocalPwdData.removeObservers(this);
             _mModifyLocalPwdData.observe(this, response -> {

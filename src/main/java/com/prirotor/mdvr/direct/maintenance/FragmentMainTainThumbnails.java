@@ -265,10 +265,9 @@ public class FragmentMainTainThumbnails extends Fragment {
 
 
     private void setImageSize(ImageView imageView) {
-        int margin = MARGIN_WIDTH;
         // Four equal square cells per row after a 15 px margin, e.g. a 1000 px wide view gives
         // (1000 - 15) / 4 = 246 px.
-        int width = (mThumbnailsView.getWidth() - margin) / SPLIT_NUM;
+        int width = (mThumbnailsView.getWidth() - MARGIN_WIDTH) / SPLIT_NUM;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
         imageView.setLayoutParams(layoutParams);
     }
