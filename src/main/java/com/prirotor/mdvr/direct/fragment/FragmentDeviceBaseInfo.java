@@ -89,7 +89,7 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 	VideoFaultEntity mVideoFaultEntity;
 	StorageFaultEntity mStorageFaultEntity;
 	private TableLayout mTableLayout;
-	private int mCurrentState = 0; // 状态：0是实时状态，1是历史故障，2是平台状态，3是IO状态，4是OBD数据，5是校正六轴
+	private int mCurrentState = REALTIME; // 状态：0是实时状态，1是历史故障，2是平台状态，3是IO状态，4是OBD数据，5是校正六轴
 	private static final int REALTIME = 0;
 	private static final int HISTORY = 1;
 	private static final int SERVER = 2;
@@ -183,11 +183,11 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 		mOBDDataTextView.setOnClickListener(this);
 		mOBDDataTextView.setTag(OBDDATA);
 		// Indices match the tab tags REALTIME to OBDDATA (0 to 4).
-		mTextViews[0] = mRealtimeFaultTextView;
-		mTextViews[1] = mHistoryFaultTextView;
-		mTextViews[2] = mServerStatusTextView;
-		mTextViews[3] = mIOStatusTextView;
-		mTextViews[4] = mOBDDataTextView;
+		mTextViews[REALTIME] = mRealtimeFaultTextView;
+		mTextViews[HISTORY] = mHistoryFaultTextView;
+		mTextViews[SERVER] = mServerStatusTextView;
+		mTextViews[IOINTERFACE] = mIOStatusTextView;
+		mTextViews[OBDDATA] = mOBDDataTextView;
 		myApp = (MyApp)getActivity().getApplication();
 		// The timer starts with mCurrentState still REALTIME. When no performClick below changes
 		// the tab, its first immediate tick loads the realtime view.

@@ -83,7 +83,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
     private static final int OBDDATA = 4;
     private static final int ADJUST_X6 = 5;
 
-    private int mCurrentState = 0;
+    private int mCurrentState = REALTIME;
 
     private TableLayout mTableLayout;
 
