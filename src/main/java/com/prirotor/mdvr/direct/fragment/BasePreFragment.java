@@ -528,7 +528,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
         mSlideAnimation.setDuration(100);
         mSlideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 //关闭声音
                 if (!GlobalDataUtils.isSettingMute) {
                     // Sound is muted during the slide only when the user has not muted it already.
@@ -538,12 +538,12 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // The page changes only after the animation ends. onSlideListener has already
                 // checked the bounds.
                 if (isLeftSlide) {
@@ -682,9 +682,9 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
      * Builds a mask with the lowest n bits set. For example, 3 gives 0b111 = 7, and 0 or less
      * gives 0.
      */
-    protected long int2Bits(int channel) {
+    protected long int2Bits(int channelCount) {
         long bits = 0;
-        for (int j = 0; j < channel; j++) {
+        for (int j = 0; j < channelCount; j++) {
             bits = bits + (1 << j);
         }
         return bits;

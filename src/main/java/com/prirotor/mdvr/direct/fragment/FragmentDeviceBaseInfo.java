@@ -621,7 +621,7 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 	 * Does nothing while mOBDDataView is null. Updates go to the UI thread and are dropped once
 	 * mMainActivity is cleared in onDestroy.
 	 */
-	public void setOBDData(final OBDInfo OBDInfoN,final X6Info x6Info){
+	public void setOBDData(final OBDInfo obdInfo,final X6Info x6Info){
 		if (mOBDDataView == null) {
 			return;
 		}
@@ -630,30 +630,30 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 			@Override
 			public void run() {
 				if(mMainActivity!=null){
-					if (null != OBDInfoN) {
+					if (null != obdInfo) {
 						// OBD and axis values arrive scaled by 100. S = 6050 is shown as "60.5"
 						// followed by the speed unit.
-						mOBDDataView.mOBDValueTextViewS.setText(String.valueOf(OBDInfoN.S / 100.0) + " "
+						mOBDDataView.mOBDValueTextViewS.setText(String.valueOf(obdInfo.S / 100.0) + " "
 							+ getResources().getString(R.string.obd_unit_speed));
-						mOBDDataView.mOBDValueTextViewR.setText(String.valueOf(OBDInfoN.R / 100.0) + " "
+						mOBDDataView.mOBDValueTextViewR.setText(String.valueOf(obdInfo.R / 100.0) + " "
 							+ getResources().getString(R.string.obd_unit_rotation));
-						mOBDDataView.mOBDValueTextViewWT.setText(String.valueOf(OBDInfoN.WT / 100.0) + " "
+						mOBDDataView.mOBDValueTextViewWT.setText(String.valueOf(obdInfo.WT / 100.0) + " "
 							+ getResources().getString(R.string.obd_unit_temperature));
-						mOBDDataView.mOBDValueTextViewT.setText(String.valueOf(OBDInfoN.T / 100.0) + " "
+						mOBDDataView.mOBDValueTextViewT.setText(String.valueOf(obdInfo.T / 100.0) + " "
 							+ getResources().getString(R.string.obd_unit_distance));
-						mOBDDataView.mOBDValueTextViewTY.setText(String.valueOf(OBDInfoN.TY / 100.0) + " "
+						mOBDDataView.mOBDValueTextViewTY.setText(String.valueOf(obdInfo.TY / 100.0) + " "
 							+ getResources().getString(R.string.obd_unit_oil));
-						mOBDDataView.mOBDValueTextViewDL.setText(String.valueOf(OBDInfoN.DL / 100.0) + " "
+						mOBDDataView.mOBDValueTextViewDL.setText(String.valueOf(obdInfo.DL / 100.0) + " "
 							+ getResources().getString(R.string.obd_unit_distance));
-						mOBDDataView.mOBDValueTextViewDY.setText(String.valueOf(OBDInfoN.DY / 100.0) + " "
+						mOBDDataView.mOBDValueTextViewDY.setText(String.valueOf(obdInfo.DY / 100.0) + " "
 							+ getResources().getString(R.string.obd_unit_oil));
 						// A negative brake value leaves the brake row showing its previous text.
-						if (OBDInfoN.B == 0) {
+						if (obdInfo.B == 0) {
 							mOBDDataView.mOBDValueTextViewB.setText(getResources().getString(R.string.obd_brake_no));
-						} else if (OBDInfoN.B > 0) {
+						} else if (obdInfo.B > 0) {
 							mOBDDataView.mOBDValueTextViewB.setText(getResources().getString(R.string.obd_brake_yes));
 						}
-						mOBDDataView.mOBDValueTextViewA.setText(String.valueOf(OBDInfoN.A / 100.0));
+						mOBDDataView.mOBDValueTextViewA.setText(String.valueOf(obdInfo.A / 100.0));
 					}
 					if (null != x6Info) {
 						mOBDDataView.mZhouValueTextViewX.setText(String.valueOf(x6Info.X / 100.0) + " "
