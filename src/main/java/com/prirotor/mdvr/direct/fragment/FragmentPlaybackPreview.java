@@ -465,25 +465,25 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
     public void showTimeDialog() {
     }
 
-    public void seekDone(int newProgress, int currentProgress) {
-        int width = 0;
+    public void seekDone(int seekSeconds, int currentSeconds) {
+        int totalSeconds = 0;
         if (mPlayBackImpl == null) {
             return;
         }
         // Direction is true when the target is later than the current position.
-        direction = newProgress > currentProgress;
-        width = mSeekBar.getMaxSeconds();
+        direction = seekSeconds > currentSeconds;
+        totalSeconds = mSeekBar.getMaxSeconds();
 
         // Values are clamped against the seek bar's own maximum in seconds. With a maximum of
         // 3600, a request of 3600 or more becomes 3595. A maximum under 10 always seeks to 0.
-        if (width < 10) {
-            newProgress = 0;
-        } else if (newProgress >= width) {
-            newProgress = width - 5;
+        if (totalSeconds < 10) {
+            seekSeconds = 0;
+        } else if (seekSeconds >= totalSeconds) {
+            seekSeconds = totalSeconds - 5;
         }
         // The date of the start time is prefixed to the target seconds, which are formatted with
         // an empty separator.
-        final String time = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(newProgress, "");
+        final String time = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seekSeconds, "");
         // While this is true, setPlayProgress ignores position updates, so the bar does not
         // jump back to the old position before the seek lands.
         isWaitingSeekResult = true;
@@ -519,7 +519,7 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
 
         // performClick goes through onClick, which toggles pause in the activity. A seek to or
         // past the end leaves playback paused, and any earlier point resumes it.
-        if(newProgress >= mEndSeconds){
+        if(seekSeconds >= mEndSeconds){
             if(!mPlayBackImpl.isPauseVideo()) {
                 mPlaybackVideoPlayLayout.performClick(); //播放结束之后点击进度条不会自动播放
             }
@@ -901,21 +901,21 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Despite its name, isPlaying is stored into PLAYBACK_PAUSE. true shows the play icon (paused)
+     * isPaused is stored into PLAYBACK_PAUSE. true shows the play icon (paused)
      * and false shows the pause icon (playing). The activity must be attached, since it is used
      * without a null check.
      */
-    public void updatePlayStatus(boolean isVoice, boolean isPlaying, boolean isStop){
+    public void updatePlayStatus(boolean isVoice, boolean isPaused, boolean isStop){
         //total global status: Constant.PLAYBACK_STOP,PLAYBACK_VOICE_ON, PLAYBACK_PAUSE
         Constant.PLAYBACK_STOP = isStop;
         Constant.PLAYBACK_VOICE_ON = isVoice;
-        Constant.PLAYBACK_PAUSE = isPlaying;
+        Constant.PLAYBACK_PAUSE = isPaused;
         int sp = mPlaybackPreviewActivity.getPlaySpeed();
         setSpeed(mCurrentChannel, sp);
-        // The button state is always reset to PLAY_STATE here, whatever isPlaying is.
+        // The button state is always reset to PLAY_STATE here, whatever isPaused is.
         mCurrentPlayState = PLAY_STATE;
        //status --> channel data
-        mPlaybackPreviewActivity.setChannelPauseStatus(0, isPlaying);
+        mPlaybackPreviewActivity.setChannelPauseStatus(0, isPaused);
         mPlaybackPreviewActivity.setChannelStopStatus(0, isStop);
         mPlaybackPreviewActivity.setChannelVoiceStatus(0, isVoice);
 
@@ -927,7 +927,7 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
                 });
             }
         } else {
-            if (!isPlaying) {
+            if (!isPaused) {
                 if(mPlaybackVideoPlayLayout != null && mPlaybackVideoPlayTextView != null){
                     mPlaybackVideoPlayLayout.post(() -> {
                         mPlaybackVideoPlayLayout.setBackgroundResource(R.drawable.playback_video_pause_icon_selector);
