@@ -1614,10 +1614,10 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
                     if (jsonObject.has("MDVR")) {
                         JSONObject jsMdvr = jsonObject.getJSONObject("MDVR");
                         if (jsMdvr.has("GSP")) {
-                            JSONObject jsHdStatus = jsMdvr.getJSONObject("GSP");
-                            if (jsHdStatus.has("TM")) {
-                                if (jsHdStatus.get("TM") != null && !jsHdStatus.getString("TM").equals("null")) {
-                                    tempUnit = jsHdStatus.getInt("TM");
+                            JSONObject jsGsp = jsMdvr.getJSONObject("GSP");
+                            if (jsGsp.has("TM")) {
+                                if (jsGsp.get("TM") != null && !jsGsp.getString("TM").equals("null")) {
+                                    tempUnit = jsGsp.getInt("TM");
                                 } else tempUnit = 0;
                             }
                         }
@@ -1779,8 +1779,8 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
                     if (0 != speed) {
                         // The raw GPS speed is divided by 1.609344 and then by 100. For example,
                         // 8046.72 becomes 5000 and then 50, shown with two decimals.
-                        String km = FormatAndTransitUtil.retainTowDecimal(speed / 1.609344 / 100);
-                        DeviceStatus deviceStatus = new DeviceStatus(null, null, km, "1");
+                        String mph = FormatAndTransitUtil.retainTowDecimal(speed / 1.609344 / 100);
+                        DeviceStatus deviceStatus = new DeviceStatus(null, null, mph, "1");
                         setDeviceState(deviceStatus);
                     }
                 }
