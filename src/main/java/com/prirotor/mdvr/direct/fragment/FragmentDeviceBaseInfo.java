@@ -1118,7 +1118,7 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 				if (mTemperatureHumidityStateEntity == null) {
 					mTemperatureHumidityStateEntity = new TemperatureHumidityStateEntity(getContext());
 				}
-				mTableLayout.post(FragmentDeviceBaseInfoJsonTask.create(this, detailJsonObj));
+				mTableLayout.post(FragmentDeviceBaseInfoTempHumidityTask.create(this, detailJsonObj));
 			}
 			
 			/*
@@ -1133,7 +1133,7 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 				if (mDeviceStateEntity == null) {
 					mDeviceStateEntity = new DeviceStateEntity(getContext());
 				}
-				mTableLayout.post(FragmentDeviceBaseInfoJsonAsyncTask.create(this, detailJsonObj));
+				mTableLayout.post(FragmentDeviceBaseInfoDeviceStateTask.create(this, detailJsonObj));
 			}
 				
 			/*
@@ -1169,11 +1169,11 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 		mX6stateEntity.buildView(x6Info, mTableLayout);
 	}
 
-	void handleJsonMsg(JSONObject detailJsonObj) {
+	void handleTempHumidity(JSONObject detailJsonObj) {
 		mTemperatureHumidityStateEntity.buildView(detailJsonObj, mTableLayout);
 	}
 
-	void handleJsonMsgAsync(JSONObject detailJsonObj) {
+	void handleDeviceState(JSONObject detailJsonObj) {
 		mDeviceStateEntity.buildView(detailJsonObj, mTableLayout);
 	}
 

@@ -1766,7 +1766,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
                         StringBuilder time = getTimeFromSeconds(obdInfo.getRuntime());
                         //接收主动上传的OBD数据中的runTime字段,设置给引擎运行时间
                         if (mOBDDataView != null && mOBDDataView.mEngineHoursValue != null) {
-                            mOBDDataView.mEngineHoursValue.post(FragmentDeviceBaseInfo_backupDeviceMsgTask.create(this, time));
+                            mOBDDataView.mEngineHoursValue.post(FragmentDeviceBaseInfo_backupEngineHoursTask.create(this, time));
                         }
                     }
                 }
@@ -2484,7 +2484,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
         mTableLayout.addView(batteryChildView1);
     }
 
-    void handleDeviceMsg(StringBuilder time) {
+    void showEngineHours(StringBuilder time) {
         mOBDDataView.mEngineHoursValue.setText(time.toString());
     }
 

@@ -1,21 +1,21 @@
 package com.prirotor.mdvr.direct.fragment;
 
 /**
- * Same shape as the JSON task but routed to handleJsonMsgAsync; swapping the two classes would
- * send the message to the other owner method.
+ * Same shape as the temperature-humidity task but routed to handleDeviceState; swapping the two
+ * classes would send the message to the other owner method.
  */
-final class FragmentDeviceBaseInfoJsonAsyncTask implements Runnable {
+final class FragmentDeviceBaseInfoDeviceStateTask implements Runnable {
     private final FragmentDeviceBaseInfo owner;
 
     private final org.json.JSONObject json;
 
-    private FragmentDeviceBaseInfoJsonAsyncTask(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
+    private FragmentDeviceBaseInfoDeviceStateTask(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
         this.owner = owner;
         this.json = json;
     }
 
     private static Runnable newInstance(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
-        return new FragmentDeviceBaseInfoJsonAsyncTask(owner, json);
+        return new FragmentDeviceBaseInfoDeviceStateTask(owner, json);
     }
 
     public static Runnable create(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
@@ -24,6 +24,6 @@ final class FragmentDeviceBaseInfoJsonAsyncTask implements Runnable {
 
     @Override
     public void run() {
-        owner.handleJsonMsgAsync(json);
+        owner.handleDeviceState(json);
     }
 }

@@ -1,21 +1,21 @@
 package com.prirotor.mdvr.direct.fragment;
 
 /**
- * Runnable that passes one JSONObject to handleJsonMsg; the reference is kept, not copied, so
+ * Runnable that passes one JSONObject to handleTempHumidity; the reference is kept, not copied, so
  * changes made before run() are seen.
  */
-final class FragmentDeviceBaseInfoJsonTask implements Runnable {
+final class FragmentDeviceBaseInfoTempHumidityTask implements Runnable {
     private final FragmentDeviceBaseInfo owner;
 
     private final org.json.JSONObject json;
 
-    private FragmentDeviceBaseInfoJsonTask(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
+    private FragmentDeviceBaseInfoTempHumidityTask(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
         this.owner = owner;
         this.json = json;
     }
 
     private static Runnable newInstance(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
-        return new FragmentDeviceBaseInfoJsonTask(owner, json);
+        return new FragmentDeviceBaseInfoTempHumidityTask(owner, json);
     }
 
     public static Runnable create(final FragmentDeviceBaseInfo owner, final org.json.JSONObject json) {
@@ -24,6 +24,6 @@ final class FragmentDeviceBaseInfoJsonTask implements Runnable {
 
     @Override
     public void run() {
-        owner.handleJsonMsg(json);
+        owner.handleTempHumidity(json);
     }
 }
