@@ -97,18 +97,18 @@ public class FragmentCommonDialog extends BaseDialogFragment implements View.OnC
 
 		dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
 		dialog.setCancelable(false);
-		View dialogDeleteTitle = getActivity().getLayoutInflater().inflate(R.layout.common_dialog, null);
-		dialogDeleteTitle.findViewById(R.id.common_title_layout).setVisibility(isVisibleTitle?View.VISIBLE:View.GONE);
+		View dialogView = getActivity().getLayoutInflater().inflate(R.layout.common_dialog, null);
+		dialogView.findViewById(R.id.common_title_layout).setVisibility(isVisibleTitle?View.VISIBLE:View.GONE);
 		
-		mImageWarning = (ImageView)dialogDeleteTitle.findViewById(R.id.img_warning);
-		mCommonTitleTextView = (TextView) dialogDeleteTitle.findViewById(R.id.common_title);
+		mImageWarning = (ImageView)dialogView.findViewById(R.id.img_warning);
+		mCommonTitleTextView = (TextView) dialogView.findViewById(R.id.common_title);
 		// The setters only fill fields, and those fields are read here, so they take effect only
 		// when called before the dialog is created. A null title or content keeps the layout's own
 		// text.
 		if(mTitle != null){
 			mCommonTitleTextView.setText(mTitle);
 		}
-		mCommonContentTextView = (TextView) dialogDeleteTitle.findViewById(R.id.common_content);
+		mCommonContentTextView = (TextView) dialogView.findViewById(R.id.common_content);
 		if(mContent != null){
 			mCommonContentTextView.setText(mContent);
 		}
@@ -117,10 +117,10 @@ public class FragmentCommonDialog extends BaseDialogFragment implements View.OnC
 		// visibility from the layout.
 		if(showWorningLeft) mImageWarning.setVisibility(View.VISIBLE);
 		
-		dialogDeleteTitle.findViewById(R.id.common_btn_layout).setVisibility(isVisibleBtn?View.VISIBLE:View.GONE);
-		dialogDeleteTitle.findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).setOnClickListener(this);
+		dialogView.findViewById(R.id.common_btn_layout).setVisibility(isVisibleBtn?View.VISIBLE:View.GONE);
+		dialogView.findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn).setOnClickListener(this);
 		
-		Button cancelBtn = ((Button) dialogDeleteTitle.findViewById(com.prirotor.mdvr.smartpad.R.id.common_cancel_btn));
+		Button cancelBtn = ((Button) dialogView.findViewById(com.prirotor.mdvr.smartpad.R.id.common_cancel_btn));
 		cancelBtn.setOnClickListener(this);
 		// TextUtils.isEmpty treats null and "" alike, so either one keeps the layout's button
 		// text.
@@ -128,7 +128,7 @@ public class FragmentCommonDialog extends BaseDialogFragment implements View.OnC
 		    cancelBtn.setText(cancelBtnText);
 		}
 		if(!TextUtils.isEmpty(okBtnText)){
-			((Button) dialogDeleteTitle.findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn)).setText(okBtnText);
+			((Button) dialogView.findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn)).setText(okBtnText);
 		}
 		
 		if(!isShowCancelBtn){
@@ -137,12 +137,12 @@ public class FragmentCommonDialog extends BaseDialogFragment implements View.OnC
 			// This runs after the custom texts above, so when the flag is set it overrides both
 			// okBtnText and cancelBtnText. With the cancel button hidden, the custom texts stay.
 			if(VersionManager.common_rename_dialog){
-				((Button) dialogDeleteTitle.findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn)).setText(R.string.ahd_setting_utc_slip_yes);
+				((Button) dialogView.findViewById(com.prirotor.mdvr.smartpad.R.id.common_ok_btn)).setText(R.string.ahd_setting_utc_slip_yes);
 				cancelBtn.setText(R.string.ahd_setting_utc_slip_no);
 			}
 		}
 		
-		dialog.setContentView(dialogDeleteTitle);
+		dialog.setContentView(dialogView);
 		
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams layoutParams = window.getAttributes();

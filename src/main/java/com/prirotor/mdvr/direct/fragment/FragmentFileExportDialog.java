@@ -32,11 +32,9 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
     private static final boolean DEBUG = true;
 
     /**
-     * Bundle key for the flag passed on to FragmentDatePickerDialog. The newInstance parameter of
-     * the same name hides this field, so it has to be written as FragmentFileExportDialog.isShow
-     * there.
+     * Bundle key for the flag passed on to FragmentDatePickerDialog.
      */
-    private static final String isShow = "SHOW_DATETIME";
+    private static final String SHOW_TIME = "SHOW_DATETIME";
 
     private TextView mCommonTitleTextView;
     private String mTitle;
@@ -68,7 +66,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
      */
     private boolean isExportAll = true;
     private boolean isHideRadioButton = false;
-    private boolean isShowBoolean = true;
+    private boolean isShowTime = true;
     private boolean isShowAllTime = true;
     private boolean hideRadioGroup = false;
     /**
@@ -86,7 +84,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
     public static FragmentFileExportDialog newInstance(boolean isShow) {
         final FragmentFileExportDialog f = new FragmentFileExportDialog();
         final Bundle bundle = new Bundle();
-        bundle.putBoolean(FragmentFileExportDialog.isShow, isShow);
+        bundle.putBoolean(SHOW_TIME, isShow);
 
         f.setArguments(bundle);
         return f;
@@ -115,7 +113,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
         // "isShowAllTime", so it reads as true unless set elsewhere.
         if (null != getArguments()) {
             final Bundle bundle = getArguments();
-            isShowBoolean = bundle.getBoolean(isShow, true);
+            isShowTime = bundle.getBoolean(SHOW_TIME, true);
             isShowAllTime = bundle.getBoolean("isShowAllTime", true);
             hideRadioGroup = bundle.getBoolean("hideRadioGroup", false);
             limitInOneDay = bundle.getBoolean("limitInOneDay", false);
@@ -311,7 +309,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
             case R.id.file_export_start_time_et:
                 if (!isExportAll) {
                     int startPickerType = 1;
-                    FragmentDatePickerDialog dialog = FragmentDatePickerDialog.newInstance(isShowBoolean, startPickerType);
+                    FragmentDatePickerDialog dialog = FragmentDatePickerDialog.newInstance(isShowTime, startPickerType);
                     dialog.setOnOKListener(new FragmentDatePickerDialog.OnOkListener() {
 
                         @Override
@@ -342,7 +340,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
             case R.id.file_export_end_time_et:
                 if (!isExportAll) {
                     int endPickerType = 2;
-                    FragmentDatePickerDialog dialog = FragmentDatePickerDialog.newInstance(isShowBoolean, endPickerType);
+                    FragmentDatePickerDialog dialog = FragmentDatePickerDialog.newInstance(isShowTime, endPickerType);
 
                     dialog.setOnOKListener(new FragmentDatePickerDialog.OnOkListener() {
 

@@ -28,8 +28,8 @@ public class FragmentInputPwdDialog extends BaseDialogFragment implements View.O
     private TextView mCommonTitleTextView;
     private String mTitle;
 
-    private EditText mWifiPassWordEditText;
-    private Button mWifiConnectButton;
+    private EditText mPasswordEditText;
+    private Button mOkButton;
     private String secPwd;
 
     private onOkListener mOnOKListener;
@@ -79,12 +79,12 @@ public class FragmentInputPwdDialog extends BaseDialogFragment implements View.O
             mCommonTitleTextView.setText(mTitle);
         }
 
-        mWifiPassWordEditText = view.findViewById(R.id.et_wifi_password);
+        mPasswordEditText = view.findViewById(R.id.et_wifi_password);
 
         // The button is looked up only after this listener is added. That works because
         // afterTextChanged runs on user edits, which can only happen once this method has
         // returned.
-        mWifiPassWordEditText.addTextChangedListener(new TextWatcher() {
+        mPasswordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -98,13 +98,13 @@ public class FragmentInputPwdDialog extends BaseDialogFragment implements View.O
             @Override
             public void afterTextChanged(Editable editable) {
                 // Any edit enables the OK button, including one that empties the field.
-                mWifiConnectButton.setEnabled(true);
+                mOkButton.setEnabled(true);
             }
         });
 
         view.findViewById(R.id.btn_wifi_connect_cancel).setOnClickListener(this);
-        mWifiConnectButton = view.findViewById(R.id.btn_wifi_connect_ok);
-        mWifiConnectButton.setOnClickListener(this);
+        mOkButton = view.findViewById(R.id.btn_wifi_connect_ok);
+        mOkButton.setOnClickListener(this);
 
         dialog.setContentView(view);
 
@@ -136,11 +136,11 @@ public class FragmentInputPwdDialog extends BaseDialogFragment implements View.O
      * Returns the trimmed text, or "" when the dialog has no view yet or the field is empty. A
      * field holding only spaces passes the emptiness check and trims to "".
      */
-    public String getWifiPwd() {
-        if (mWifiPassWordEditText != null)
-            if (!mWifiPassWordEditText.getText().toString().equals(null) &&
-                    !mWifiPassWordEditText.getText().toString().equals("")) {
-                return mWifiPassWordEditText.getText().toString().trim();
+    public String getPassword() {
+        if (mPasswordEditText != null)
+            if (!mPasswordEditText.getText().toString().equals(null) &&
+                    !mPasswordEditText.getText().toString().equals("")) {
+                return mPasswordEditText.getText().toString().trim();
             }
         return "";
     }
@@ -150,9 +150,9 @@ public class FragmentInputPwdDialog extends BaseDialogFragment implements View.O
         switch (view.getId()) {
             case R.id.btn_wifi_connect_ok:
                 boolean res = false;
-                // Unlike getWifiPwd, this is not trimmed, so a trailing space makes the match
+                // Unlike getPassword, this is not trimmed, so a trailing space makes the match
                 // fail.
-                String pwd = mWifiPassWordEditText.getText().toString();
+                String pwd = mPasswordEditText.getText().toString();
                 if (pwd.equals(secPwd)) {
                     res = true;
                 }
