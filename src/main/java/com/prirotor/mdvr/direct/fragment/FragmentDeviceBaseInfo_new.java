@@ -58,8 +58,8 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
     TableLayout mTableLayout;
     LinearLayout mLayoutTabs;
 
-    Disposable subscribe1;
-    Disposable subscribe2;
+    Disposable mUploadOnDisposable;
+    Disposable mUploadOffDisposable;
     View mBaseInfoScrollView;
     ScrollView mChangeYunScrollView;
     LinearLayout mChangYunTitlelayout;
@@ -187,11 +187,11 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
     private void startUpdateUploadStatus() {
         // Only one upload-on request is kept; a pending earlier one is dropped before the new one
         // is queued.
-        if (subscribe1 != null && !subscribe1.isDisposed())
-            subscribe1.dispose();
+        if (mUploadOnDisposable != null && !mUploadOnDisposable.isDisposed())
+            mUploadOnDisposable.dispose();
         // Runs on the single config executor, so on and off requests run in the order they were
         // queued. mGeneral is first set there.
-        subscribe1 = Observable.fromCallable(() -> {
+        mUploadOnDisposable = Observable.fromCallable(() -> {
             if (mGeneral == null) {
                 mGeneral = GeneralImpl.getInstance();
             }
@@ -207,19 +207,19 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
     @Override
     public void onStop() {
         super.onStop();
-        if (subscribe1 != null && !subscribe1.isDisposed())
-            subscribe1.dispose();
-        if (subscribe2 != null && !subscribe2.isDisposed())
-            subscribe2.dispose();
+        if (mUploadOnDisposable != null && !mUploadOnDisposable.isDisposed())
+            mUploadOnDisposable.dispose();
+        if (mUploadOffDisposable != null && !mUploadOffDisposable.isDisposed())
+            mUploadOffDisposable.dispose();
         stopUpdateUploadStatus();
     }
 
     private void stopUpdateUploadStatus() {
         // If mGeneral is still null, no upload-on call has run yet, so no off call is sent.
         if (mGeneral == null) return;
-        if (subscribe2 != null && !subscribe2.isDisposed())
-            subscribe2.dispose();
-        subscribe2 = Observable.fromCallable(() -> mGeneral.setUploadStateInfo(false))
+        if (mUploadOffDisposable != null && !mUploadOffDisposable.isDisposed())
+            mUploadOffDisposable.dispose();
+        mUploadOffDisposable = Observable.fromCallable(() -> mGeneral.setUploadStateInfo(false))
                 .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .subscribe(integer -> {
 

@@ -46,8 +46,8 @@ import org.json.JSONObject;
 public class FragmentDriverRegistDialog extends BaseDialogFragment implements View.OnClickListener {
     private static final String TAG = "FragmentCommonDialog";
     private static final boolean DEBUG = true;
-    public static final String PARAM1 = "PARAM1";
-    public static final String PARAM2 = "PARAM2";
+    public static final String ARG_UUID = "PARAM1";
+    public static final String ARG_PIC_TIME = "PARAM2";
 
     private TextView mCommonTitleTextView;
     private View progressView;
@@ -65,14 +65,14 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
     private boolean isVisibleBtn = true;
 
     /**
-     * param1 becomes UUID and param2 becomes picTime in onCreateDialog. Both go into the single
+     * uuid and picTime are read back into UUID and picTime in onCreateDialog. Both go into the single
      * SnapFileInfo sent when OK is pressed.
      */
-    public static FragmentDriverRegistDialog newInstance(String param1, String param2) {
+    public static FragmentDriverRegistDialog newInstance(String uuid, String picTime) {
         FragmentDriverRegistDialog fragment = new FragmentDriverRegistDialog();
         Bundle args = new Bundle();
-        args.putString(PARAM1, param1);
-        args.putString(PARAM2, param2);
+        args.putString(ARG_UUID, uuid);
+        args.putString(ARG_PIC_TIME, picTime);
         fragment.setArguments(args);
         return fragment;
     }
@@ -144,8 +144,8 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (DEBUG) Log.d(TAG, "onCreateDialog()");
-        UUID = getArguments().getString(PARAM1);
-        picTime = getArguments().getString(PARAM2);
+        UUID = getArguments().getString(ARG_UUID);
+        picTime = getArguments().getString(ARG_PIC_TIME);
 
         OutClickDialog dialog = new OutClickDialog(getActivity(), R.style.DialogStyle);
 
