@@ -46,7 +46,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
     private ImageView[] mImageViewTips;
     private ViewGroup group;
     private MainActivity mainActivity;
-    private Map<Integer, String> mStringsMap;
+    private Map<Integer, String> mCameraPicturePaths;
     /**
      * Static, so the selected page is shared by every instance of this fragment and outlives any
      * one of them.
@@ -58,7 +58,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
     private int mCurrentType;
     private int mCurrentSelected;
     private List<Bitmap> mBitmapsList;
-    private Map<Integer, String> mPathMap;
+    private Map<Integer, String> mSnapshotNames;
     private static final int SCREEN_HEIGTH = 720;
     private static int MARGIN_SIZE = -50;
     private Fragment mParentFragment;
@@ -102,7 +102,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
         group = (ViewGroup) parentView.findViewById(R.id.viewGroup);
         mChannelTextView = (TextView) parentView.findViewById(R.id.tv_picture_channel_num);
         mBitmapsList = new ArrayList<Bitmap>();
-        mStringsMap = new HashMap<Integer, String>();
+        mCameraPicturePaths = new HashMap<Integer, String>();
         filePathIndex = 0;
         Log.e("size",
                 "width is " + DialogUtil.getScreenWidth(mainActivity) + " heigth is "
@@ -144,7 +144,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
      */
     private void getAllPicture() {
         mBitmapsList.clear();
-        mPathMap = new HashMap<Integer, String>();
+        mSnapshotNames = new HashMap<Integer, String>();
         File[] allImagePath = new File(Constant.SAVE_SNOPSHOT_FILES_PATH).listFiles();
         if (allImagePath != null && allImagePath.length > 0) {
             for (int i = 0; i < allImagePath.length; i++) {
@@ -165,7 +165,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
             for (int i = 0; i < tempFiles.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeFile(tempFiles.get(i).getAbsolutePath());
                 // An undecodable file gets a placeholder bitmap instead of being skipped, keeping
-                // mPathMap index i and mBitmapsList position i on the same file.
+                // mSnapshotNames index i and mBitmapsList position i on the same file.
                 if (bitmap == null) {
                     InputStream placeholder = getResources().openRawResource(R.drawable.no_device);
                     bitmap = BitmapFactory.decodeStream(placeholder);
@@ -175,7 +175,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
                         Log.e("close", "placeholder stream", e);
                     }
                 }
-                mPathMap.put(i, tempFiles.get(i).getName());
+                mSnapshotNames.put(i, tempFiles.get(i).getName());
                 mBitmapsList.add(bitmap);
             }
         }
@@ -302,9 +302,9 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
      * and is skipped by the caller.
      */
     private synchronized Bitmap getBitMap(Cursor mCursor) {
-        String pathName = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
+        String displayName = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
         byte[] path = mCursor.getBlob(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        if (pathName.startsWith("CAM_")) {
+        if (displayName.startsWith("CAM_")) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = false;
             options.inPurgeable = true;
@@ -318,7 +318,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
             // exactly the same condition, so the key of each stored path equals that bitmap's page
             // position.
             if (bm != null) {
-                mStringsMap.put(filePathIndex, new String(path, 0, path.length - 1));
+                mCameraPicturePaths.put(filePathIndex, new String(path, 0, path.length - 1));
                 filePathIndex++;
             }
             return bm;
@@ -360,7 +360,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
             try {
                 // The second "_" field of the file name is a zero-based channel, shown one-based,
                 // e.g. a name like "x_2_y" shows "CH3" and sets channel 2.
-                Integer channel = Integer.valueOf(mPathMap.get(CURRENT_SELECTED).split("_")[1]);
+                Integer channel = Integer.valueOf(mSnapshotNames.get(CURRENT_SELECTED).split("_")[1]);
                 mChannelTextView.setText("CH" + (channel + 1));
                 Constant.CURRENT_CHANNEL = channel;
             } catch (Exception e) {
@@ -368,7 +368,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
                 // its earlier text.
                 if (CURRENT_SELECTED > 0) {
                     try {
-                        Integer channel = Integer.valueOf(mPathMap.get(CURRENT_SELECTED - 1).split("_")[1]);
+                        Integer channel = Integer.valueOf(mSnapshotNames.get(CURRENT_SELECTED - 1).split("_")[1]);
                         mChannelTextView.setText("CH" + (channel + 1));
                         Constant.CURRENT_CHANNEL = channel;
                     } catch (Exception ignored) {
@@ -381,12 +381,12 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -404,16 +404,16 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        CURRENT_SELECTED = arg0;
+    public void onPageSelected(int position) {
+        CURRENT_SELECTED = position;
         if (mCurrentType == 0) {
             mChannelTextView.setVisibility(View.GONE);
         } else {
             mChannelTextView.setVisibility(View.VISIBLE);
             // Pages without a stored name show "CH1" and set the channel to 1.
-            if (mPathMap.get(arg0) != null) {
+            if (mSnapshotNames.get(position) != null) {
                 try {
-                    Integer channel = Integer.valueOf(mPathMap.get(arg0).split("_")[1]);
+                    Integer channel = Integer.valueOf(mSnapshotNames.get(position).split("_")[1]);
                     mChannelTextView.setText("CH" + (channel + 1));
                     Constant.CURRENT_CHANNEL = channel;
                 } catch (Exception e) {
@@ -425,7 +425,7 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
                 Constant.CURRENT_CHANNEL = 1;
             }
         }
-        setImageBackground(arg0);
+        setImageBackground(position);
     }
 
     @Override
@@ -493,9 +493,9 @@ public class FragmentSlipPicture extends Fragment implements ViewPager.OnPageCha
             @Override
             public void onClick(View v) {
                 deleteDialog.dismiss();
-                // The path is looked up by page position in mStringsMap, which only the
+                // The path is looked up by page position in mCameraPicturePaths, which only the
                 // camera-picture load fills.
-                FileUtils.deleteFile(mStringsMap.get(CURRENT_SELECTED));
+                FileUtils.deleteFile(mCameraPicturePaths.get(CURRENT_SELECTED));
                 freeLoadImageAsyTask();
                 // The index restarts at 0 so the reload rebuilds the path map with the same keys
                 // as the new page positions.
