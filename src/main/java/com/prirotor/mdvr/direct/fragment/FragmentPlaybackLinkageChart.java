@@ -158,25 +158,25 @@ public class FragmentPlaybackLinkageChart extends BaseFragment implements View.O
         super.onDetach();
     }
 
-    public void setSeepValue(List<Integer> millis, List<Float> speedList, String address) {
+    public void setSeepValue(List<Integer> secondList, List<Float> speedList, String speedUnit) {
         Log.d(TAG, "setSeepValue()");
 
         if (null != mSpeedChartView) {
-            if (!millis.isEmpty() && !speedList.isEmpty()) {
+            if (!secondList.isEmpty() && !speedList.isEmpty()) {
                 KLog.e("ai","readBlackboxDataByHalfNewFileSystem FragmentPlaybackLinkageChart.setSeepValue()   last second = "
-                        + millis.get(millis.size()-1) + " last speed = " + speedList.get(speedList.size()-1));
+                        + secondList.get(secondList.size()-1) + " last speed = " + speedList.get(speedList.size()-1));
             }
             mSpeedChartView.post(() -> {
-                mSpeedChartView.setLineData(speedList, millis,address);
+                mSpeedChartView.setLineData(speedList, secondList,speedUnit);
             });
         }
         Log.d(TAG, "setSeepValue(void)");
     }
 
-    public void setSeepValueBySpeedUnitMap(List<Integer> millis, List<Float> speedList, Map<Integer,Integer> speedUnitMap) {
+    public void setSeepValueBySpeedUnitMap(List<Integer> secondList, List<Float> speedList, Map<Integer,Integer> speedUnitMap) {
         if (null != mSpeedChartView) {
             mSpeedChartView.post(() -> {
-                mSpeedChartView.setLineDataBySpeedUnitMap(speedList, millis,speedUnitMap);
+                mSpeedChartView.setLineDataBySpeedUnitMap(speedList, secondList,speedUnitMap);
             });
         }
     }
