@@ -74,18 +74,18 @@ public class FragmentAesDialog extends BaseDialogFragment {
         et_key = (EditText) view.findViewById(R.id.et_key);
         ll_aes_256.setOnClickListener((v) -> {
             currentIndex = 0;
-            validate();
+            showSelectedKeyLength();
         });
         ll_aes_192.setOnClickListener((v) -> {
             currentIndex = 1;
-            validate();
+            showSelectedKeyLength();
         });
         ll_aes_128.setOnClickListener((v) -> {
             currentIndex = 2;
-            validate();
+            showSelectedKeyLength();
         });
         // Called once here so the default 256 choice shows as checked before any tap.
-        validate();
+        showSelectedKeyLength();
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -103,7 +103,7 @@ public class FragmentAesDialog extends BaseDialogFragment {
      * Works like a radio group: all three boxes are reset, then only the one for currentIndex is
      * marked.
      */
-    private void validate() {
+    private void showSelectedKeyLength() {
         iv_aes_256.setImageResource(R.drawable.common_checkbox_default);
         iv_aes_192.setImageResource(R.drawable.common_checkbox_default);
         iv_aes_128.setImageResource(R.drawable.common_checkbox_default);
