@@ -587,7 +587,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
     }
 
     @Override
-    public void netstreamCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int i, int i1) {
+    public void netstreamCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int length, int errorType) {
         LogManager.d(TAG, "REQUESTALIVEVIDEO stNetDevMsgType is  " + stNetDevMsgType);
         if (stNetDevMsgType.getValue() == STNetDevMsgType.NMSG_STREAM_DECRYPE_ERROR.getValue()) {
             // The decrypt-error mark is set before the null-payload check, so it is recorded even

@@ -1060,7 +1060,7 @@ public class FragmentDeviceBaseInfo extends BaseFragment implements View.OnClick
 	 * errors are logged and dropped.
 	 */
 	@Override
-	public void deviceMsgCallback(STNetDevMsgType msgType, byte[] byteArray, int offset, int length) {
+	public void deviceMsgCallback(STNetDevMsgType msgType, byte[] byteArray, int length, int errorType) {
 		if (byteArray == null) {
 			return;
 		}

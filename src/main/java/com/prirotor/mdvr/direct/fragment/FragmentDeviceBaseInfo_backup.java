@@ -1733,7 +1733,7 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType iMsgType, byte[] bytes, int i, int i1) {
+    public void deviceMsgCallback(STNetDevMsgType iMsgType, byte[] bytes, int length, int errorType) {
         if (bytes == null) return;
         String json = new String(bytes, 0, bytes.length, Charset.forName("utf-8"));
         LogManager.d(TAG, "deviceMsgCallback json is " + json);

@@ -1333,7 +1333,7 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] jsonStr, int extra1, int extra2) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] jsonStr, int length, int errorType) {
         if (jsonStr == null) return;
         // Payload bytes are decoded as UTF-8 before JSON parsing. A null payload is dropped above.
         String jsonString = new String(jsonStr, 0, jsonStr.length, Charset.forName("utf-8"));

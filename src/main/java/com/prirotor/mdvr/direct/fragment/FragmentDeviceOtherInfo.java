@@ -253,11 +253,11 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
      *
      * @param stNetDevMsgType 回调类型
      * @param bytes           回调数据
-     * @param value1          预留数据1
-     * @param value2          预留数据2
+     * @param length          回调数据长度
+     * @param errorType       错误类型
      */
     @Override
-    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int value1, int value2) {
+    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int length, int errorType) {
         // Payloads are UTF-8 JSON. A "TASK COMPLETE" ERRORCAUSE is checked first and needs no KEY.
         // Otherwise only KEY "UPEVENTSTATUS" posts an event. Parse failures are logged and
         // dropped.

@@ -394,11 +394,11 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
      *
      * @param devMsgType  : msg type
      * @param msgBytes    : msg
-     * @param msgBytesLen : msg length
-     * @param index       : device index
+     * @param length      : msg length
+     * @param errorType   : error type
      */
     @Override
-    public void deviceMsgCallback(STNetDevMsgType devMsgType, byte[] msgBytes, int msgBytesLen, int index) {
+    public void deviceMsgCallback(STNetDevMsgType devMsgType, byte[] msgBytes, int length, int errorType) {
         if (msgBytes == null) {
             return;
         }

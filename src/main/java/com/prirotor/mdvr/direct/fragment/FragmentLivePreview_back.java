@@ -736,8 +736,8 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
     }
 
     @Override
-    public void netstreamCallback(STNetDevMsgType msgType, byte[] data, int arrayLenth, int userData) {
-        super.netstreamCallback(msgType, data, arrayLenth, userData);
+    public void netstreamCallback(STNetDevMsgType msgType, byte[] data, int length, int errorType) {
+        super.netstreamCallback(msgType, data, length, errorType);
         // On a decrypt error, every channel that exists and is usable is flagged as encrypted and
         // reposted. The payload is not parsed.
         if (msgType.getValue() == STNetDevMsgType.NMSG_STREAM_DECRYPE_ERROR.getValue()) {

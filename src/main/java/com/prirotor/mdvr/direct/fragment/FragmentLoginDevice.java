@@ -898,7 +898,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
     Timer checkSpadLocalServer;
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType msgType, byte[] msgContent, int len, int userData) {
+    public void deviceMsgCallback(STNetDevMsgType msgType, byte[] msgContent, int length, int errorType) {
         if (msgContent == null) {
             return;
         }
