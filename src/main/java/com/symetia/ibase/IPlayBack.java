@@ -13,7 +13,7 @@ public interface IPlayBack {
      */
     int setUploadStateInfo(boolean status);
 
-    void openPlayback(long mTalkerId, String ipAddr, String name, Object mTalkJavaObj, Object mTalkerId1, Object isChannelPicInfo, boolean usesLiveChCountLimitVersion);
+    void openPlayback(long channelBits, String startTime, String endTime, Object views, Object streamType, Object diskType, boolean usesLiveChCountLimitVersion);
 
     void setSpeed(int speed);
 
@@ -39,42 +39,42 @@ public interface IPlayBack {
 
     void stopRecord();
 
-    void switchSurface(int object, Object obj, boolean bRet);
+    void switchSurface(int channel, Object view, boolean flip);
 
     void closeVoice();
 
-    void openVoice(int mMaxChNum);
+    void openVoice(int channel);
 
-    void writeVoiceData(byte[] data, int width);
+    void writeVoiceData(byte[] data, int length);
 
     void removeStream(Object view, String name, int channel);
 
     void addStream(Object handler, Object view, String name, int channel);
 
-    Object queryFileList(long nChannel, String startTime, String endTime, Object bIsFileEncrypt, Object bIsNeedErrorInfo);
+    Object queryFileList(long channelBits, String startTime, String endTime, Object streamType, Object diskType);
 
-    Object queryByMonth(long siteId, int year, int month, Object date, Object callback);
+    Object queryByMonth(long siteId, int year, int month, Object streamType, Object diskType);
 
     boolean isPlay();
 
     int playSeek(String time);
 
-    int backup(long selectedCH, Object recordInfo, String strStartTime,String strEndTime, int[] recordType,ExportDataType mExportDataType, Object intArray);
+    int backup(long channelBits, Object streamType, String startTime,String endTime, int[] recordType,ExportDataType exportDataType, Object diskType);
 
     /**
      * Same parameter list as backup, so only the method name selects which operation runs.
      */
-    int backupALLAlarmVideo(long selectedCH, Object recordInfo, String strStartTime,String strEndTime, int[] recordType,ExportDataType mExportDataType, Object intArray);
+    int backupALLAlarmVideo(long channelBits, Object streamType, String startTime,String endTime, int[] recordType,ExportDataType exportDataType, Object diskType);
 
-    int unlock(long nChannel, Object recordInfo, String startTime, String endTime);
+    int unlock(long channelBits, Object streamType, String startTime, String endTime);
 
     int cancelBackup();
 
-    int exportBlackBoxFile(String path, String saveExportDataStartTime, Object oldExportDataEndTime);
+    int exportBlackBoxFile(String path, String startTime, Object endTime);
 
     long queryBlackBoxFileSize(Object handler, String startTime, String endTime, long channel, Object extra);
 
-    <T> int downloadBlackBoxData(String mDevSecNum, String devSecNum, String saveExportDataStartTime, T content);
+    <T> int downloadBlackBoxData(String startTime, String endTime, String filePath, T content);
 
     void stopDownloadBlackBoxData();
 

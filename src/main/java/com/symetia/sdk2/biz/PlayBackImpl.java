@@ -195,7 +195,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
     }
 
     /**
-     * Moves a channel's picture to another surface (a NativeSurfaceView); bRet flips it.
+     * Moves a channel's picture to another surface (a NativeSurfaceView); flip flips it.
      */
     @Override
     public void switchSurface(int channel, Object view, boolean flip) {
