@@ -692,26 +692,21 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
     }
 
     /**
-     * source and timeOrIo are sent in the start and end time slots, and isAgeOrSource in the
-     * isMapJson slot. age is not part of the request.
+     * age is not part of the request.
      */
     @Override
-    public int exportBlackBoxFile(int[] imParamters, int age, boolean isAgeOrSource, String source, String timeOrIo) {
+    public int exportBlackBoxFile(int[] imParamters, int age, boolean isMapJson, String timeStart, String timeEnd) {
         STResponseData response = mNetDevice.exportFile(STNetDevExportFileType.BLACKBOX,
                 STNetDevExportFileType.STNetDevExportAlarmType.ALL,
-                source, timeOrIo, isAgeOrSource, STStorageType.DEFAULT);
+                timeStart, timeEnd, isMapJson, STStorageType.DEFAULT);
         return getResult(response);
     }
 
-    /**
-     * Uses the same slot mapping as exportBlackBoxFile: source and timeOrIo as the time range,
-     * isAgeOrSource as the flag.
-     */
     @Override
-    public int exportAllDialLog(int[] imParamters, boolean isAgeOrSource, String source, String timeOrIo) {
+    public int exportAllDialLog(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd) {
         STResponseData response = mNetDevice.exportFile(STNetDevExportFileType.ROUTERLOG,
                 STNetDevExportFileType.STNetDevExportAlarmType.ALL,
-                source, timeOrIo, isAgeOrSource, STStorageType.DEFAULT);
+                timeStart, timeEnd, isMapJson, STStorageType.DEFAULT);
         return getResult(response);
     }
 
@@ -741,31 +736,31 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
      * the result stays 7.
      */
     private int getResult(STResponseData responseData) {
-        int iSecurityCode = responseData.getError();
+        int resultCode = responseData.getError();
         switch (responseData.getError()) {
             case 0:
                 break;
             case 5:
-                iSecurityCode = 9999;
+                resultCode = 9999;
                 break;
             case 7:
                 try {
                     JSONObject object = new JSONObject(responseData.getResponseStr());
                     if (object.has("ERRORCODE")) {
-                        iSecurityCode = object.getInt("ERRORCODE");
+                        resultCode = object.getInt("ERRORCODE");
                     } else if (object.has("RESPONSE")) {
                         JSONObject jsonObject = object.getJSONObject("RESPONSE");
-                        iSecurityCode = jsonObject.getInt("ERRORCODE");
+                        resultCode = jsonObject.getInt("ERRORCODE");
                     }
                 } catch (JSONException e) {
                     ExceptionHandler.INSTANCE.handle(e);
                 }
                 break;
             default:
-                iSecurityCode = responseData.getError();
+                resultCode = responseData.getError();
                 break;
         }
-        return iSecurityCode;
+        return resultCode;
     }
 
     /**
@@ -774,19 +769,19 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
      * report through this mapping, so their callers can see -1, which getResult never produces.
      */
     private int getLoginResult(STResponseData responseData) {
-        int iSecurityCode = responseData.getError();
+        int resultCode = responseData.getError();
         switch (responseData.getError()) {
             case 0:
                 break;
             case 5:
-                iSecurityCode = 9999;
+                resultCode = 9999;
                 break;
             case 7:
                 try {
                     JSONObject object = new JSONObject(responseData.getResponseStr());
                     if (object.has("RESPONSE")) {
                         JSONObject jsonObject = object.getJSONObject("RESPONSE");
-                        iSecurityCode = jsonObject.getInt("ERRORCODE");
+                        resultCode = jsonObject.getInt("ERRORCODE");
                     } else {
                         return -1;
                     }
@@ -795,10 +790,10 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
                 }
                 break;
             default:
-                iSecurityCode = responseData.getError();
+                resultCode = responseData.getError();
                 break;
         }
-        return iSecurityCode;
+        return resultCode;
     }
 
     @Override
@@ -904,8 +899,8 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
     }
 
     @Override
-    public Object getExportFileProcess(Object stNetDevmByte) {
-        STNetDevExportFileType type = (STNetDevExportFileType) stNetDevmByte;
+    public Object getExportFileProcess(Object fileType) {
+        STNetDevExportFileType type = (STNetDevExportFileType) fileType;
         return mNetDevice.getExportFileProcess(type);
     }
 
@@ -923,10 +918,10 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
 
         String info = mNetDevice.getDeviceVersionInfo().getResponseStr();
         try {
-            JSONObject Object = new JSONObject(info);
-            if (Object.has("RESPONSE")) {
-                if (Object.get("RESPONSE") != null) {
-                    info = Object.getString("RESPONSE");
+            JSONObject jsonObject = new JSONObject(info);
+            if (jsonObject.has("RESPONSE")) {
+                if (jsonObject.get("RESPONSE") != null) {
+                    info = jsonObject.getString("RESPONSE");
                 } else {
                     return new DeviceVersionInfoEntity();
                 }
@@ -1057,8 +1052,8 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
      * number, for example the index given to upgradeIPC.
      */
     @Override
-    public Object getUpgradeProcess(Object stNetDevmByte, int num) {
-        STNetDevUpgradeFileType type = (STNetDevUpgradeFileType) stNetDevmByte;
+    public Object getUpgradeProcess(Object fileType, int num) {
+        STNetDevUpgradeFileType type = (STNetDevUpgradeFileType) fileType;
         if (-1 == num) {
             return mNetDevice.getUpgradeProcess(type);
         } else {
@@ -1207,10 +1202,10 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
     }
 
     @Override
-    public int exportGpsData(String timeStart, String timeEnd, boolean source) {
+    public int exportGpsData(String timeStart, String timeEnd, boolean isMapJson) {
         STResponseData response = mNetDevice.exportFile(STNetDevExportFileType.GPSSOURCE_FILE,
                 STNetDevExportFileType.STNetDevExportAlarmType.ALL,
-                timeStart, timeEnd, source, STStorageType.DEFAULT);
+                timeStart, timeEnd, isMapJson, STStorageType.DEFAULT);
         return getResult(response);
     }
 
