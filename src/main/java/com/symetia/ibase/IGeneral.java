@@ -22,11 +22,11 @@ import org.json.JSONObject;
  */
 public interface IGeneral {
     // 设备登陆
-    int loginDevice(String ip, int port, String user, String pwd, Object loginCallBack, boolean isFisheye);
+    int loginDevice(String ip, int port, String username, String pwd, Object callback, boolean useMd5Normal);
 
-    int logout(Object meeting);
+    int logout(Object callback1);
 
-    int controlHWConfigTable(Object handler, String controlApp, String sourceDir, String targetDir);
+    int controlHWConfigTable(Object hwConfigTypeObj, String columnName, String index, String no);
 
     String getHWConfigTableInfo();
 
@@ -36,7 +36,7 @@ public interface IGeneral {
 
     String getP3DevInfo();
 
-    String getDevStatusInfo(int type);
+    String getDevStatusInfo(int index);
 
     // 获取版本信息
     DeviceVersionInfoEntity queryVersionInfo();
@@ -60,7 +60,7 @@ public interface IGeneral {
 
     int upgradeSoundLightAlarm();
 
-    int setCameraInfo(String mCameraInfo);
+    int setCameraInfo(String cameraInfo);
 
     String getCameraInfo();
 
@@ -72,51 +72,51 @@ public interface IGeneral {
 
     int disableVideoMosaic();
 
-    int manageCertificate(int sourceDir,int targetDir,boolean type);
+    int manageCertificate(int code,int offset,boolean hasDone);
 
     /**
      * 导入GDS文件
      */
-    int importGDSConfigFile(int[] bodyUseType);
+    int importGDSConfigFile(int[] imParamters);
 
-    int exportGDSConfigFile(int[] bodyUseType);
+    int exportGDSConfigFile(int[] imParamters);
 
     int adjustSixAxis();
-    int importFence(int[] mFenceArr);
+    int importFence(int[] imParamters);
 
-    int exportFence(int[] mFenceArr);
+    int exportFence(int[] imParamters);
 
     int getCarModelList();
 
     int restoreSetting();
 
-    int decryptFrame(ByteBuffer data, Object frameInfo);
+    int decryptFrame(ByteBuffer buffer, Object type);
 
     /**
      * 导入 IPCConfig
-     * @param channel 通道号
+     * @param imParamters 通道号
      * @return 成功与否的状态
      */
-    int importIPCConfig(int[] channel);
+    int importIPCConfig(int[] imParamters);
 
-    MainTainInfo.UtcEntity getCurrentDeviceUtcTime(int[] gpsStatus, String[] gpsInfo);
+    MainTainInfo.UtcEntity getCurrentDeviceUtcTime(int[] ints, String[] strings);
 
     DevOpsEntity queryDevOps();
 
     DeviceVersionInfoEntity queryUpgradeFileVersion();
 
-    int importServerConfig(int[] info);
+    int importServerConfig(int[] imParamters);
 
     Object getAllDevVersionInfo();
 
     /**
-     * int bodyUseType[] is the same type as int[].
+     * int imParamters[] is the same type as int[].
      */
-    int upgradeIPC(int proId, int bodyUseType[]);
+    int upgradeIPC(int number, int imParamters[]);
 
-    JSONObject sendCalibrateCommond(int type);
+    JSONObject sendCalibrateCommond(int channelID);
 
-    int setCarModel(String carModelStr);
+    int setCarModel(String model);
 
     int clearCarModel();
 
@@ -128,43 +128,43 @@ public interface IGeneral {
      * The progress getters here and below return Object, so the caller must cast the result to the
      * type the implementation returns.
      */
-    Object getUpgradeProcess(Object object, int bodyUseType);
+    Object getUpgradeProcess(Object fileType, int num);
 
-    Object getRemoteUpgradeProcess(int bodyUseType);
+    Object getRemoteUpgradeProcess(int taskID);
 
-    Object getP2UpgradeProcess(Object object, int bodyUseType);
+    Object getP2UpgradeProcess(Object typeObj, int type);
 
-    Object upgradeZ5DoorSensor(String[] fileList);
+    Object upgradeZ5DoorSensor(String[] filePaths);
 
     Object getLogLevelConfig();
 
-    <T> int setLogLevelConfig(List<T> proId);
+    <T> int setLogLevelConfig(List<T> msgParamList);
 
-    void stopOperationTask(Object handler,int type);
+    void stopOperationTask(Object fileType,int taskID);
 
-    void setLockStateUploadInfoMask(boolean esimLinkStatus);
+    void setLockStateUploadInfoMask(boolean isOpen);
 
-    void setRwatchUploadInfoMask(boolean onOff);
+    void setRwatchUploadInfoMask(boolean isOpen);
 
-    void setObdUploadInfoMask(boolean onOff);
+    void setObdUploadInfoMask(boolean isOpen);
 
     void setSoundLightAlarmUploadInfoMask(boolean onOff);
 
     int setAudioTesting(boolean openOrClose);
 
-    int hideGpsOsd(boolean isHide);
+    int hideGpsOsd(boolean isHided);
 
-    int remotePanlButton(int eventCode, String componentName);
+    int remotePanlButton(int ctrlValue, String action);
 
     int export526ParamConfig();
 
     int import526ParamConfig();
 
-    String getSendFileProcess(int type);
+    String getSendFileProcess(int taskID);
 
-    Object get526StoragePassword(List<Integer> bodyUseType);
+    Object get526StoragePassword(List<Integer> diskLists);
 
-    int controlAhdChannel(int channel, Object config, int type);
+    int controlAhdChannel(int index, Object cmdObj, int param);
 
     int updateDT1OBDCarTypeFlieInUSB();
 
@@ -186,7 +186,7 @@ public interface IGeneral {
 
     int exportMotionSensorConfig();
 
-    int enterAcceptanceMode(int type);
+    int enterAcceptanceMode(int mode);
 
     int quitAcceptanceMode();
 
@@ -198,50 +198,50 @@ public interface IGeneral {
      * A single non-array argument selects this overload. An Object[] argument, no arguments or
      * several arguments select the varargs overload below.
      */
-    String getDeviceGenralStatus(Object object);
+    String getDeviceGenralStatus(Object queryStatusType);
 
     /**
      * Also receives an explicit Object[], whose elements arrive as the varargs.
      */
     String getDeviceGenralStatus(Object... object);
 
-    int setControlDevCmd(int device);
+    int setControlDevCmd(int type);
 
     int importMP3File();
 
-    int exportBoradPararm(int[] proId);
+    int exportBoradPararm(int[] o);
 
-    int importBoradPararm(int[] proId);
+    int importBoradPararm(int[] o);
 
     String getTempUnit();
 
-    String getPresetCalibratePoint(int maxSpeed,int index);
+    String getPresetCalibratePoint(int size,int rotateDegree);
 
     String getDT1OBDFileList();
 
-    <T> String queryChannelCamera(T[] bodyUseType);
+    <T> String queryChannelCamera(T[] chnSigInfo);
 
-    <T> int switchChannelCamera(T[] proId);
+    <T> int switchChannelCamera(T[] chnSigInfo);
 
-    String getDownloaddataProcess(int channal);
+    String getDownloaddataProcess(int taskID);
 
-    Object restoreIPCchannel(long updateProgress);
+    Object restoreIPCchannel(long channel);
 
-    int upgradeGDS(int[] bodyUseType);
+    int upgradeGDS(int[] imParamters);
 
-    int upgradeRemoteGDS(String gdsName, int updateProgress);
+    int upgradeRemoteGDS(String fileName, int taskID);
 
-    int remoteImportGDSConfig(String backupCallBack, int updateProgress);
+    int remoteImportGDSConfig(String filename, int taskID);
 
-    int remoteExportGDSConfig(String backupCallBack, int processCallBack);
+    int remoteExportGDSConfig(String filename, int taskID);
 
-    int formatting(int type, Object data);
+    int formatting(int index, Object formatType);
 
     int upgradeCP4();
 
-    void setOilSwitch(boolean state);
+    void setOilSwitch(boolean isOpen);
 
-    void setTemperatureSwitch(boolean state);
+    void setTemperatureSwitch(boolean isOpen);
 
     Object getTemperaturePanelVersion();
 
@@ -255,40 +255,40 @@ public interface IGeneral {
 
     int restoreTemperaturePanelPwd();
 
-    int yuntaiControlWidthPresetPosition(Object handler, int selectCarAlarmTypeFlag, int level, int speedMode);
+    int yuntaiControlWidthPresetPosition(Object type, int cameraID, int dataID, int speed);
 
     /**
      * The trailing Object... may be left out entirely, and its element types are not checked when
      * compiling.
      */
-    int upgradeP2(int proId, int[] bodyUseType, Object... object);
+    int upgradeP2(int type, int[] choiceID, Object... object);
 
-    int upgradeP2TOF(int proId, int[] bodyUseType, Object... object);
+    int upgradeP2TOF(int type, int[] choiceID, Object... object);
 
-    int huanshiCatchPic(String mOrderCode);
+    int huanshiCatchPic(String filepath);
 
     /**
      * Overload of huanshiCatchPic above. The argument types alone decide which one runs.
      */
-    int huanshiCatchPic(int bodyUseType, String devSecNum);
+    int huanshiCatchPic(int channelID, String filepath);
 
-    int controlAVMView(boolean onOff, int speedType);
+    int controlAVMView(boolean onOff, int viewType);
 
     /**
      * MotionSensor 升级
-     * @param proId 项目id
+     * @param channelID 项目id
      */
-    int upgradeMultiMotionSensor(int proId);
+    int upgradeMultiMotionSensor(int channelID);
 
-    int exportBoradFromMdvr(int[] bodyUseType, boolean mirrAvmConfigInfo, String outFilePath, String newConfigPath);
+    int exportBoradFromMdvr(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd);
 
-    int exportEvidenceCategory(int[] channel);
+    int exportEvidenceCategory(int[] imParamters);
 
-    int exportEvidenceDataBlockboxFile(boolean proId, String password, String updateProgress);
+    int exportEvidenceDataBlockboxFile(boolean isMapJson, String timeStart, String timeEnd);
 
-    int exportMidEastEvidenceFileInfo(boolean start, String endTime, String getInfo);
+    int exportMidEastEvidenceFileInfo(boolean isMapJson, String timeStart, String timeEnd);
 
-    Object getExportFileProcess(Object object);
+    Object getExportFileProcess(Object fileType);
 
     int exportCameraConfigDataFile();
 
@@ -302,13 +302,13 @@ public interface IGeneral {
 
     int importAvmConfig();
 
-    int exportImage(int[] devType, boolean mirrAvmConfigInfo, String filePath, String newConfigPath);
+    int exportImage(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd);
 
-    int exportDsmAlarmLog(int[] devType, boolean exportSelectConfig, String dropPath, String cfgPath);
+    int exportDsmAlarmLog(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd);
 
-    int exportBorad(int[] devType, boolean mirrAvmConfigInfo, String filePath, String newConfigPath);
+    int exportBorad(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd);
 
-    int exportGpsData(String filePath, String strExportPath, boolean timeStamp);
+    int exportGpsData(String timeStart, String timeEnd, boolean isMapJson);
 
     int exportAvmBoxConfig();
 
@@ -320,17 +320,17 @@ public interface IGeneral {
       */
      Object getImportFileProcess();
 
-     <T> T getMDVRDefaultConfig(String fileConfig);
+     <T> T getMDVRDefaultConfig(String msg);
 
-     <T> T getMDVRConfig(String fileConfig);
+     <T> T getMDVRConfig(String value);
 
-     int setMDVRConfig(String data);
+     int setMDVRConfig(String value);
 
-     int importDSMConfig(int[] data);
+     int importDSMConfig(int[] imParamters);
 
-     int setCarLockState(boolean lock);
+     int setCarLockState(boolean isOpen);
 
-     int exportAllAlarmLog(int[] channels,boolean mirrAvmConfigInfo, String filePath, String newConfigPath,Object handler,boolean proFileInfo);
+     int exportAllAlarmLog(int[] imParamters,boolean isMapJson, String timeStart, String timeEnd,Object mediaType,boolean issupport);
 
      int clearVideoEncryptKey();
 
@@ -342,37 +342,37 @@ public interface IGeneral {
 
      int startAvmCalibrate();
 
-     int startManualAVMCalibrate(List<PointF> pointsF);
+     int startManualAVMCalibrate(List<PointF> points);
 
-     Object getP3AhdData(int bodyUseType);
+     Object getP3AhdData(int index);
 
-     int ctrlDataSecurity(int devType);
+     int ctrlDataSecurity(int handle);
 
-     MainTainInfo mainTainCheckInfo(String username, String pwd);
+     MainTainInfo mainTainCheckInfo(String startTime, String endTime);
 
-     int export1062CustomUserLog(int[] proId, boolean busType, String picUrl, String startTime);
+     int export1062CustomUserLog(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd);
 
-     int export1062CustomUserLog20(int[] proId, boolean busType, String picUrl, String startTime);
+     int export1062CustomUserLog20(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd);
 
-     int clearP3AhdCountInfo(int mirrAvmConfigInfo);
+     int clearP3AhdCountInfo(int index);
 
-     int exportAllDialLog(int[] channels,boolean mirrAvmConfigInfo, String filePath, String newConfigPath);
+     int exportAllDialLog(int[] imParamters,boolean isMapJson, String timeStart, String timeEnd);
 
-     int exportAllUserLog(int[] channels,boolean mirrAvmConfigInfo, String filePath, String newConfigPath);
+     int exportAllUserLog(int[] imParamters,boolean isMapJson, String timeStart, String timeEnd);
 
      int exportFaceLibrary();
 
      int exportDSMConfig();
 
-     int importDriverCheckingFile(int[] proId);
+     int importDriverCheckingFile(int[] imParamters);
 
      int deleteDriverCheckingFile();
 
-     int exportPrintData(int[] bleMac,boolean mirrAvmConfigInfo, String filePath,String newConfigPath);
+     int exportPrintData(int[] imParamters,boolean isMapJson, String timeStart,String timeEnd);
 
-     int importHWConfigFile(int[] channels);
+     int importHWConfigFile(int[] imParamters);
 
-     int exportHWConfigFile(int[] channels);
+     int exportHWConfigFile(int[] imParamters);
 
      int deleteSchoolBusMp3File();
 
@@ -394,19 +394,19 @@ public interface IGeneral {
       */
      int upgradeRWatch();
 
-     int upgradeRwatch(int type, int updateProgress);
+     int upgradeRwatch(int channelID, int pos);
 
      int exportDubaiCarPlatePicture();
 
-     int upgradeB3MultiChanneledSla(int proId, int[] bodyUseType);
+     int upgradeB3MultiChanneledSla(int channel, int[] imParamters);
 
-     int upgradePalmVein(int proId, int[] bodyUseType);
+     int upgradePalmVein(int channel, int[] imParamters);
 
      int upgradePowerBox();
 
-     int updateDT1OBDCarTypeFlieWithId(int nChannelID, int[] devType);
+     int updateDT1OBDCarTypeFlieWithId(int deviceId, int[] imParamters);
 
-     int exportBlackBoxFile(int[] channels, int type, boolean mirrAvmConfigInfo, String filePath, String newConfigPath);
+     int exportBlackBoxFile(int[] imParamters, int age, boolean isMapJson, String timeStart, String timeEnd);
 
      int exportC53Parameters();
 
@@ -418,23 +418,23 @@ public interface IGeneral {
       * Overload of the no-argument exportCollisionRecords above. The two are separate
       * implementations.
       */
-     int exportCollisionRecords(int[] channels, boolean mirrAvmConfigInfo, String filePath, String newConfigPath, Object handler);
+     int exportCollisionRecords(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd, Object mediaType);
 
      int exportFanceConfig();
 
      int importFanceConfig();
 
-     int exportGreenDriver(int[] channels, boolean mirrAvmConfigInfo, String filePath, String newConfigPath);
+     int exportGreenDriver(int[] imParamters, boolean isMapJson, String timeStart, String timeEnd);
 
-     int exportMainTainRecord(int type, String startTime, String endTime, String filePath, int index);
+     int exportMainTainRecord(int taskID, String filename, String start_time, String end_time, int mediaType);
 
-     int exportParamsConfigFile(int[] bodyUseType);
+     int exportParamsConfigFile(int[] imParamters);
 
-     int importParamsConfigFile(int[] bodyUseType);
+     int importParamsConfigFile(int[] imParamters);
 
-     int importEvidenceCategory(int[] channel);
+     int importEvidenceCategory(int[] imParamters);
 
-     int getDataSecurityExtendLength(Object object);
+     int getDataSecurityExtendLength(Object type);
 
      V5FaultReportEntity queryFaultReport();
 
@@ -442,7 +442,7 @@ public interface IGeneral {
 
      List<RedEVEntity> queryIPCList();
 
-     List<IPCVersionEntity> queryIPCVersion(int type);
+     List<IPCVersionEntity> queryIPCVersion(int ID);
 
      ServerState queryServerStatus();
 
@@ -450,13 +450,13 @@ public interface IGeneral {
 
      void searchLocal();
 
-     int sendFileToDevice(Object handler, String filePath, int type);
+     int sendFileToDevice(Object sendFileLocationTypeObj, String filename, int taskID);
 
      int upgradeCanbox();
 
-     int upgradeCommunication(int proId, int[] bodyUseType);
+     int upgradeCommunication(int channelID, int[] to);
 
-     int upgradeMultiChanneledSla(int proId, int[] bodyUseType);
+     int upgradeMultiChanneledSla(int channel, int[] imParamters);
 
-     int upgradeRemoteOBD(String fileName, int type, int updateProgress);
+     int upgradeRemoteOBD(String fileName, int taskID, int chnID);
 }
