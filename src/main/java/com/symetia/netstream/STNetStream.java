@@ -236,9 +236,9 @@ public class STNetStream implements STNetStreamCallback {
         return switchSurface(pstNativeSurfaceView, enRotate.getValue(), bFlip);
     }
 
-    public int switchSurface(NativeSurfaceView pstNativeGLSurfaceView) {
+    public int switchSurface(NativeSurfaceView pstNativeSurfaceView) {
         // Rotate value 0 and no flip, giving a mask of 1.
-        return switchSurface(pstNativeGLSurfaceView, 0, false);
+        return switchSurface(pstNativeSurfaceView, 0, false);
 
     }
 
@@ -355,13 +355,13 @@ public class STNetStream implements STNetStreamCallback {
         return (int) result;
     }
 
-    public STResponseData grabLocalPicture(String szFullPath) {
+    public STResponseData grabLocalPicture(String szDirPath) {
         if (-1 == mChannel || 0 == mViewPointTag) {
             return STResponseData.composeResStr(-1L,
                     "".getBytes(), new WrapLong(0));
         }
-        File file = new File(szFullPath);
-        // szFullPath must name an existing directory, which is sent as DIR. Any other path returns
+        File file = new File(szDirPath);
+        // szDirPath must name an existing directory, which is sent as DIR. Any other path returns
         // -1 with an empty payload.
         if (!(file.exists() && file.isDirectory())) {
             return STResponseData.composeResStr(-1L,
@@ -372,7 +372,7 @@ public class STNetStream implements STNetStreamCallback {
         Map<String, Object> param = new HashMap<>();
         param.put("HPLAY", mStreamHandle);
         param.put("CH", mChannel);
-        param.put("DIR", szFullPath);
+        param.put("DIR", szDirPath);
         param.put("USERDATA", mDecode);
         params.put("KEY", "GRABREALPLAYPIC");
         params.put("PARAM", param);
@@ -461,13 +461,13 @@ public class STNetStream implements STNetStreamCallback {
         return (int) result;
     }
 
-    public void registerPlaybackMsgCallback(STNetStreamCallback callback) {
+    public void registerStreamMsgCallback(STNetStreamCallback callback) {
         // Passes the callback to RMNetSDK. This object keeps no reference to it, so unregister
         // with the same callback instance.
         RMNetSDK.registerStreamMsgCallback(callback);
     }
 
-    public void unregisterPlaybackMsgCallback(STNetStreamCallback callback) {
+    public void unregisterStreamMsgCallback(STNetStreamCallback callback) {
         RMNetSDK.unregisterStreamMsgCallback(callback);
     }
 
@@ -475,8 +475,8 @@ public class STNetStream implements STNetStreamCallback {
      * The body is empty, so messages delivered to this instance have no effect.
      */
     @Override
-    public void netstreamCallback(STNetDevMsgType nMsgType, byte[] pstUserData,
-                                  int hDecode, int ulErrorCode) {
+    public void netstreamCallback(STNetDevMsgType msgType, byte[] data,
+                                  int length, int errorType) {
 
     }
 
