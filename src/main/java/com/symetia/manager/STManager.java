@@ -42,11 +42,11 @@ public class STManager {
     }
 
     public static int uninitMiddleWare(){
-        Map<String,Object> initMap = new HashMap<>();
+        Map<String,Object> requestMap = new HashMap<>();
         // UNINIT is sent without a PARAM object, whereas INIT sends an empty one.
-        initMap.put("KEY","UNINIT");
+        requestMap.put("KEY","UNINIT");
         Gson gson = new Gson();
-        String jsonString = gson.toJson(initMap);
+        String jsonString = gson.toJson(requestMap);
         int res = 0;
 
         WrapLong status = new WrapLong(0);
@@ -79,17 +79,17 @@ public class STManager {
     }
 
     public static void setAllChannelAesInfo(int AESTYPE, boolean isHasVideo,boolean isHasAudio,String... REALKEY) {
-        Map<String,Object> initMap = new HashMap<>();
+        Map<String,Object> requestMap = new HashMap<>();
         Map<String,Object> param = new HashMap<>();
         param.put("AESTYPE",AESTYPE);
         param.put("REALKEY",REALKEY);
         // Flags go out as 1 or 0 here, while setOnTLS sends a JSON boolean.
         param.put("VIDEOENCRYPT",isHasVideo ? 1 : 0);
         param.put("AUDIOENCRYPT",isHasAudio ? 1 : 0);
-        initMap.put("KEY","AES");
-        initMap.put("PARAM",param);
+        requestMap.put("KEY","AES");
+        requestMap.put("PARAM",param);
         Gson gson = new Gson();
-        String jsonString = gson.toJson(initMap);
+        String jsonString = gson.toJson(requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         // One-byte buffer: nothing is read back from this command.
@@ -104,13 +104,13 @@ public class STManager {
      * @param ONTLS 为 true 启用， 为 false 禁用
      */
     public static void setOnTLS(boolean ONTLS){
-        Map<String,Object> initMap = new HashMap<>();
+        Map<String,Object> requestMap = new HashMap<>();
         Map<String,Object> paramValue = new HashMap<>();
-        initMap.put("KEY","SETTLS");
-        initMap.put("PARAM",paramValue);
+        requestMap.put("KEY","SETTLS");
+        requestMap.put("PARAM",paramValue);
         paramValue.put("ONTLS",ONTLS);
         Gson gson = new Gson();
-        String jsonString = gson.toJson(initMap);
+        String jsonString = gson.toJson(requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         byte[] szOutBuf = new byte[1];
@@ -123,12 +123,12 @@ public class STManager {
      * 搜索局域网内设备
      */
     public static void SearchLocalDevice(){
-        Map<String,Object> initMap = new HashMap<>();
+        Map<String,Object> requestMap = new HashMap<>();
         Map<String,Object> paramValue = new HashMap<>();
-        initMap.put("KEY","DEVICEDISCOVER");
-        initMap.put("PARAM",paramValue);
+        requestMap.put("KEY","DEVICEDISCOVER");
+        requestMap.put("PARAM",paramValue);
         Gson gson = new Gson();
-        String jsonString = gson.toJson(initMap);
+        String jsonString = gson.toJson(requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         byte[] szOutBuf = new byte[1];
@@ -141,13 +141,13 @@ public class STManager {
      * @param password
      */
     public static String desPassword(String password){
-        Map<String,Object> initMap = new HashMap<>();
+        Map<String,Object> requestMap = new HashMap<>();
         Map<String,Object> paramValue = new HashMap<>();
-        initMap.put("KEY","DESENCRYPT");
-        initMap.put("PARAM",paramValue);
+        requestMap.put("KEY","DESENCRYPT");
+        requestMap.put("PARAM",paramValue);
         paramValue.put("PASSWORD",password);
         Gson gson = new Gson();
-        String jsonString = gson.toJson(initMap);
+        String jsonString = gson.toJson(requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         byte[] szOutBuf = new byte[1024];
@@ -168,15 +168,15 @@ public class STManager {
      * @param level
      */
     public static void setLogLevel(LogLevel level, int fileLoop) {
-        Map<String,Object> initMap = new HashMap<>();
+        Map<String,Object> requestMap = new HashMap<>();
         Map<String,Object> paramValue = new HashMap<>();
-        initMap.put("PARAM", paramValue);
-        initMap.put("KEY","SETSDKLOGSTATE");
+        requestMap.put("PARAM", paramValue);
+        requestMap.put("KEY","SETSDKLOGSTATE");
         paramValue.put("LOGSTATE", level.getValue());
         paramValue.put("FLOWLOOPNUM", fileLoop);
 
         Gson gson = new Gson();
-        String jsonString = gson.toJson( initMap);
+        String jsonString = gson.toJson( requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         byte[] szOutBuf = new byte[1024];
@@ -195,16 +195,16 @@ public class STManager {
     public static void setTlsEncrypt(int action) {
         // ConcurrentHashMap throws NullPointerException on a null value, so nothing nullable may
         // be put into these maps.
-        Map<String,Object> initMap = new ConcurrentHashMap<>();
+        Map<String,Object> requestMap = new ConcurrentHashMap<>();
         Map<String,Object> paramValue = new ConcurrentHashMap<>();
-        initMap.put("PARAM", paramValue);
-        initMap.put("KEY","SETENCRYPT");
+        requestMap.put("PARAM", paramValue);
+        requestMap.put("KEY","SETENCRYPT");
         // TYPE 1 here, 2 in setAvEncrypt and 3 in setDataEncryptKey all share the SETENCRYPT key.
         paramValue.put("TYPE", 1);
         paramValue.put("ACTION", action);//设置加密或解密 为 0 解密 ， 为 1 加密
 
         Gson gson = new Gson();
-        String jsonString = gson.toJson( initMap);
+        String jsonString = gson.toJson( requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         byte[] szOutBuf = new byte[1024];
@@ -217,10 +217,10 @@ public class STManager {
      * @param action 设置加密或解密 为 0 解密 ， 为 1 加密
      */
     public static void setAvEncrypt(int action,String key,String data) {
-        Map<String,Object> initMap = new ConcurrentHashMap<>();
+        Map<String,Object> requestMap = new ConcurrentHashMap<>();
         Map<String,Object> paramValue = new ConcurrentHashMap<>();
-        initMap.put("PARAM", paramValue);
-        initMap.put("KEY","SETENCRYPT");
+        requestMap.put("PARAM", paramValue);
+        requestMap.put("KEY","SETENCRYPT");
         paramValue.put("TYPE", 2);
 
         // This check keeps a null key out of the ConcurrentHashMap. Null and empty both send
@@ -244,7 +244,7 @@ public class STManager {
         paramValue.put("ACTION", action);//设置加密或解密 为 0 解密 ， 为 1 加密
 
         Gson gson = new Gson();
-        String jsonString = gson.toJson( initMap);
+        String jsonString = gson.toJson( requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         byte[] szOutBuf = new byte[1024];
@@ -255,10 +255,10 @@ public class STManager {
     }
 
     public static void setDataEncryptKey(Map<String,String> rsaKeyList) {
-        Map<String,Object> initMap = new ConcurrentHashMap<>();
+        Map<String,Object> requestMap = new ConcurrentHashMap<>();
         Map<String,Object> paramValue = new ConcurrentHashMap<>();
-        initMap.put("PARAM", paramValue);
-        initMap.put("KEY","SETENCRYPT");
+        requestMap.put("PARAM", paramValue);
+        requestMap.put("KEY","SETENCRYPT");
         paramValue.put("TYPE", 3);
 
         Gson gson = new Gson();
@@ -291,7 +291,7 @@ public class STManager {
         paramValue.put("RSAKEY",rsaKey);
         paramValue.put("ACTION", action);//设置加密或解密 为 0 解密 ， 为 1 加密
 
-        String jsonString = gson.toJson( initMap);
+        String jsonString = gson.toJson( requestMap);
         WrapLong status = new WrapLong(0);
         WrapLong lSize = new WrapLong(0);
         byte[] szOutBuf = new byte[1024];
