@@ -14,9 +14,9 @@ public class STResponseData {
 	private byte[] responseByte;
 	private long availableBytesLen;
 
-	public STResponseData(int error,String byteStr){
+	public STResponseData(int error,String responseStr){
 		mError = error;
-		mResponseStr = byteStr;
+		mResponseStr = responseStr;
 	}
 
 	public STResponseData(int error, byte[] buffer, long availableBytesLen){
@@ -38,14 +38,14 @@ public class STResponseData {
 	public long getAvailableBytesLen(){ return availableBytesLen; }
 
 	/**
-	 * Decodes only the first wl.intValue() bytes as UTF-8, so wl must not exceed byteData.length.
-	 * When wl is 0 the string stays empty. The long error is narrowed to int.
+	 * Decodes only the first length.intValue() bytes as UTF-8, so length must not exceed byteData.length.
+	 * When length is 0 the string stays empty. The long error is narrowed to int.
 	 */
-	public static STResponseData composeResStr(long error, byte[] byteData, WrapLong wl) {
+	public static STResponseData composeResStr(long error, byte[] byteData, WrapLong length) {
 		String resultStr = "";
-		if (0!=wl.value) {
+		if (0!=length.value) {
 			try {
-				resultStr = new String(byteData,0,wl.intValue(),"UTF-8");
+				resultStr = new String(byteData,0,length.intValue(),"UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -54,11 +54,11 @@ public class STResponseData {
 		return new STResponseData((int)error,resultStr);
 	}
 
-	public static STResponseData composeResStr(long error, byte[] byteData, WrapLong wl, WrapLong errorCode) {
+	public static STResponseData composeResStr(long error, byte[] byteData, WrapLong length, WrapLong errorCode) {
 		String resultStr = "";
-		if (0!=wl.value) {
+		if (0!=length.value) {
 			try {
-				resultStr = new String(byteData,0,wl.intValue(),"UTF-8");
+				resultStr = new String(byteData,0,length.intValue(),"UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
