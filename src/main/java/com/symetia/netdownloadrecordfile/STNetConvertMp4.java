@@ -62,16 +62,16 @@ public class STNetConvertMp4 {
 
     /**
      * 获取下载数据写入到Mp4
-     * @param stratPos
+     * @param dataAddress
      */
-    public int writeMp4Data(long stratPos, int writeByteNum){
+    public int writeMp4Data(long dataAddress, int writeByteNum){
         // Returns -1 when no converter was created, otherwise the native result.
         if (TextUtils.isEmpty(mHandle)) {
             Log.e(TAG, "converter init failed");
             return -1;
         }
-        WrapLong offset = new WrapLong(stratPos);
-        return RMNetSDK.WriteMp4Data(mHandle, offset, writeByteNum);
+        WrapLong wrappedDataAddress = new WrapLong(dataAddress);
+        return RMNetSDK.WriteMp4Data(mHandle, wrappedDataAddress, writeByteNum);
     }
 
     public void destroyMp4Convert() {
