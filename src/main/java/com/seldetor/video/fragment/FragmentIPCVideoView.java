@@ -49,7 +49,7 @@ public class FragmentIPCVideoView extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         IPCVideoLayout layout = new IPCVideoLayout(getContext());
-        layout.setChannel(mChannelCount);
+        layout.setChannelCount(mChannelCount);
         for (int channel = 0; channel < mChannelCount; channel++) {
             IPCVideoView videoView = new IPCVideoView(getContext());
             videoView.setChannel(channel);

@@ -48,7 +48,7 @@ public class IPCVideoLayout extends RelativeLayout {
     private MotionEvent mCurrentDownEvent;
     private boolean mIsDrag;
 
-    private int mChannel;
+    private int mChannelCount;
     private IPreview mPreview;
 
     private int mVideoWidth;
@@ -88,16 +88,16 @@ public class IPCVideoLayout extends RelativeLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 
-        // Square grid just big enough for mChannel tiles, e.g. 5 channels give a 3x3 grid and
+        // Square grid just big enough for mChannelCount tiles, e.g. 5 channels give a 3x3 grid and
         // positions 5 to 8 stay empty.
-        int line = (int) Math.ceil(Math.sqrt(mChannel));
+        int line = (int) Math.ceil(Math.sqrt(mChannelCount));
         mVideoWidth = getWidth() / line;
         mVideoHeight = getHeight() / line;
         for (int row = 0; row < line; row++) {
             for (int colum = 0; colum < line; colum++) {
                 int position = row * line + colum;
 
-                if (position >= mChannel) {
+                if (position >= mChannelCount) {
                     return;
                 }
 
@@ -292,7 +292,7 @@ public class IPCVideoLayout extends RelativeLayout {
         mOverlayVideoView = new IPCVideoView(getContext());
         addView(mOverlayVideoView);
         // The overlay becomes the last child. onDrag relies on this to skip it, and onLayout only
-        // places positions below mChannel.
+        // places positions below mChannelCount.
         mOverlayVideoView.bringToFront();
 
         mOverlayVideoView.setLeft(startX - width);
@@ -449,7 +449,7 @@ public class IPCVideoLayout extends RelativeLayout {
 
             // Every grid tile gets its default frame back, including one highlighted earlier in
             // the drag.
-            for (int i = 0; i < mChannel; i++) {
+            for (int i = 0; i < mChannelCount; i++) {
                 IPCVideoView ipcVideoView = (IPCVideoView) getChildAt(i);
                 ipcVideoView.restoreDefaultFrameColor();
             }
@@ -465,9 +465,9 @@ public class IPCVideoLayout extends RelativeLayout {
         }
     }
 
-    public void setChannel(int channel) {
-        this.mChannel = channel;
-        mPreview = PreviewImpl.getInstance(channel);
+    public void setChannelCount(int channelCount) {
+        this.mChannelCount = channelCount;
+        mPreview = PreviewImpl.getInstance(channelCount);
     }
 
     /**
