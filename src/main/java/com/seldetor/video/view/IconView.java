@@ -61,7 +61,7 @@ public class IconView extends View implements IBaseView {
     private boolean isNoDevice;
     private int mChannel;
 
-    private boolean mIsUnencrypted;
+    private boolean mIsNotDecrypted;
 
     private RectF mContentRectF = new RectF();
     /**
@@ -308,7 +308,7 @@ public class IconView extends View implements IBaseView {
         if (isNoDevice) {
             canvas.drawBitmap(mNoDeviceBitmap, null, ra, mVideoPaint);  //无设备
         }
-        if (mIsUnencrypted) {
+        if (mIsNotDecrypted) {
             canvas.drawBitmap(mEncryptionBitmap, null, ra, mVideoPaint);//未解密
         }
         drawRecordVideoEventIcons(canvas);
@@ -496,21 +496,21 @@ public class IconView extends View implements IBaseView {
                 getsizeInView(getHeight(), alignToFour(origin_center_y), C27_ORIGIN_IMAGE_HEIGHT), mC27CrossLinePaint);
 
         //竖线
-        float sizeInView_topY = getsizeInView(getWidth(), alignToFour(origin_center_x), C27_ORIGIN_IMAGE_WIDTH);
-        float sizeInView_bottomtY = getsizeInView(getWidth(), alignToFour(origin_center_x), C27_ORIGIN_IMAGE_WIDTH);
-        canvas.drawLine(sizeInView_topY,
+        float sizeInView_topX = getsizeInView(getWidth(), alignToFour(origin_center_x), C27_ORIGIN_IMAGE_WIDTH);
+        float sizeInView_bottomX = getsizeInView(getWidth(), alignToFour(origin_center_x), C27_ORIGIN_IMAGE_WIDTH);
+        canvas.drawLine(sizeInView_topX,
                 getsizeInView(getHeight(), alignToFour(origin_center_y - IconView.CROSS_SIZE), C27_ORIGIN_IMAGE_HEIGHT),
-                sizeInView_bottomtY,
+                sizeInView_bottomX,
                 getsizeInView(getHeight(), alignToFour(origin_center_y + IconView.CROSS_SIZE), C27_ORIGIN_IMAGE_HEIGHT), mC27CrossLinePaint);
     }
 
     /**
      * 将数值向上调整成4的倍数
      */
-    private int alignToFour(int origin_center_x) {
+    private int alignToFour(int value) {
         // For non-negative input this rounds up to a multiple of 4: 1001 gives 1004, and 1000
         // stays 1000.
-        return ((origin_center_x + 3) / 4) * 4;
+        return ((value + 3) / 4) * 4;
     }
 
     /**
@@ -637,7 +637,7 @@ public class IconView extends View implements IBaseView {
         if (cameraInvalidState.getChannel() != mChannel) return;
         isNoDevice = cameraInvalidState.isNoDevice();
         isUnable = cameraInvalidState.isUnabale();
-        mIsUnencrypted = cameraInvalidState.isEncryption();
+        mIsNotDecrypted = cameraInvalidState.isEncryption();
         postInvalidate();
     }
 
