@@ -169,8 +169,8 @@ public class VideoLayout extends BaseLayout
 
         super.showMultiSurface(channel);
 
-        for (int row = 0; row < getChildCount(); row++) {
-            RelativeLayout layout = (RelativeLayout) getChildAt(row);
+        for (int index = 0; index < getChildCount(); index++) {
+            RelativeLayout layout = (RelativeLayout) getChildAt(index);
             VideoSurfaceView surfaceView = (VideoSurfaceView) layout.getChildAt(0);
 
             surfaceView.setVideoFrameType(VideoFrameType.GROUP);
@@ -186,7 +186,7 @@ public class VideoLayout extends BaseLayout
             // Start of the group of four holding channel, e.g. channel 6 gives 4.
             int position = (channel) / 4 * 4;
 
-            int item = position + row;
+            int item = position + index;
             final int  indexOfArray = mChannelListInCurrentPage.indexOf(Integer.valueOf(item));
 
 
