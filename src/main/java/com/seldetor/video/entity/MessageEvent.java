@@ -630,8 +630,8 @@ public class MessageEvent {
      */
     public static class ReceiveBlackboxDataList {
         public List<BlackBoxGpsFrame> mBlackBoxGpsFrames;
-        public ReceiveBlackboxDataList(List<BlackBoxGpsFrame> satelliteInfos) {
-            mBlackBoxGpsFrames = satelliteInfos;
+        public ReceiveBlackboxDataList(List<BlackBoxGpsFrame> blackBoxGpsFrames) {
+            mBlackBoxGpsFrames = blackBoxGpsFrames;
         }
     }
 
