@@ -1042,7 +1042,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onLongPressListener(int startHour, int startMinute, int startSecond, int endHour, int endMinute, int
-            endSecond, int its) {
+            endSecond, int cutState) {
         final FragmentTimestampDialog dialog = FragmentTimestampDialog.newInstance(startHour, startMinute, startSecond,
                 endHour, endMinute, endSecond);
         dialog.setOnOKListener(new FragmentTimestampDialog.onOkListener() {

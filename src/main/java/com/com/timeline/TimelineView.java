@@ -27,7 +27,7 @@ public class TimelineView extends View {
 
     public interface OnLongPressListener {
         void onLongPressListener(int startHour, int startMinute, int startSecond, int endHour, int endMinute,
-                                 int endSecond, int its);
+                                 int endSecond, int cutState);
     }
 
     private static final int DAY_SECONDS = 24 * 60 * 60;
