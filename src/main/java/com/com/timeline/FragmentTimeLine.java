@@ -540,9 +540,9 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
             break;
             case R.id.cut_backup_btn: {
                 String date = mDate.replace("-", "");
-                float x = mTimelineView.getmStartCutSecond();
-                float lastX = mTimelineView.getmEndCutSecond();
-                if (x < lastX) {
+                float startCutSecond = mTimelineView.getmStartCutSecond();
+                float endCutSecond = mTimelineView.getmEndCutSecond();
+                if (startCutSecond < endCutSecond) {
                     start = mTimelineView.getmStartCutTimestamp();
                     end = mTimelineView.getmEndCutTimestamp();
                 } else {
@@ -567,7 +567,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
                                     .LENGTH_SHORT).show();
                         }
                     } else {
-                        if (verifyTimeValid(chList, (int) Math.min(x, lastX), (int) Math.max(x, lastX))) {
+                        if (verifyTimeValid(chList, (int) Math.min(startCutSecond, endCutSecond), (int) Math.max(startCutSecond, endCutSecond))) {
                             final FragmentExportOptionDialog dialog = FragmentExportOptionDialog.newInstance
                                     (channelList2Bit(chList), date,
                                             start, end, loginTse);
@@ -682,17 +682,14 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
             case R.id.cut_unlock_btn:
                 String date = mDate.replace("-", "");
                 if (null != mOnUnlockListener) {
-                    float x = mTimelineView.getmStartCutSecond();
-                    float y = mTimelineView.getmEndCutSecond();
-                    // end and start are assigned the other way round here, with end taking the
-                    // earlier mark. The call below passes end first, so the listener still gets
-                    // the earlier time as its start argument.
-                    if (x < y) {
-                        end = mTimelineView.getmStartCutTimestamp();
-                        start = mTimelineView.getmEndCutTimestamp();
-                    } else {
-                        end = mTimelineView.getmEndCutTimestamp();
+                    float startCutSecond = mTimelineView.getmStartCutSecond();
+                    float endCutSecond = mTimelineView.getmEndCutSecond();
+                    if (startCutSecond < endCutSecond) {
                         start = mTimelineView.getmStartCutTimestamp();
+                        end = mTimelineView.getmEndCutTimestamp();
+                    } else {
+                        start = mTimelineView.getmEndCutTimestamp();
+                        end = mTimelineView.getmStartCutTimestamp();
                     }
                     channelBars = mTimelineView.getmChannelBars();
                     List<Integer> chList = new ArrayList<Integer>();
@@ -714,11 +711,11 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
                         } else {
                             // Unlock, like backup, goes ahead only when some checked channel has
                             // recording inside the cut range.
-                            if (verifyTimeValid(chList, (int) Math.min(x, y), (int) Math.max(x, y))) {
+                            if (verifyTimeValid(chList, (int) Math.min(startCutSecond, endCutSecond), (int) Math.max(startCutSecond, endCutSecond))) {
                                 long channelBits = channelList2Bit(chList);
 
-                                mOnUnlockListener.onUnlockListener(channelBits, getSTStreamType(), date + end.replace(":",
-                                        ""), date + start.replace(":", ""));
+                                mOnUnlockListener.onUnlockListener(channelBits, getSTStreamType(), date + start.replace(":",
+                                        ""), date + end.replace(":", ""));
                             } else {
                                 if (getActivity() != null) {
                                     Toast.makeText(getActivity()
@@ -889,7 +886,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
             final String methodName = "doInBackground()";
             Log.d(TAG, methodName);
             String date = mDate.replace("-", "");
-            long channel = channelList2Bit(mChannelList);
+            long channelBits = channelList2Bit(mChannelList);
             Log.d(TAG, "doInBackground(void) ");
             STSearchDiskType diskType = STSearchDiskType.DISK;
             if (1 == Constant.Playback_Storage_Type) {
@@ -898,7 +895,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
                 diskType = STSearchDiskType.PROTECT;
             }
             // Queries the whole day, 000000 to 235959, for every channel in mChannelList.
-            RemoteFileInfo[] rfiArr = (RemoteFileInfo[]) mPlayBack.queryFileList(channel, date + "000000", date + "235959",
+            RemoteFileInfo[] rfiArr = (RemoteFileInfo[]) mPlayBack.queryFileList(channelBits, date + "000000", date + "235959",
                     getSTStreamType(), diskType);
             return rfiArr;
         }
@@ -965,14 +962,14 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * True when any checked channel has a recorded segment that overlaps [x, y] by at least one
+     * True when any checked channel has a recorded segment that overlaps [startSecond, endSecond] by at least one
      * second. A segment 3600..7200 against 7000..8000 clips to 7000..7200 and passes. A segment
-     * that ends exactly at x clips to zero length and does not pass. A null list gives false, and
+     * that ends exactly at startSecond clips to zero length and does not pass. A null list gives false, and
      * channels missing from mTimestampMap are skipped. Reads mTimestampMap, which onPostExecute
      * builds.
      */
-    private boolean verifyTimeValid(List<Integer> chList, int x, int y) {
-        final String methodName = "verifyTimeValid(" + chList + "," + x + "," + y + ")";
+    private boolean verifyTimeValid(List<Integer> chList, int startSecond, int endSecond) {
+        final String methodName = "verifyTimeValid(" + chList + "," + startSecond + "," + endSecond + ")";
         Log.d(TAG, methodName);
         if (null == chList) {
             return false;
@@ -989,8 +986,8 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
                 Timestamp timestamp = timestampList.get(j);
                 int _start = timestamp.getStart();
                 int _end = timestamp.getEnd();
-                start = Math.max(_start, x);
-                end = Math.min(_end, y);
+                start = Math.max(_start, startSecond);
+                end = Math.min(_end, endSecond);
                 if (end - start > 0) {
                     return true;
                 }
@@ -1122,15 +1119,15 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
      * Does nothing when detached. Otherwise it passes the sizes and data type saved by the export
      * OK handler.
      */
-    public void showNotification(int idNum, DownloadType idPro) {
+    public void showNotification(int notificationId, DownloadType downloadType) {
         if (getActivity() == null) {
             return;
         }
         NotificationManager mNotificationManager = (NotificationManager) getActivity().getSystemService(Context
                 .NOTIFICATION_SERVICE);
         Log.e("showNotification", "mVideoFileSize is " + mVideoFileSize + ",mBlackboxFileSize is " + mBlackboxFileSize);
-        NotifyManager.createNofity(mNotificationManager, idNum, idNum, getActivity().getApplicationContext(),
-                this, mExportDataType, mVideoFileSize, mBlackboxFileSize, idPro);
+        NotifyManager.createNofity(mNotificationManager, notificationId, notificationId, getActivity().getApplicationContext(),
+                this, mExportDataType, mVideoFileSize, mBlackboxFileSize, downloadType);
     }
 
 

@@ -19,7 +19,7 @@ public class NotifyManager {
 
     private static final String CHANNEL_ID = "playback_export";
 
-    public static void createNofity(NotificationManager notificationManager, int id, int idNum, Context context,
+    public static void createNofity(NotificationManager notificationManager, int id, int requestCode, Context context,
                                     FragmentTimeLine fragmentTimeLine, ExportDataType exportDataType,
                                     long videoFileSize, long blackboxFileSize, DownloadType downloadType) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -28,7 +28,7 @@ public class NotifyManager {
         }
         Intent intent = new Intent(context, fragmentTimeLine.getActivity().getClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, idNum, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String text = context.getString(downloadType == DownloadType.SUCCESS ? R.string.export_finished
                 : R.string.export_failed) + " " + exportDataType.name() + " "
