@@ -242,8 +242,7 @@ public class DownloadAndConvertMp4Manager {
             int responseCode = conn.getResponseCode();
             if (responseCode == 200) {
                 byte[] data = readInputStream(conn.getInputStream());
-                String errorMsg = new String(data);
-                return errorMsg;
+                return new String(data);
             } else {
                 Log.e(TAG, "getHttpResult code:" + responseCode);
             }

@@ -895,9 +895,8 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
                 diskType = STSearchDiskType.PROTECT;
             }
             // Queries the whole day, 000000 to 235959, for every channel in mChannelList.
-            RemoteFileInfo[] rfiArr = (RemoteFileInfo[]) mPlayBack.queryFileList(channelBits, date + "000000", date + "235959",
+            return (RemoteFileInfo[]) mPlayBack.queryFileList(channelBits, date + "000000", date + "235959",
                     getSTStreamType(), diskType);
-            return rfiArr;
         }
 
     }
