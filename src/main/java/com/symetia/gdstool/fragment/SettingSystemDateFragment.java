@@ -130,9 +130,8 @@ public class SettingSystemDateFragment extends Fragment implements
         setPositiveBtn = (TextView) outView.findViewById(R.id.tv_ok);
         setNegativeBtn = (TextView) outView.findViewById(R.id.tv_cancel);
         
-        // Both DatePicker and TimePicker extend FrameLayout, so these casts hold on the platform.
-        resizePikcer((FrameLayout) datePicker);      
-        resizePikcer((FrameLayout) timePicker);
+        resizePikcer(datePicker);      
+        resizePikcer(timePicker);
         
         
         Calendar calendar = Calendar.getInstance();
