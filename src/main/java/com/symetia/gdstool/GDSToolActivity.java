@@ -93,16 +93,16 @@ public class GDSToolActivity extends AppCompatActivity implements
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2:
+			case NETSTATE_CONNECTTING:
 				// This is cleared when a reconnect starts and set only on success, so a failed
 				// reconnect leaves it false.
 				MyApp.isNetWorkSuccess = false;
 				netStatePrompt(NETSTATE_CONNECTTING);
 				break;
-			case 3:
+			case NETSTATE_CONNECTFAIL:
 				netStatePrompt(NETSTATE_CONNECTFAIL);
 				break;
-			case 4:
+			case NETSTATE_CONNECTSUCCESS:
 				MyApp.isNetWorkSuccess = true;
 				netStatePrompt(NETSTATE_CONNECTSUCCESS);
 				break;
