@@ -483,7 +483,7 @@ View.OnClickListener, GDSCallBack {
 			if (!fragments[PREVIEW].isAdded())
 				getSupportFragmentManager()
 						.beginTransaction()
-						.replace(com.com.timeline.R.id.container, fragments[1])
+						.replace(com.com.timeline.R.id.container, fragments[PREVIEW])
 						.commit();
 			break;
 
