@@ -142,8 +142,8 @@ public class FragmentUpgrade extends Fragment implements View.OnClickListener{
         switch (itemId) {
         case 1:// GDSUpgrade
             SettingGDSUpgradeFragment gdsUpgradeFragment = new SettingGDSUpgradeFragment(); 
-            FragmentManager fragment=getChildFragmentManager();
-            FragmentTransaction transaction1 = fragment.beginTransaction();
+            FragmentManager fragmentManager=getChildFragmentManager();
+            FragmentTransaction transaction1 = fragmentManager.beginTransaction();
             transaction1.replace(R.id.upgrade_detail, gdsUpgradeFragment);
             transaction1.commit(); 
 
@@ -151,8 +151,8 @@ public class FragmentUpgrade extends Fragment implements View.OnClickListener{
 
         case 2:// OBDUpgrade
             SettingOBDUpgrade obdUpgrade = new SettingOBDUpgrade();
-            FragmentManager fragment2=getChildFragmentManager();
-            FragmentTransaction transaction2 = fragment2.beginTransaction();
+            FragmentManager fragmentManager2=getChildFragmentManager();
+            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
             transaction2.replace(R.id.upgrade_detail, obdUpgrade);
             transaction2.commit();
             break;
