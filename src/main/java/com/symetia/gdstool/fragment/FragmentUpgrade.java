@@ -27,7 +27,7 @@ public class FragmentUpgrade extends Fragment implements View.OnClickListener{
      * Starts at 1 (GDS_upgrade), so a fresh page opens on GDS upgrade. A restored page takes the
      * value saved in onSaveInstanceState.
      */
-    private int mCurrentItem = 1;
+    private int mCurrentItem = GDS_upgrade;
     
     private TextView mGDSUpgradeTv,mOBDUpgradeTv;
     private static final String CURRENT_ITEM = "currentItem";
@@ -140,7 +140,7 @@ public class FragmentUpgrade extends Fragment implements View.OnClickListener{
      */
     private void onItemClickHandler(int itemId) {
         switch (itemId) {
-        case 1:// GDSUpgrade
+        case GDS_upgrade:// GDSUpgrade
             SettingGDSUpgradeFragment gdsUpgradeFragment = new SettingGDSUpgradeFragment(); 
             FragmentManager fragmentManager=getChildFragmentManager();
             FragmentTransaction transaction1 = fragmentManager.beginTransaction();
@@ -149,7 +149,7 @@ public class FragmentUpgrade extends Fragment implements View.OnClickListener{
 
             break;
 
-        case 2:// OBDUpgrade
+        case OBD_upgrate:// OBDUpgrade
             SettingOBDUpgrade obdUpgrade = new SettingOBDUpgrade();
             FragmentManager fragmentManager2=getChildFragmentManager();
             FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
