@@ -301,9 +301,7 @@ public class SettingOBDUpgrade extends Fragment implements SpinerAdapter.IOnItem
                     // A value of 2 ends the loop with a failure message and puts the bar back to
                     // 0.
                     if (progressing == 2) {
-                        // The literals 1 and 2 sent here match OBDUPGRADE_SUCCESS and
-                        // OBDUPGRADE_FAIL.
-                        mUpdateHandler.sendEmptyMessage(2);
+                        mUpdateHandler.sendEmptyMessage(OBDUPGRADE_FAIL);
                         mUpdateHandler.removeCallbacks(runnable);
                         progressBar.setProgress(0);
                         return;
@@ -313,7 +311,7 @@ public class SettingOBDUpgrade extends Fragment implements SpinerAdapter.IOnItem
                         mUpdateHandler.postDelayed(runnable, interval);
                     }
                 } else {
-                    mUpdateHandler.sendEmptyMessage(1);
+                    mUpdateHandler.sendEmptyMessage(OBDUPGRADE_SUCCESS);
                     mUpdateHandler.removeCallbacks(runnable);
                 }
             }
