@@ -72,9 +72,9 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-         // Only request code 15 goes to the checker, which is the one stored by the last
+         // Only REQUEST_CODE goes to the checker, which is the one stored by the last
          // getPermissionsChecker call.
-         if(requestCode == 15){
+         if(requestCode == PermissionsChecker.REQUEST_CODE){
              permissionsChecker.onRequestPermissionsResult(requestCode, permissions, grantResults);
          }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
