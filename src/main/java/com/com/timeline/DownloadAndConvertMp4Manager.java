@@ -139,7 +139,7 @@ public class DownloadAndConvertMp4Manager {
                         JSONObject itemObject = dataArray.optJSONObject(i);
                         mTotalFileLength += itemObject.optLong("filelength");
                     }
-                    if (mTotalFileLength > MemoryUtils.getInternalSpaceSize(1)) {
+                    if (mTotalFileLength > MemoryUtils.getInternalSpaceSize(MemoryUtils.AVAILABLE)) {
                         if (mDownloadListener != null) {
                             mDownloadListener.onDownloadFailed(mContext.getString(R.string.download_failed_no_storage_space));
                         }
