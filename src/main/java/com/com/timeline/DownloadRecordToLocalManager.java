@@ -194,9 +194,9 @@ public class DownloadRecordToLocalManager extends ViewModel implements STNetPlay
     }
 
     private static STSearchDiskType getDiskType() {
-        if (Constant.Playback_Storage_Type == 1) {
+        if (Constant.Playback_Storage_Type == Constant.SUB_STORAGE) {
             return STSearchDiskType.SDCARD;
-        } else if (Constant.Playback_Storage_Type == 2) {
+        } else if (Constant.Playback_Storage_Type == Constant.PROTECT_STORAGE) {
             return STSearchDiskType.PROTECT;
         }
         return STSearchDiskType.DISK;

@@ -606,9 +606,9 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
                                     }
                                     //存储类型
                                     STNetDevDiskType diskType = STNetDevDiskType.HDD;
-                                    if (Constant.Playback_Storage_Type == 1) {
+                                    if (Constant.Playback_Storage_Type == Constant.SUB_STORAGE) {
                                         diskType = STNetDevDiskType.SDCARD;
-                                    } else if (Constant.Playback_Storage_Type == 2) {
+                                    } else if (Constant.Playback_Storage_Type == Constant.PROTECT_STORAGE) {
                                         diskType = STNetDevDiskType.PROTECT_STORAGE;
                                     }
                                     // Phone exports are limited to 15 minutes (900 s) between
@@ -889,9 +889,9 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener, 
             long channelBits = channelList2Bit(mChannelList);
             Log.d(TAG, "doInBackground(void) ");
             STSearchDiskType diskType = STSearchDiskType.DISK;
-            if (1 == Constant.Playback_Storage_Type) {
+            if (Constant.SUB_STORAGE == Constant.Playback_Storage_Type) {
                 diskType = STSearchDiskType.SDCARD;
-            } else if (2 == Constant.Playback_Storage_Type) {
+            } else if (Constant.PROTECT_STORAGE == Constant.Playback_Storage_Type) {
                 diskType = STSearchDiskType.PROTECT;
             }
             // Queries the whole day, 000000 to 235959, for every channel in mChannelList.
