@@ -144,10 +144,10 @@ public class DriverActionService extends Service implements GDSCallBack {
                             case 6: {
                                 int[] ints = driverAction.getIllegalStartCount();
                                 String[] lastTimes = driverAction.getIllegalStartLastTime();
-                                // When getRefreshNum returns 0, bits 1..6 go to slots 0..5 with
+                                // When getTotalCount returns 0, bits 1..6 go to slots 0..5 with
                                 // their own times. Otherwise every hit is added to slot 0 and no
                                 // per-slot time is written.
-                                if (DriverAction.getRefreshNum(ints) == 0) {
+                                if (DriverAction.getTotalCount(ints) == 0) {
                                     ints[j - 1] = ints[j - 1] + 1;
                                     lastTimes[j - 1] = format;
                                 } else {
@@ -174,7 +174,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                                 // group.
                                 int[] ints = driverAction.getBrakeProtectCount();
                                 String[] lastTimes = driverAction.getBrakeProteLastTime();
-                                if (DriverAction.getRefreshNum(ints) == 0) {
+                                if (DriverAction.getTotalCount(ints) == 0) {
                                     ints[j - 7] = ints[j - 7] + 1;
                                     lastTimes[j - 7] = format;
                                 } else {
@@ -199,7 +199,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                         if (j >= 0 && j <= 2) {
                             int[] overturnCount = driverAction.getOverturnCount();
                             String[] overturnLasttime = driverAction.getOverturnLasttime();
-                            if (DriverAction.getRefreshNum(overturnCount) == 0) {
+                            if (DriverAction.getTotalCount(overturnCount) == 0) {
                                 overturnCount[j] = overturnCount[j] + 1;
                                 overturnLasttime[j] = format;
                             } else {
@@ -212,7 +212,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                         } else if (j >= 7 && j <= 9) {
                             int[] kickdownCount = driverAction.getKickdownCount(); // 急加速
                             String[] kickdownLasttime = driverAction.getKickdownLasttime();
-                            if (DriverAction.getRefreshNum(kickdownCount) == 0) {
+                            if (DriverAction.getTotalCount(kickdownCount) == 0) {
                                 kickdownCount[j - 7] = kickdownCount[j - 7] + 1;
                                 kickdownLasttime[j - 7] = format;
                             } else {
@@ -225,7 +225,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                         } else if (j >= 10 && j <= 12) {
                             int[] idlestopCount = driverAction.getIdlestopCount(); // 怠速熄火
                             String[] idlestopLasttime = driverAction.getIdlestopLasttime();
-                            if (DriverAction.getRefreshNum(idlestopCount) == 0) {
+                            if (DriverAction.getTotalCount(idlestopCount) == 0) {
                                 idlestopCount[j - 10] = idlestopCount[j - 10] + 1;
                                 idlestopLasttime[j - 10] = format;
                             } else {
@@ -238,7 +238,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                         } else if (j >= 3 && j <= 7) {
                             int[] illegalParkCount = driverAction.getIllegalParkCount(); // 违规停车
                             String[] illegalParkLastTime = driverAction.getIllegalParkLastTime();
-                            if (DriverAction.getRefreshNum(illegalParkCount) == 0) {
+                            if (DriverAction.getTotalCount(illegalParkCount) == 0) {
                                 illegalParkCount[j - 3] = illegalParkCount[j - 3] + 1;
                                 illegalParkLastTime[j - 3] = format;
                             } else {
@@ -283,7 +283,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                             // Bits 5..7 map to slots 0..2, and slot 3 holds the group time.
                             int[] sharpTurnCount = driverAction.getSharpTurnCount();
                             String[] sharpTurnLastTime = driverAction.getSharpTurnLastTime();
-                            if (DriverAction.getRefreshNum(sharpTurnCount) == 0) {
+                            if (DriverAction.getTotalCount(sharpTurnCount) == 0) {
                                 sharpTurnCount[j - 5] = sharpTurnCount[j - 5] + 1;
                                 sharpTurnLastTime[j - 5] = format;
                             } else {
@@ -297,7 +297,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                             // Bits 8..10 map to slots 0..2, and slot 3 holds the group time.
                             int[] rapidAccCount = driverAction.getRapidAccCount();
                             String[] rapidAccLastTime = driverAction.getRapidAccLastTime();
-                            if (DriverAction.getRefreshNum(rapidAccCount) == 0) {
+                            if (DriverAction.getTotalCount(rapidAccCount) == 0) {
                                 rapidAccCount[j - 8] = rapidAccCount[j - 8] + 1;
                                 rapidAccLastTime[j - 8] = format;
                             } else {
@@ -311,7 +311,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                             // Bits 11..13 map to slots 0..2, and slot 3 holds the group time.
                             int[] rapidDecCount = driverAction.getRapidDecCount();
                             String[] rapidDecLastTime = driverAction.getRapidDecLastTime();
-                            if (DriverAction.getRefreshNum(rapidDecCount) == 0) {
+                            if (DriverAction.getTotalCount(rapidDecCount) == 0) {
                                 rapidDecCount[j - 11] = rapidDecCount[j - 11] + 1;
                                 rapidDecLastTime[j - 11] = format;
                             } else {

@@ -54,7 +54,7 @@ public class DriverAction {
 	/**
 	 * The total count of an event group: the sum of its per-kind counts, 0 for none yet.
 	 */
-	public static int getRefreshNum(int[] counts) {
+	public static int getTotalCount(int[] counts) {
 		int sum = 0;
 		for (int count : counts) {
 			sum += count;

@@ -188,11 +188,11 @@ public class DriverActionFragment extends Fragment {
 		}
 
 		// For array-valued events, at least one entry must be non-null. The time shown is always
-		// the array's final element, and the count goes through DriverAction.getRefreshNum.
+		// the array's final element, and the count goes through DriverAction.getTotalCount.
 		if (driverAction.getRapidAccLastTime() != null
 				&& arrayIsNotEmpty(driverAction.getRapidAccLastTime())) {
 			mRapidAccCountTv.setText(String.valueOf(DriverAction
-					.getRefreshNum(driverAction.getRapidAccCount())));
+					.getTotalCount(driverAction.getRapidAccCount())));
 			mRapidAccLastTimeTv.setText(driverAction
 					.getRapidAccLastTime()[driverAction.getRapidAccLastTime().length - 1]);
 		}
@@ -200,7 +200,7 @@ public class DriverActionFragment extends Fragment {
 		if (driverAction.getRapidDecLastTime() != null
 				&& arrayIsNotEmpty(driverAction.getRapidDecLastTime())) {
 			mRapidDecCountTv.setText(String.valueOf(DriverAction
-					.getRefreshNum(driverAction.getRapidDecCount())));
+					.getTotalCount(driverAction.getRapidDecCount())));
 			mRapidDecLastTimeTv.setText(driverAction
 					.getRapidDecLastTime()[driverAction
 					.getRapidDecLastTime().length - 1]);
@@ -228,7 +228,7 @@ public class DriverActionFragment extends Fragment {
 		if (driverAction.getKickdownLasttime() != null
 				&& arrayIsNotEmpty(driverAction.getKickdownLasttime())) {
 			mKickDownCountTv.setText(String.valueOf(DriverAction
-					.getRefreshNum(driverAction.getKickdownCount())));
+					.getTotalCount(driverAction.getKickdownCount())));
 			mKickDownLastTimeTv.setText(driverAction
 					.getKickdownLasttime()[driverAction
 					.getKickdownLasttime().length - 1]);
@@ -237,7 +237,7 @@ public class DriverActionFragment extends Fragment {
 		if (driverAction.getOverturnLasttime() != null
 				&& arrayIsNotEmpty(driverAction.getOverturnLasttime())) {
 			mEngineOverturnCountTv.setText(String.valueOf(DriverAction
-					.getRefreshNum(driverAction.getOverturnCount())));
+					.getTotalCount(driverAction.getOverturnCount())));
 			mEngineOverturnLastTimeTv.setText(driverAction
 					.getOverturnLasttime()[driverAction.getOverturnLasttime().length - 1]);
 		}
