@@ -97,7 +97,7 @@ public class DriverActionService extends Service implements GDSCallBack {
 
 
         // Every event in one report is stamped with this same time.
-        String format = DateUtil.formatDate(new Date());
+        String now = DateUtil.formatDate(new Date());
         DriverAction driverAction = app.getDriverAction();
 
 
@@ -134,7 +134,7 @@ public class DriverActionService extends Service implements GDSCallBack {
                             case 0: // 非法点火
                                 driverAction.setIllegalDriveCount(
                                         driverAction.getIllegalDriveCount() + 1);
-                                driverAction.setIllegalDriveLastTime(format);
+                                driverAction.setIllegalDriveLastTime(now);
                                 break;
                             case 1:
                             case 2:
@@ -142,23 +142,23 @@ public class DriverActionService extends Service implements GDSCallBack {
                             case 4:
                             case 5:
                             case 6: {
-                                int[] ints = driverAction.getIllegalStartCount();
+                                int[] counts = driverAction.getIllegalStartCount();
                                 String[] lastTimes = driverAction.getIllegalStartLastTime();
                                 // When getTotalCount returns 0, bits 1..6 go to slots 0..5 with
                                 // their own times. Otherwise every hit is added to slot 0 and no
                                 // per-slot time is written.
-                                if (DriverAction.getTotalCount(ints) == 0) {
-                                    ints[j - 1] = ints[j - 1] + 1;
-                                    lastTimes[j - 1] = format;
+                                if (DriverAction.getTotalCount(counts) == 0) {
+                                    counts[j - 1] = counts[j - 1] + 1;
+                                    lastTimes[j - 1] = now;
                                 } else {
-                                    ints[0] = ints[0] + 1;
+                                    counts[0] = counts[0] + 1;
                                 }
 
                                 // Slot 6 holds the latest time for the whole group, so the array
                                 // needs at least 7 entries.
-                                lastTimes[6] = format;
+                                lastTimes[6] = now;
 
-                                driverAction.setIllegalStartCount(ints);
+                                driverAction.setIllegalStartCount(counts);
                                 driverAction.setIllegalStartLastTime(lastTimes);
                             }
                             break;
@@ -172,17 +172,17 @@ public class DriverActionService extends Service implements GDSCallBack {
                             case 14: {
                                 // Bits 7..14 map to slots 0..7, and bit 15 is ignored in this
                                 // group.
-                                int[] ints = driverAction.getBrakeProtectCount();
+                                int[] counts = driverAction.getBrakeProtectCount();
                                 String[] lastTimes = driverAction.getBrakeProteLastTime();
-                                if (DriverAction.getTotalCount(ints) == 0) {
-                                    ints[j - 7] = ints[j - 7] + 1;
-                                    lastTimes[j - 7] = format;
+                                if (DriverAction.getTotalCount(counts) == 0) {
+                                    counts[j - 7] = counts[j - 7] + 1;
+                                    lastTimes[j - 7] = now;
                                 } else {
-                                    ints[0] = ints[0] + 1;
+                                    counts[0] = counts[0] + 1;
                                 }
                                 // Slot 8 is the group-wide latest time, so at least 9 entries are
                                 // needed.
-                                lastTimes[8] = format;
+                                lastTimes[8] = now;
                                 driverAction.setBrakeProtectCount(driverAction.getBrakeProtectCount());
                                 driverAction.setBrakeProteLastTime(lastTimes);
                             }
@@ -201,11 +201,11 @@ public class DriverActionService extends Service implements GDSCallBack {
                             String[] overturnLasttime = driverAction.getOverturnLasttime();
                             if (DriverAction.getTotalCount(overturnCount) == 0) {
                                 overturnCount[j] = overturnCount[j] + 1;
-                                overturnLasttime[j] = format;
+                                overturnLasttime[j] = now;
                             } else {
                                 overturnCount[0] = overturnCount[0] + 1;
                             }
-                            overturnLasttime[3] = format;
+                            overturnLasttime[3] = now;
 
                             driverAction.setOverturnCount(driverAction.getOverturnCount());
                             driverAction.setOverturnLasttime(overturnLasttime);
@@ -214,11 +214,11 @@ public class DriverActionService extends Service implements GDSCallBack {
                             String[] kickdownLasttime = driverAction.getKickdownLasttime();
                             if (DriverAction.getTotalCount(kickdownCount) == 0) {
                                 kickdownCount[j - 7] = kickdownCount[j - 7] + 1;
-                                kickdownLasttime[j - 7] = format;
+                                kickdownLasttime[j - 7] = now;
                             } else {
                                 kickdownCount[0] = kickdownCount[0] + 1;
                             }
-                            kickdownLasttime[3] = format;
+                            kickdownLasttime[3] = now;
 
                             driverAction.setKickdownCount(driverAction.getKickdownCount());
                             driverAction.setKickdownLasttime(kickdownLasttime);
@@ -227,11 +227,11 @@ public class DriverActionService extends Service implements GDSCallBack {
                             String[] idlestopLasttime = driverAction.getIdlestopLasttime();
                             if (DriverAction.getTotalCount(idlestopCount) == 0) {
                                 idlestopCount[j - 10] = idlestopCount[j - 10] + 1;
-                                idlestopLasttime[j - 10] = format;
+                                idlestopLasttime[j - 10] = now;
                             } else {
                                 idlestopCount[0] = idlestopCount[0] + 1;
                             }
-                            idlestopLasttime[3] = format;
+                            idlestopLasttime[3] = now;
 
                             driverAction.setIdlestopCount(driverAction.getIdlestopCount());
                             driverAction.setIdlestopLasttime(idlestopLasttime);
@@ -240,11 +240,11 @@ public class DriverActionService extends Service implements GDSCallBack {
                             String[] illegalParkLastTime = driverAction.getIllegalParkLastTime();
                             if (DriverAction.getTotalCount(illegalParkCount) == 0) {
                                 illegalParkCount[j - 3] = illegalParkCount[j - 3] + 1;
-                                illegalParkLastTime[j - 3] = format;
+                                illegalParkLastTime[j - 3] = now;
                             } else {
                                 illegalParkCount[0] = illegalParkCount[0] + 1;
                             }
-                            illegalParkLastTime[4] = format;
+                            illegalParkLastTime[4] = now;
 
                             driverAction.setIllegalParkCount(driverAction.getIllegalParkCount());
                             driverAction.setIllegalParkLastTime(illegalParkLastTime);
@@ -260,10 +260,10 @@ public class DriverActionService extends Service implements GDSCallBack {
                     if (changeData.get(j) == 1) {
                         if (j == 0) {
                             driverAction.setBatteryAbnormalCount(driverAction.getBatteryAbnormalCount() + 1);
-                            driverAction.setBatteryAbnormalLastTime(format);
+                            driverAction.setBatteryAbnormalLastTime(now);
                         } else if (j == 6) {
                             driverAction.setLiquidTemperatureCount(driverAction.getLiquidTemperatureCount() + 1);
-                            driverAction.setLiquidTemperatureLastTime(format);
+                            driverAction.setLiquidTemperatureLastTime(now);
                         }
                     }
                 }
@@ -275,21 +275,21 @@ public class DriverActionService extends Service implements GDSCallBack {
                     if (changeData.get(j) == 1) {
                         if (j == 0) {
                             driverAction.setGlideCount(driverAction.getGlideCount() + 1);
-                            driverAction.setGlideCountLastTime(format);
+                            driverAction.setGlideCountLastTime(now);
                         } else if (j == 3) {
                             driverAction.setRunOffCount(driverAction.getRunOffCount() + 1);
-                            driverAction.setRunOffLastTime(format);
+                            driverAction.setRunOffLastTime(now);
                         } else if (j >= 5 && j <= 7) {
                             // Bits 5..7 map to slots 0..2, and slot 3 holds the group time.
                             int[] sharpTurnCount = driverAction.getSharpTurnCount();
                             String[] sharpTurnLastTime = driverAction.getSharpTurnLastTime();
                             if (DriverAction.getTotalCount(sharpTurnCount) == 0) {
                                 sharpTurnCount[j - 5] = sharpTurnCount[j - 5] + 1;
-                                sharpTurnLastTime[j - 5] = format;
+                                sharpTurnLastTime[j - 5] = now;
                             } else {
                                 sharpTurnCount[0] = sharpTurnCount[0] + 1;
                             }
-                            sharpTurnLastTime[3] = format;
+                            sharpTurnLastTime[3] = now;
 
                             driverAction.setSharpTurnCount(driverAction.getSharpTurnCount());
                             driverAction.setSharpTurnLastTime(sharpTurnLastTime);
@@ -299,11 +299,11 @@ public class DriverActionService extends Service implements GDSCallBack {
                             String[] rapidAccLastTime = driverAction.getRapidAccLastTime();
                             if (DriverAction.getTotalCount(rapidAccCount) == 0) {
                                 rapidAccCount[j - 8] = rapidAccCount[j - 8] + 1;
-                                rapidAccLastTime[j - 8] = format;
+                                rapidAccLastTime[j - 8] = now;
                             } else {
                                 rapidAccCount[0] = rapidAccCount[0] + 1;
                             }
-                            rapidAccLastTime[3] = format;
+                            rapidAccLastTime[3] = now;
 
                             driverAction.setRapidAccCount(driverAction.getRapidAccCount());
                             driverAction.setRapidAccLastTime(rapidAccLastTime);
@@ -313,11 +313,11 @@ public class DriverActionService extends Service implements GDSCallBack {
                             String[] rapidDecLastTime = driverAction.getRapidDecLastTime();
                             if (DriverAction.getTotalCount(rapidDecCount) == 0) {
                                 rapidDecCount[j - 11] = rapidDecCount[j - 11] + 1;
-                                rapidDecLastTime[j - 11] = format;
+                                rapidDecLastTime[j - 11] = now;
                             } else {
                                 rapidDecCount[0] = rapidDecCount[0] + 1;
                             }
-                            rapidDecLastTime[3] = format;
+                            rapidDecLastTime[3] = now;
 
                             driverAction.setRapidDecCount(driverAction.getRapidDecCount());
                             driverAction.setRapidDecLastTime(rapidDecLastTime);
