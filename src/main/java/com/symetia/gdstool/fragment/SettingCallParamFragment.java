@@ -224,8 +224,7 @@ public class SettingCallParamFragment extends Fragment implements View.OnClickLi
           String apn = mApnEt.getText().toString();
           String username = mUsernameEt.getText().toString();
           String password = mPasswordEt.getText().toString();
-          // checkIsEmpty returns true only when all four values are non-empty.
-          if(checkIsEmpty(dialNum,username,apn,password)) {
+          if(isInputValid(dialNum,username,apn,password)) {
               GDSSetParam gdsSetParam = new GDSSetParam();
               // Parameter ids as paired here: 7 dial number, 8 APN, 9 user name, 10 password.
               gdsSetParam.AddByteParamString((byte) 7, dialNum);
@@ -249,7 +248,7 @@ public class SettingCallParamFragment extends Fragment implements View.OnClickLi
      * Checks in the order phone, APN, user name, password. It stops at the first empty one and
      * sets the error only on that field.
      */
-    public boolean checkIsEmpty(String phoneNum,String username, String apn, String password) {
+    public boolean isInputValid(String phoneNum,String username, String apn, String password) {
         if(TextUtils.isEmpty(phoneNum)) {
             mphoneNumEt.setError(getResources().getString(R.string.setting_call_param_isEmpty));
             return false;

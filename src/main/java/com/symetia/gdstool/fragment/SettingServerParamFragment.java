@@ -284,10 +284,10 @@ public class SettingServerParamFragment extends Fragment implements
 			tcpPort = mTcpPortEt.getText().toString();
 			udpPort = mUdpPortEt.getText().toString();
 			agreementType = mAgmentTypeTv.getText().toString();
-			// Nothing is sent unless every field passes checkIsEmpty. The displayed protocol text
+			// Nothing is sent unless every field passes isInputValid. The displayed protocol text
 			// is mapped back to a byte: names[1] becomes 1 and anything else 0, mirroring
 			// setDataView.
-			if (checkIsEmpty(ip, tcpPort, udpPort)) {
+			if (isInputValid(ip, tcpPort, udpPort)) {
 				GDSSetParam setParam = new GDSSetParam();
 				byte[] paramRanks = { (byte) (agreementType.equals(names[1]) ? 1
 						: 0) };
@@ -317,7 +317,7 @@ public class SettingServerParamFragment extends Fragment implements
 	/**
 	 * 检测是否为空或值是否有效
 	 */
-	public boolean checkIsEmpty(String ip, String tcpPort, String udpPort) {
+	public boolean isInputValid(String ip, String tcpPort, String udpPort) {
 		// Stops at the first invalid field and marks only that one. An empty IP is rejected. An IP
 		// the number regex matches must also pass the IP regex, while other text such as a domain
 		// name passes unchecked. Ports must be non-empty and match the number regex.
