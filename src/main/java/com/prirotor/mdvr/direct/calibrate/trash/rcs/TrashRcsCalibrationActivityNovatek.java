@@ -70,8 +70,8 @@ public class TrashRcsCalibrationActivityNovatek extends BaseActivity {
     public void initViews(View... views) {
         // Falls back to channel 0 when the intent carries no "channel" extra.
         currentChannel = getIntent().getIntExtra("channel", 0);
-        String stringExtra = getIntent().getStringExtra("filePath");
-        mImageSide.setImageResource(stringExtra);
+        String filePath = getIntent().getStringExtra("filePath");
+        mImageSide.setImageResource(filePath);
 
         mViewModel = ViewModelProviders.of(this).get(TrashRcsCalibrationViewModel.class);
 
@@ -170,9 +170,9 @@ public class TrashRcsCalibrationActivityNovatek extends BaseActivity {
                 if (points.size() == 0 || points.size() == 4) {
                     // Widths are passed in the same order as parseToPoints in initViews, so drawn
                     // points are converted back with the same scale.
-                    int viewWidth = mImageSide.getImageWidth();
-                    int bitmapWidth = mImageSide.getMeasuredWidth();
-                    HuanweiFunctionArea entity = mViewModel.parse2Entity(points, viewWidth, bitmapWidth);
+                    int imageWidth = mImageSide.getImageWidth();
+                    int viewWidth = mImageSide.getMeasuredWidth();
+                    HuanweiFunctionArea entity = mViewModel.parse2Entity(points, imageWidth, viewWidth);
                     if (entity == null) {
                         Toast.makeText(getApplicationContext(), " " + getResources().getString(R.string.ai_calibration_saved_error), Toast.LENGTH_SHORT).show();
                         dismissProgress();
