@@ -383,13 +383,13 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
                 // the chain and its error line is the last one. The emitted value is not used; the
                 // dialog shows the accumulated text.
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-                    int rightTopResult = calibrateByAuto(2);
+                    int leftTopResult = calibrateByAuto(2);
 
                     int result=-1;
-                    if(rightTopResult==0){
+                    if(leftTopResult==0){
 
-                        int rightSideResult = calibrateByAuto(1);
-                        if(rightSideResult==0){
+                        int leftSideResult = calibrateByAuto(1);
+                        if(leftSideResult==0){
 
                             result = calibrateByAuto(5);
                         }
@@ -424,10 +424,10 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
             case 109:
 
                 Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-                    int rightTopResult = calibrateByAuto(2);
+                    int leftTopResult = calibrateByAuto(2);
 
                     int result=-1;
-                    if(rightTopResult==0){
+                    if(leftTopResult==0){
                         result = calibrateByAuto(1);
                     }
                     emitter.onNext(result);
@@ -586,9 +586,9 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
         // 6 is used when the view model returns null or the reply lacks ERRORCODE. The channel
         // still gets a line, built from ErrorCode.parseCode(6).
         int resultCode=6;
-        JSONObject calibrateByOneButton = essabViewModel.calibrateByOneButton(type);
-        if(calibrateByOneButton!=null){
-            resultCode = calibrateByOneButton.optInt("ERRORCODE",6);
+        JSONObject reply = essabViewModel.calibrateByOneButton(type);
+        if(reply!=null){
+            resultCode = reply.optInt("ERRORCODE",6);
         }
         String channelStr = returnCalibrateChannel(type)+":";
         if(resultCode!=0){
@@ -600,9 +600,9 @@ public class EssaEssbCalibrationActivity extends AIbaseActivity {
 
             // A code of 0 can only come from a non-null reply, because a null reply leaves
             // resultCode at 6.
-            if(calibrateByOneButton.has("STATE")){
-                int anInt = calibrateByOneButton.optInt("STATE");
-                oneKeyBoardResult=oneKeyBoardResult+"\n"+channelStr+getString(ErrorCode.analyseCalibrateStatus(anInt));
+            if(reply.has("STATE")){
+                int state = reply.optInt("STATE");
+                oneKeyBoardResult=oneKeyBoardResult+"\n"+channelStr+getString(ErrorCode.analyseCalibrateStatus(state));
             }
         }
         return resultCode;
