@@ -149,13 +149,13 @@ public class C34CalibrationImageViewNew extends AppCompatImageView {
         mPaintRedSelect.setStrokeWidth(lineWidth);
     }
 
-    public void setImagePath(String mRgbBase64) {
-        if (TextUtils.isEmpty(mRgbBase64)) {
+    public void setImagePath(String path) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
         // The argument is read as a file path. The bitmap's own size becomes the image-to-view
         // scale base.
-        drawBitmap = BitmapFactory.decodeFile(mRgbBase64);
+        drawBitmap = BitmapFactory.decodeFile(path);
         if (drawBitmap == null) {
             return;
         }
