@@ -252,16 +252,14 @@ public class C34CalibrationImageViewNew extends AppCompatImageView {
      * 200.0.
      */
     private float getDrawDimension(int bmp, int show, int loc) {
-        float temp = show * 1.0f * loc / bmp;
-        return temp;
+        return show * 1.0f * loc / bmp;
     }
 
     /**
      * View pixels back to image pixels, truncated. Same 1280/640 case: view 200.7 gives 401.
      */
     private int getImageDimension(int bmp, int show, float loc) {
-        float temp = loc * bmp * 1.0f / show;
-        return (int) temp;
+        return (int) (loc * bmp * 1.0f / show);
     }
 
     private boolean isSelRecInner() {
