@@ -101,8 +101,8 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
         // Position 2 must stay OBD: the listener, Next and the load callbacks all test for index
         // 2.
         String[] items = {getString(R.string.trigger_source_item1), getString(R.string.trigger_source_item2),getString(R.string.obd)};
-        ArrayAdapter leftTurnSpinnerAdapter = new ArrayAdapter(this, R.layout.spinner_textview, items);
-        mSpinnerSignalType.setAdapter(leftTurnSpinnerAdapter);
+        ArrayAdapter signalTypeAdapter = new ArrayAdapter(this, R.layout.spinner_textview, items);
+        mSpinnerSignalType.setAdapter(signalTypeAdapter);
 
         mSpinnerSignalType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -212,8 +212,8 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
             items.add(getString(R.string.speed_source_x1_item3));
             items.add(getString(R.string.speed_source_x1_item4));
         }
-        ArrayAdapter leftTurnSpinnerAdapter = new ArrayAdapter(Adas_5_SetIOActivity.this, R.layout.spinner_textview, items);
-        mSpinnerSpeedSource.setAdapter(leftTurnSpinnerAdapter);
+        ArrayAdapter speedSourceAdapter = new ArrayAdapter(Adas_5_SetIOActivity.this, R.layout.spinner_textview, items);
+        mSpinnerSpeedSource.setAdapter(speedSourceAdapter);
         // Device source to spinner position: 4 becomes 2 and 6 becomes 3. Any other value is
         // capped at the last index, e.g. 9 with four items becomes 3.
         mViewModel.liveData_getSpeedConfig.observe(this, config -> {
