@@ -61,11 +61,11 @@ class C53SideBsdDrawManager : BaseCalibrationManager() {
     }
 
 
-    private fun drawColorLine(yellowPointIndex: Array<Int>, canvas: Canvas?, paint: Paint) {
+    private fun drawColorLine(pointIndices: Array<Int>, canvas: Canvas?, paint: Paint) {
         val path = Path()
         // The path starts at the first index, so the first lineTo is a zero-length segment.
-        path.moveTo(uiPointList[yellowPointIndex[0]].x.toFloat(), uiPointList[yellowPointIndex[0]].y.toFloat())
-        for (i in yellowPointIndex) {
+        path.moveTo(uiPointList[pointIndices[0]].x.toFloat(), uiPointList[pointIndices[0]].y.toFloat())
+        for (i in pointIndices) {
             path.lineTo(uiPointList[i].x.toFloat(), uiPointList[i].y.toFloat())
         }
         canvas?.drawPath(path, paint)
