@@ -15,7 +15,7 @@ import com.symetia.ibase.base.BaseActivity
 import com.prirotor.mdvr.direct.R
 import com.prirotor.mdvr.direct.calibrate.CommonCalibrateModePreviewActivity
 import com.prirotor.mdvr.direct.calibrate.c53.C53BsdCalibrationViewModel
-import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity as C53TopCalibrationActivity
+import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity
 import com.prirotor.mdvr.direct.calibrate.dsm_adas.SmartpadAiCalibrationViewModel
 import com.prirotor.mdvr.direct.calibrate.dsm_adas.entity.AdasHeightEntity
 import com.prirotor.mdvr.direct.calibrate.four_dots.CalibrationUse
@@ -140,7 +140,7 @@ class C53TopViewBsdHeightActivity :
                 // go preview
                 val intent = Intent(this, CommonCalibrateModePreviewActivity::class.java)
                 // The preview screen is given the next screen's class name and the channel index.
-                intent.putExtra("PARAM_CLASS", C53TopCalibrationActivity::class.java.name)
+                intent.putExtra("PARAM_CLASS", C53SideBsdCalibrationActivity::class.java.name)
                 intent.putExtra("PARAM_CHANNEL", it)
                 startActivity(intent)
             }

@@ -3,9 +3,9 @@ package com.prirotor.mdvr.direct.calibrate.c53.topview
 import android.arch.lifecycle.Observer
 import android.graphics.Point
 import android.os.Handler
-import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity as C53TopCalibrationActivity
+import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity
 
-class PointsObserver(private val activity: C53TopCalibrationActivity) : Observer<C53TopBSDEntity> {
+class PointsObserver(private val activity: C53SideBsdCalibrationActivity) : Observer<C53TopBSDEntity> {
 
     override fun onChanged(entity: C53TopBSDEntity?) {
         // Null updates are ignored, leaving the stored entity and drawn points unchanged.
