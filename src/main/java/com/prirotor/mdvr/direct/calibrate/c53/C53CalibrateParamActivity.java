@@ -91,7 +91,7 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
     int mParamType;
     public static final String PARAM_ACTIVITY_TYPE = "PARAM_ACTIVITY_TYPE";
 
-    private C53HeightEntity mCurAdasHeightEntity;
+    private C53HeightEntity mC53HeightEntity;
     private int[][] mParamRangeCM = {
             {100, 800}, {50, 500}, {0, 700},
             {500, 1500}, {0, 1500}, {30, 200},
@@ -142,15 +142,15 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
             // later re-delivery does not re-apply stale data.
             if (null == height) return;
             dismissProgress();
-            mCurAdasHeightEntity = height;
+            mC53HeightEntity = height;
             reloadParamRange();
-            isStandard = mCurAdasHeightEntity.getAlgorithmType() == 0;
-            mUnit = mCurAdasHeightEntity.getHeightUnit();
+            isStandard = mC53HeightEntity.getAlgorithmType() == 0;
+            mUnit = mC53HeightEntity.getHeightUnit();
             // mParamType 1 selects the C46 resources and ranges; anything else falls back to the
             // C53 layout.
             mParamType = getIntent().getIntExtra(PARAM_ACTIVITY_TYPE, 0);
             // mHasBSISS is only ever set to true, never cleared.
-            if (mCurAdasHeightEntity.getBsiss() != null)
+            if (mC53HeightEntity.getBsiss() != null)
                 mHasBSISS = true;
             if (mParamType == 1) {
                 // The range labels drawn at the earlier reloadParamRange call still show C53
@@ -427,22 +427,22 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
         // The car dimensions and calibration coordinates in the entity are converted as well, but
         // only for C53 with the non-standard algorithm. They are not clamped.
         if (mParamType == 0 && !isStandard) {
-            int length = mCurAdasHeightEntity.getCarLength();
-            int width = mCurAdasHeightEntity.getCarWidth();
-            int headLength = mCurAdasHeightEntity.getCarHeadLength();
+            int length = mC53HeightEntity.getCarLength();
+            int width = mC53HeightEntity.getCarWidth();
+            int headLength = mC53HeightEntity.getCarHeadLength();
             int sideIndex = isLeft ? 0 : 1;//左边或者右边
-            mCurAdasHeightEntity.setCarLength(setUnitValue(length));
-            mCurAdasHeightEntity.setCarWidth(setUnitValue(width));
-            mCurAdasHeightEntity.setCarHeadLength(setUnitValue(headLength));
-            if (mCurAdasHeightEntity.getBsist() != null) {
-                int x1 = mCurAdasHeightEntity.getBsist().get(sideIndex).getX1();
-                int y1 = mCurAdasHeightEntity.getBsist().get(sideIndex).getY1();
-                int x3 = mCurAdasHeightEntity.getBsiss().get(sideIndex).getX3();
-                int y3 = mCurAdasHeightEntity.getBsiss().get(sideIndex).getY3();
-                mCurAdasHeightEntity.getBsist().get(sideIndex).setX1(setUnitValue(x1));
-                mCurAdasHeightEntity.getBsist().get(sideIndex).setY1(setUnitValue(y1));
-                mCurAdasHeightEntity.getBsiss().get(sideIndex).setX3(setUnitValue(x3));
-                mCurAdasHeightEntity.getBsiss().get(sideIndex).setY3(setUnitValue(y3));
+            mC53HeightEntity.setCarLength(setUnitValue(length));
+            mC53HeightEntity.setCarWidth(setUnitValue(width));
+            mC53HeightEntity.setCarHeadLength(setUnitValue(headLength));
+            if (mC53HeightEntity.getBsist() != null) {
+                int x1 = mC53HeightEntity.getBsist().get(sideIndex).getX1();
+                int y1 = mC53HeightEntity.getBsist().get(sideIndex).getY1();
+                int x3 = mC53HeightEntity.getBsiss().get(sideIndex).getX3();
+                int y3 = mC53HeightEntity.getBsiss().get(sideIndex).getY3();
+                mC53HeightEntity.getBsist().get(sideIndex).setX1(setUnitValue(x1));
+                mC53HeightEntity.getBsist().get(sideIndex).setY1(setUnitValue(y1));
+                mC53HeightEntity.getBsiss().get(sideIndex).setX3(setUnitValue(x3));
+                mC53HeightEntity.getBsiss().get(sideIndex).setY3(setUnitValue(y3));
             }
         }
     }
@@ -497,23 +497,23 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
         }
         // Without presets the method stops here and leaves the numeric fields as they were; only
         // the images and the side text are updated.
-        if (mCurAdasHeightEntity.getBSDPRE() == null || mCurAdasHeightEntity.getBSDPRE().isEmpty()) return;
+        if (mC53HeightEntity.getBSDPRE() == null || mC53HeightEntity.getBSDPRE().isEmpty()) return;
         // The height is always read from BSDT at index 0 or 1, before the C46 shift below.
-        int height = mCurAdasHeightEntity.getBSDT().get(sideIndex).getBsdHeight();
+        int height = mC53HeightEntity.getBSDT().get(sideIndex).getBsdHeight();
         // C46 presets are stored at indexes 2 and 3, after the C53 pair, when the list is long
         // enough.
-        if (mParamType == 1 && mCurAdasHeightEntity.getBSDPRE().size() >= 4)
+        if (mParamType == 1 && mC53HeightEntity.getBSDPRE().size() >= 4)
             sideIndex += 2;
-        C53HeightEntity.BsdPreset bsdPreset = mCurAdasHeightEntity.getBSDPRE().get(sideIndex);
+        C53HeightEntity.BsdPreset bsdPreset = mC53HeightEntity.getBSDPRE().get(sideIndex);
         etHeight.setText(height + "");
 
         // This block is only reached with mParamType 0, so sideIndex is still 0 or 1 here.
-        if (mParamType == 0 && mCurAdasHeightEntity.getBsist() != null) {
+        if (mParamType == 0 && mC53HeightEntity.getBsist() != null) {
             etX0.setVisibility(View.VISIBLE);
-            etX0.setText(mCurAdasHeightEntity.getBsist().get(sideIndex).getSbcd() + "");
-            int status = mCurAdasHeightEntity.getBsist().get(sideIndex).getCalibrateStatus();
+            etX0.setText(mC53HeightEntity.getBsist().get(sideIndex).getSbcd() + "");
+            int status = mC53HeightEntity.getBsist().get(sideIndex).getCalibrateStatus();
             topStatuesTextView.setText(getString(ErrorCode.analyseCalibrateStatus(status)));
-            status = mCurAdasHeightEntity.getBsiss().get(sideIndex).getCalibrateStatus();
+            status = mC53HeightEntity.getBsiss().get(sideIndex).getCalibrateStatus();
             sideStatuesTextView.setText(getString(ErrorCode.analyseCalibrateStatus(status)));
         }
 
@@ -619,32 +619,32 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
                 return;
             }
         }
-        mCurAdasHeightEntity.setAlgorithmType(isStandard ? 0 : 1);
-        mCurAdasHeightEntity.setHeightUnit(mUnit);
+        mC53HeightEntity.setAlgorithmType(isStandard ? 0 : 1);
+        mC53HeightEntity.setHeightUnit(mUnit);
         int sideIndex = isLeft ? 0 : 1;//左边或者右边
         // The BSDC height and the x0 values are written only for C53.
         if (mParamType == 0) {
-            mCurAdasHeightEntity.getBSDC().get(sideIndex).setBsdHeight(Integer.parseInt(etHeight.getText().toString()));
-            if (mCurAdasHeightEntity.getBsist() != null) {
+            mC53HeightEntity.getBSDC().get(sideIndex).setBsdHeight(Integer.parseInt(etHeight.getText().toString()));
+            if (mC53HeightEntity.getBsist() != null) {
                 int x0 = Integer.parseInt(etX0.getText().toString());
                 // The value sent for BSISS is x0 minus 2 in centimetres, or minus 1 in inches. For
                 // example, 50 cm is stored as 50 for BSIST and 48 for BSISS.
                 int mdvr_x0 = mUnit == 0 ? x0 - 2 : x0 - 1;
-                mCurAdasHeightEntity.getBsist().get(sideIndex).setSbcd(x0);
-                mCurAdasHeightEntity.getBsiss().get(sideIndex).setSbcd(mdvr_x0);
+                mC53HeightEntity.getBsist().get(sideIndex).setSbcd(x0);
+                mC53HeightEntity.getBsiss().get(sideIndex).setSbcd(mdvr_x0);
             }
         }
-        mCurAdasHeightEntity.setHeightUnit(mUnit);
+        mC53HeightEntity.setHeightUnit(mUnit);
         // The point lists are cleared on every side, not only the selected one, before the entity
         // is sent.
-        if (mCurAdasHeightEntity.getBSDC() != null) {
-            for (C53SideBSDEntity sideBSD : mCurAdasHeightEntity.getBSDC())
+        if (mC53HeightEntity.getBSDC() != null) {
+            for (C53SideBSDEntity sideBSD : mC53HeightEntity.getBSDC())
                 sideBSD.setPointList(null);
         }
 
-        if (mCurAdasHeightEntity.getBSDT() != null) {
-            mCurAdasHeightEntity.getBSDT().get(sideIndex).setBsdHeight(Integer.parseInt(etHeight.getText().toString()));
-            for (C53TopBSDEntity topBSD : mCurAdasHeightEntity.getBSDT())
+        if (mC53HeightEntity.getBSDT() != null) {
+            mC53HeightEntity.getBSDT().get(sideIndex).setBsdHeight(Integer.parseInt(etHeight.getText().toString()));
+            for (C53TopBSDEntity topBSD : mC53HeightEntity.getBSDT())
                 topBSD.setPointList(null);
         }
 
@@ -654,11 +654,11 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
             sideIndex += 2;
         // When the preset list is too short for the shifted index, the presets are not written,
         // but the rest of the entity is still saved.
-        if (mCurAdasHeightEntity.getBSDPRE() != null && sideIndex < mCurAdasHeightEntity.getBSDPRE().size())
-            saveBsdPre(mCurAdasHeightEntity.getBSDPRE().get(sideIndex));
+        if (mC53HeightEntity.getBSDPRE() != null && sideIndex < mC53HeightEntity.getBSDPRE().size())
+            saveBsdPre(mC53HeightEntity.getBSDPRE().get(sideIndex));
         // The progress indicator is dismissed by the liveData_setIpcHeigthResult observer when the
         // result code arrives.
         showProgress();
-        mViewModel.setC53Height(mCurAdasHeightEntity);
+        mViewModel.setC53Height(mC53HeightEntity);
     }
 }
