@@ -277,17 +277,17 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
 
     private void showAlgorithmPop() {
         CustomPopuWindow mCustomPopuWindow = new CustomPopuWindow();
-        PopupWindow mPopPhotoHandler = mCustomPopuWindow.customPopuWindow(this,
+        PopupWindow popupWindow = mCustomPopuWindow.customPopuWindow(this,
                 mScreenPoint.x / 5,
                 mScreenPoint.y / 4,
                 R.layout.algorithm_type_pop_window);
-        mPopPhotoHandler.showAsDropDown(findViewById(R.id.algorithm_type), 0, 6);
+        popupWindow.showAsDropDown(findViewById(R.id.algorithm_type), 0, 6);
         mCustomPopuWindow.mCustomView.findViewById(R.id.algorithm_standard_linearLayout).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         isStandard = true;
-                        mPopPhotoHandler.dismiss();
+                        popupWindow.dismiss();
                         updateAlgorithmView();
                     }
                 }
@@ -297,7 +297,7 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
                     @Override
                     public void onClick(View v) {
                         isStandard = false;
-                        mPopPhotoHandler.dismiss();
+                        popupWindow.dismiss();
                         updateAlgorithmView();
                     }
                 }
@@ -306,16 +306,16 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
 
     private void showUnitPop() {
         CustomPopuWindow mCustomPopuWindow = new CustomPopuWindow();
-        PopupWindow mPopPhotoHandler = mCustomPopuWindow.customPopuWindow(this,
+        PopupWindow popupWindow = mCustomPopuWindow.customPopuWindow(this,
                 mScreenPoint.x / 5,
                 mScreenPoint.y / 4,
                 R.layout.unit_type_pop_window);
-        mPopPhotoHandler.showAsDropDown(findViewById(R.id.unit_type), 0, 6);
+        popupWindow.showAsDropDown(findViewById(R.id.unit_type), 0, 6);
         mCustomPopuWindow.mCustomView.findViewById(R.id.unit_cm_linearLayout).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPopPhotoHandler.dismiss();
+                        popupWindow.dismiss();
                         // Reselecting the current unit must not convert again, or the values would
                         // be scaled by 2.54 a second time.
                         if (mUnit == 0)
@@ -329,7 +329,7 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPopPhotoHandler.dismiss();
+                        popupWindow.dismiss();
                         if (mUnit == 1)
                             return;
                         mUnit = 1;
@@ -341,11 +341,11 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
 
     private void showVehicleTypePop() {
         CustomPopuWindow mCustomPopuWindow = new CustomPopuWindow();
-        PopupWindow mPopPhotoHandler = mCustomPopuWindow.customPopuWindow(this,
+        PopupWindow popupWindow = mCustomPopuWindow.customPopuWindow(this,
                 mScreenPoint.x / 5,
                 mScreenPoint.y / 4,
                 R.layout.vehicle_type_pop_window);
-        mPopPhotoHandler.showAsDropDown(findViewById(R.id.vehicle_type), 0, 6);
+        popupWindow.showAsDropDown(findViewById(R.id.vehicle_type), 0, 6);
 
         TextView left = (TextView) mCustomPopuWindow.mCustomView.findViewById(R.id.choose_left_pop);
         TextView right = (TextView) mCustomPopuWindow.mCustomView.findViewById(R.id.choose_right_pop);
@@ -358,7 +358,7 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPopPhotoHandler.dismiss();
+                        popupWindow.dismiss();
                         // Choosing the side already selected leaves the fields untouched, so
                         // unsaved edits are kept.
                         if (isLeft)
@@ -373,7 +373,7 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPopPhotoHandler.dismiss();
+                        popupWindow.dismiss();
                         if (!isLeft)
                             return;
                         isLeft = false;
@@ -431,18 +431,18 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
             int width = mC53HeightEntity.getCarWidth();
             int headLength = mC53HeightEntity.getCarHeadLength();
             int sideIndex = isLeft ? 0 : 1;//左边或者右边
-            mC53HeightEntity.setCarLength(setUnitValue(length));
-            mC53HeightEntity.setCarWidth(setUnitValue(width));
-            mC53HeightEntity.setCarHeadLength(setUnitValue(headLength));
+            mC53HeightEntity.setCarLength(convertToCurrentUnit(length));
+            mC53HeightEntity.setCarWidth(convertToCurrentUnit(width));
+            mC53HeightEntity.setCarHeadLength(convertToCurrentUnit(headLength));
             if (mC53HeightEntity.getBsist() != null) {
                 int x1 = mC53HeightEntity.getBsist().get(sideIndex).getX1();
                 int y1 = mC53HeightEntity.getBsist().get(sideIndex).getY1();
                 int x3 = mC53HeightEntity.getBsiss().get(sideIndex).getX3();
                 int y3 = mC53HeightEntity.getBsiss().get(sideIndex).getY3();
-                mC53HeightEntity.getBsist().get(sideIndex).setX1(setUnitValue(x1));
-                mC53HeightEntity.getBsist().get(sideIndex).setY1(setUnitValue(y1));
-                mC53HeightEntity.getBsiss().get(sideIndex).setX3(setUnitValue(x3));
-                mC53HeightEntity.getBsiss().get(sideIndex).setY3(setUnitValue(y3));
+                mC53HeightEntity.getBsist().get(sideIndex).setX1(convertToCurrentUnit(x1));
+                mC53HeightEntity.getBsist().get(sideIndex).setY1(convertToCurrentUnit(y1));
+                mC53HeightEntity.getBsiss().get(sideIndex).setX3(convertToCurrentUnit(x3));
+                mC53HeightEntity.getBsiss().get(sideIndex).setY3(convertToCurrentUnit(y3));
             }
         }
     }
@@ -451,12 +451,12 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
      * This converts a value from the other unit into mUnit and rounds half up. For example, 100 in
      * becomes 254 cm, and 100 cm becomes 39.37 in, which becomes 39.
      */
-    private int setUnitValue(int pixelValue) {
+    private int convertToCurrentUnit(int otherUnitValue) {
         float value = 0;
         if (mUnit == 0)//to cm
-            value = pixelValue * 2.54f;
+            value = otherUnitValue * 2.54f;
         else
-            value = pixelValue / 2.54f;
+            value = otherUnitValue / 2.54f;
         return (int) (value + 0.5);
     }
 
