@@ -199,8 +199,8 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
 
     public void getC53SetupHeight(boolean isFromCache) {
         getJavaObjectConfig(C53HeightEntity.class, "MDVR-IAP",
-                adasHeightEntity -> {
-                    liveData_getC53Height.postValue(adasHeightEntity);
+                c53HeightEntity -> {
+                    liveData_getC53Height.postValue(c53HeightEntity);
                     return null;
                 },
                 throwable -> {
@@ -511,19 +511,19 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
 
     private void getPCAExtra(boolean isPcae) {
         Observable.fromCallable(() -> {
-            Map<String, Object> setParams = new HashMap<>();
+            Map<String, Object> request = new HashMap<>();
             Map<String, Object> parameterMap = new HashMap<>();
 
             Map<String, Object> mdvrMap = new HashMap<>();
             mdvrMap.put(isPcae ? "PCAE" : "PCA", "?");
             parameterMap.put("MDVR", mdvrMap);
 
-            setParams.put("PARAMETER", parameterMap);
-            setParams.put("MODULE", "CONFIGMODEL");
-            setParams.put("OPERATION", "GET");
+            request.put("PARAMETER", parameterMap);
+            request.put("MODULE", "CONFIGMODEL");
+            request.put("OPERATION", "GET");
             Gson gson = new Gson();
-            String setParamsStr = gson.toJson(setParams);
-            return mBiz.getMDVRConfig(setParamsStr);
+            String requestStr = gson.toJson(request);
+            return mBiz.getMDVRConfig(requestStr);
         }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .subscribe(data -> {
                     String s = data.getResponseStr();
@@ -658,7 +658,7 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
 
     public void getXiaoCheUserType() {
         Observable.fromCallable(() -> {
-            Map<String, Object> setParams = new HashMap<>();
+            Map<String, Object> request = new HashMap<>();
             Map<String, Object> parameterMap = new HashMap<>();
             Map<String, Object> mdvrParameterMap = new HashMap<>();
             Map<String, Object> usrmngParameterMap = new HashMap<>();
@@ -666,13 +666,13 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
             mdvrParameterMap.put("USRMNG", usrmngParameterMap);
             parameterMap.put("MDVR", mdvrParameterMap);
 
-            setParams.put("PARAMETER", parameterMap);
-            setParams.put("MODULE", "CONFIGMODEL");
-            setParams.put("OPERATION", "GET");
+            request.put("PARAMETER", parameterMap);
+            request.put("MODULE", "CONFIGMODEL");
+            request.put("OPERATION", "GET");
             Gson gson = new Gson();
-            String setParamsStr = gson.toJson(setParams);
+            String requestStr = gson.toJson(request);
             KLog.e("ai", "currentThread USRINFO" + Thread.currentThread().getName());
-            return mBiz.getMDVRConfig(setParamsStr);
+            return mBiz.getMDVRConfig(requestStr);
         }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .subscribe(data -> {
                     String s = data.getResponseStr();
