@@ -537,11 +537,10 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
                     if (jsonObject.has("MDVR")) {
                         JSONObject mdvr = jsonObject.getJSONObject("MDVR");
                         if (mdvr.has(isPcae ? "PCAE" : "PCA")) {
-                            JSONObject mdvr1 = jsonObject.getJSONObject("MDVR");
                             // cameraArray is static and holds the device's own JSON objects.
                             // savePCA edits these objects in place and sends them back, so fields
                             // this class never reads are returned unchanged.
-                            cameraArray = mdvr1.getJSONArray(isPcae ? "PCAE" : "PCA");
+                            cameraArray = mdvr.getJSONArray(isPcae ? "PCAE" : "PCA");
                             List<MdvrInfo> cameraInfoList = new ArrayList<>();
 
                             for (int i = 0; i < cameraArray.length(); i++) {
@@ -724,8 +723,7 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
 
     public void queryStorageInfo() {
         Observable.fromCallable(() -> {
-            StorageInfoEntity info = mBiz.queryStorageInfo();
-            return info;
+            return mBiz.queryStorageInfo();
         }).subscribeOn(Schedulers.newThread())
                 .subscribe((entity) -> {
                     mLiveData_getStorageEntity.postValue(entity);
