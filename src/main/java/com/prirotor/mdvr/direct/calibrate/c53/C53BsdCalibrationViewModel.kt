@@ -80,22 +80,22 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
             //put in cell: name[i]
-            //if i < size-1, create a dsfmap, put it in father
+            //if i < size-1, create a childMap, put it in father
             val name = nameToPutInList[i]
-            //gen dsfmap
-            val dsfMap = HashMap<String, Any>()
+            //gen childMap
+            val childMap = HashMap<String, Any>()
             //judge if cell is the last one
             if (i == (nameToPutInList.size - 1)) {
                 // Only the last name gets the "?" placeholder; each earlier name becomes a nested
                 // map that the next name is put into.
                 father[name] = "?"
             } else {
-                //cell is not last, put the dsfMap into its father, then also, it is the last father
+                //cell is not last, put the childMap into its father, then also, it is the last father
                 if (i == 0) {
                     father = rootMap
                 }
-                father[name] = dsfMap
-                father = dsfMap
+                father[name] = childMap
+                father = childMap
             }
         }
         val cmdHashMap = HashMap<String, Any>()
@@ -120,20 +120,20 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
             //put in cell: name[i]
-            //if i < size-1, create a dsfmap, put it in father
+            //if i < size-1, create a childMap, put it in father
             val name = nameToPutInList[i]
-            //gen dsfmap
-            val dsfMap = HashMap<String, Any>()
+            //gen childMap
+            val childMap = HashMap<String, Any>()
             //judge if cell is the last one
             if (i == (nameToPutInList.size - 1)) {
                 father[name] = "?"
             } else {
-                //cell is not last, put the dsfMap into its father, then also, it is the last father
+                //cell is not last, put the childMap into its father, then also, it is the last father
                 if (i == 0) {
                     father = rootMap
                 }
-                father[name] = dsfMap
-                father = dsfMap
+                father[name] = childMap
+                father = childMap
             }
         }
         val cmdHashMap = HashMap<String, Any>()
@@ -159,20 +159,20 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
             //put in cell: name[i]
-            //if i < size-1, create a dsfmap, put it in father
+            //if i < size-1, create a childMap, put it in father
             val name = nameToPutInList[i]
-            //gen dsfmap
-            val dsfMap = HashMap<String, Any>()
+            //gen childMap
+            val childMap = HashMap<String, Any>()
             //judge if cell is the last one
             if (i == (nameToPutInList.size - 1)) {
                 father[name] = "?"
             } else {
-                //cell is not last, put the dsfMap into its father, then also, it is the last father
+                //cell is not last, put the childMap into its father, then also, it is the last father
                 if (i == 0) {
                     father = rootMap
                 }
-                father[name] = dsfMap
-                father = dsfMap
+                father[name] = childMap
+                father = childMap
             }
         }
         val cmdHashMap = HashMap<String, Any>()
@@ -315,20 +315,20 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
             //put in cell: name[i]
-            //if i < size-1, create a dsfmap, put it in father
+            //if i < size-1, create a childMap, put it in father
             val name = nameToPutInList[i]
-            //gen dsfmap
-            val dsfMap = HashMap<String, Any>()
+            //gen childMap
+            val childMap = HashMap<String, Any>()
             //judge if cell is the last one
             if (i == (nameToPutInList.size - 1)) {
                 father[name] = "?"
             } else {
-                //cell is not last, put the dsfMap into its father, then also, it is the last father
+                //cell is not last, put the childMap into its father, then also, it is the last father
                 if (i == 0) {
                     father = rootMap
                 }
-                father[name] = dsfMap
-                father = dsfMap
+                father[name] = childMap
+                father = childMap
             }
         }
         val cmdHashMap = HashMap<String, Any>()
@@ -356,20 +356,20 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
             //put in cell: name[i]
-            //if i < size-1, create a dsfmap, put it in father
+            //if i < size-1, create a childMap, put it in father
             val name = nameToPutInList[i]
-            //gen dsfmap
-            val dsfMap = HashMap<String, Any>()
+            //gen childMap
+            val childMap = HashMap<String, Any>()
             //judge if cell is the last one
             if (i == (nameToPutInList.size - 1)) {
                 father[name] = "?"
             } else {
-                //cell is not last, put the dsfMap into its father, then also, it is the last father
+                //cell is not last, put the childMap into its father, then also, it is the last father
                 if (i == 0) {
                     father = rootMap
                 }
-                father[name] = dsfMap
-                father = dsfMap
+                father[name] = childMap
+                father = childMap
             }
         }
         val cmdHashMap = HashMap<String, Any>()
