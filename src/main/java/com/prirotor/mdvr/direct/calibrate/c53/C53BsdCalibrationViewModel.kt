@@ -68,14 +68,14 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
     var liveData_getPresetCalibratePointResult = MutableLiveData<Any>()
 
     fun getSideBsdParam() {
-        val trim = "MDVR-IAP-BSDC"
-        if (!trim.contains("-")) {
+        val path = "MDVR-IAP-BSDC"
+        if (!path.contains("-")) {
             throw IllegalArgumentException()
         }
         // For example, "MDVR-IAP-BSDC" splits into [MDVR, IAP, BSDC], and the loop builds
         // {"MDVR":{"IAP":{"BSDC":"?"}}}. The "?" leaf marks the field being requested, and a path
         // without "-" is rejected above.
-        val nameToPutInList = trim.split("-")
+        val nameToPutInList = path.split("-")
         val rootMap = HashMap<String, Any>()
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
@@ -111,11 +111,11 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
     }
 
     fun getTopviewBsdParam() {
-        val trim = "MDVR-IAP-BSDT"//配置存储树的 字段名（深层）
-        if (!trim.contains("-")) {
+        val path = "MDVR-IAP-BSDT"//配置存储树的 字段名（深层）
+        if (!path.contains("-")) {
             throw IllegalArgumentException()
         }
-        val nameToPutInList = trim.split("-")
+        val nameToPutInList = path.split("-")
         val rootMap = HashMap<String, Any>()
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
@@ -150,11 +150,11 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
 
 
     fun getSideBsdDefault() {
-        val trim = "MDVR-IAP-BSDC"
-        if (!trim.contains("-")) {
+        val path = "MDVR-IAP-BSDC"
+        if (!path.contains("-")) {
             throw IllegalArgumentException()
         }
-        val nameToPutInList = trim.split("-")
+        val nameToPutInList = path.split("-")
         val rootMap = HashMap<String, Any>()
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
@@ -306,11 +306,11 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
     }
 
     fun getBsdTopviewDefault() {
-        val trim = "MDVR-IAP-BSDT"
-        if (!trim.contains("-")) {
+        val path = "MDVR-IAP-BSDT"
+        if (!path.contains("-")) {
             throw IllegalArgumentException()
         }
-        val nameToPutInList = trim.split("-")
+        val nameToPutInList = path.split("-")
         val rootMap = HashMap<String, Any>()
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
@@ -347,11 +347,11 @@ class C53BsdCalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope(
      * livedata_getChannelIndexByUse.
      */
     fun getUseChannel(use: CalibrationUse) {
-        val trim = "MDVR-MAIN"//配置存储树的 字段名（深层）
-        if (!trim.contains("-")) {
+        val path = "MDVR-MAIN"//配置存储树的 字段名（深层）
+        if (!path.contains("-")) {
             throw IllegalArgumentException()
         }
-        val nameToPutInList = trim.split("-")//键值队列
+        val nameToPutInList = path.split("-")//键值队列
         val rootMap = HashMap<String, Any>()
         var father: MutableMap<String, Any> = rootMap
         for (i in nameToPutInList.indices) {
