@@ -227,10 +227,10 @@ class C53SideBsdCalibrationActivity : BaseActivity() {
             }
         })
 
-        val calibrateByBsM = EssDataManager.getInstance().isFromEssB
+        val isFromEssB = EssDataManager.getInstance().isFromEssB
         // For EssB the preset button starts automatic calibration instead, and defaults are not
         // offered.
-        if (calibrateByBsM) {
+        if (isFromEssB) {
             btn_preset_point.text = getString(R.string.generation_calibration)
             btn_default.visibility = View.GONE
             btn_preset_point.setOnClickListener(object : View.OnClickListener {
@@ -252,7 +252,7 @@ class C53SideBsdCalibrationActivity : BaseActivity() {
 
         // One observer serves both save results. 0 closes the screen and any other value only
         // shows a failure toast.
-        val oBserver = object : Observer<Int> {
+        val saveResultObserver = object : Observer<Int> {
             override fun onChanged(t: Int?) {
                 if (t == null) {
                     return
@@ -272,7 +272,7 @@ class C53SideBsdCalibrationActivity : BaseActivity() {
         }
 
         if (mIsSideBsd) {
-            mViewModel?.livedata_setSideBsdParamResult?.observe(this, oBserver)
+            mViewModel?.livedata_setSideBsdParamResult?.observe(this, saveResultObserver)
             mViewModel?.livedata_getSideBsdDefaultParam?.observe(this, object : Observer<C53SideBSDEntity> {
                 override fun onChanged(t: C53SideBSDEntity?) {
                     if (t == null) {
@@ -286,7 +286,7 @@ class C53SideBsdCalibrationActivity : BaseActivity() {
                 }
             })
         } else {
-            mViewModel?.livedata_setTopviewBsdParamResult?.observe(this, oBserver)
+            mViewModel?.livedata_setTopviewBsdParamResult?.observe(this, saveResultObserver)
             mViewModel?.livedata_getTopviewBsdDefaultParam?.observe(this, object : Observer<C53TopBSDEntity> {
                 override fun onChanged(t: C53TopBSDEntity?) {
                     if (t == null) return
