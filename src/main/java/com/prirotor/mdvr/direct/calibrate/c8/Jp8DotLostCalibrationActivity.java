@@ -112,7 +112,7 @@ public class Jp8DotLostCalibrationActivity extends AIbaseActivity {
 
         });
 
-        mViewModel.getLivedata_def_error().observe(this, aBoolean -> {
+        mViewModel.getLivedata_def_error().observe(this, error -> {
             if (isFinishing()) {
                 return;
             }
@@ -126,18 +126,18 @@ public class Jp8DotLostCalibrationActivity extends AIbaseActivity {
         // and redraws.
         mViewModel.getLivedata_getDefaultParam().observe(this, new Observer<ArrayList<C8DotEntity>>() {
             @Override
-            public void onChanged(@Nullable ArrayList<C8DotEntity> defLatList) {
+            public void onChanged(@Nullable ArrayList<C8DotEntity> defaultList) {
                 if (isFinishing()) {
                     return;
                 }
                 dismissProgress();
-                if (defLatList != null && defLatList.size() != 0) {
+                if (defaultList != null && defaultList.size() != 0) {
 
                     C8DotEntity entity = null;
 
                     // The first non-null default with this channel wins. A null or empty list, or
                     // no match, only shows the failure toast.
-                    for (C8DotEntity dotEntity : defLatList) {
+                    for (C8DotEntity dotEntity : defaultList) {
                         if (dotEntity != null && dotEntity.getChannel() == channel) {
                             entity = dotEntity;
                             break;
@@ -368,20 +368,20 @@ public class Jp8DotLostCalibrationActivity extends AIbaseActivity {
                     mTouchDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(aLong -> id)
-                            .subscribe(r -> {
+                            .subscribe(viewId -> {
                                 if (!movable) {
                                     if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
                                         mTouchDisposable.dispose();
                                     }
                                     return;
                                 }
-                                if (r == com.prirotor.mdvr.smartpad.R.id.img_down) {
+                                if (viewId == com.prirotor.mdvr.smartpad.R.id.img_down) {
                                     mManager.move(C8CalibrateManager.Direction.DOWN_FAST);
-                                } else if (r == com.prirotor.mdvr.smartpad.R.id.img_up) {
+                                } else if (viewId == com.prirotor.mdvr.smartpad.R.id.img_up) {
                                     mManager.move(C8CalibrateManager.Direction.UP_FAST);
-                                } else if (r == com.prirotor.mdvr.smartpad.R.id.img_left) {
+                                } else if (viewId == com.prirotor.mdvr.smartpad.R.id.img_left) {
                                     mManager.move(C8CalibrateManager.Direction.LEFT_FAST);
-                                } else if (r == com.prirotor.mdvr.smartpad.R.id.img_right) {
+                                } else if (viewId == com.prirotor.mdvr.smartpad.R.id.img_right) {
                                     mManager.move(C8CalibrateManager.Direction.RIGHT_FAST);
                                 }
                             }, ExceptionHandler.INSTANCE::handle);
