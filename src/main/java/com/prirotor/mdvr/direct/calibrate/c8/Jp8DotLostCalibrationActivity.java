@@ -317,22 +317,14 @@ public class Jp8DotLostCalibrationActivity extends AIbaseActivity {
             return;
         }
         List<Point> pointList = new ArrayList<>();
-        Point p1 = getDrawDimension(c8DotEntity.getLeftUpX(), c8DotEntity.getLeftUpY());
-        pointList.add(p1);
-        Point p2 = getDrawDimension(c8DotEntity.getTopMiddleX(), c8DotEntity.getTopMiddleY());
-        pointList.add(p2);
-        Point p3 = getDrawDimension(c8DotEntity.getRightUpX(), c8DotEntity.getRightUpY());
-        pointList.add(p3);
-        Point p4 = getDrawDimension(c8DotEntity.getRightMiddleX(), c8DotEntity.getRightMiddleY());
-        pointList.add(p4);
-        Point p5 = getDrawDimension(c8DotEntity.getRightDownX(), c8DotEntity.getRightDownY());
-        pointList.add(p5);
-        Point p6 = getDrawDimension(c8DotEntity.getBottomMiddleX(), c8DotEntity.getBottomMiddleY());
-        pointList.add(p6);
-        Point p7 = getDrawDimension(c8DotEntity.getLeftDownX(), c8DotEntity.getLeftDownY());
-        pointList.add(p7);
-        Point p8 = getDrawDimension(c8DotEntity.getLeftMiddleX(), c8DotEntity.getLeftMiddleY());
-        pointList.add(p8);
+        pointList.add(getDrawDimension(c8DotEntity.getLeftUpX(), c8DotEntity.getLeftUpY()));
+        pointList.add(getDrawDimension(c8DotEntity.getTopMiddleX(), c8DotEntity.getTopMiddleY()));
+        pointList.add(getDrawDimension(c8DotEntity.getRightUpX(), c8DotEntity.getRightUpY()));
+        pointList.add(getDrawDimension(c8DotEntity.getRightMiddleX(), c8DotEntity.getRightMiddleY()));
+        pointList.add(getDrawDimension(c8DotEntity.getRightDownX(), c8DotEntity.getRightDownY()));
+        pointList.add(getDrawDimension(c8DotEntity.getBottomMiddleX(), c8DotEntity.getBottomMiddleY()));
+        pointList.add(getDrawDimension(c8DotEntity.getLeftDownX(), c8DotEntity.getLeftDownY()));
+        pointList.add(getDrawDimension(c8DotEntity.getLeftMiddleX(), c8DotEntity.getLeftMiddleY()));
         mManager.drawPoints(pointList);
 
     }
