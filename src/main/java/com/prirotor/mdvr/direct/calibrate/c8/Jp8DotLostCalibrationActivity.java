@@ -196,7 +196,7 @@ public class Jp8DotLostCalibrationActivity extends AIbaseActivity {
 
         // Posted to the decor view and again to a handler, so drawing waits until after the first
         // layout pass.
-        getWindow().getDecorView().post((Runnable) () -> new Handler().post(() -> initDrawData()));
+        getWindow().getDecorView().post(() -> new Handler().post(() -> initDrawData()));
 
         // The arrows get a touch listener for held presses, while taps still reach onViewClicked.
         mImgLeft.setOnTouchListener(new MyTouchListener());

@@ -136,7 +136,7 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
             View v = getWindow().getDecorView();
             // Posted so the points are scaled after the new ratio has been laid out. A measured
             // width read earlier may be stale or 0.
-            v.post((Runnable) () -> {
+            v.post(() -> {
                 List<PointF> listPoints = mViewModel.parseToPoints(huanweiparam, mImageView.getImageWidth(), mImageView.getMeasuredWidth());
                 mImageView.setPoints(listPoints);
             });

@@ -125,7 +125,7 @@ public class TrashOverflowCalibrationActivityNovatek extends BaseActivity {
 
             View v = getWindow().getDecorView();
             // Posted so scaling uses the measured width after the ratio above has been laid out.
-            v.post((Runnable) () -> {
+            v.post(() -> {
                 List<PointF> listPoints = mViewModel.parseToPoints(huanweiparam, mImageView.getImageWidth(), mImageView.getMeasuredWidth());
                 mImageView.setPoints(listPoints);
             });
