@@ -140,11 +140,11 @@ public class BusParkingCalibrationActivity extends BaseActivity {
                     mTouchDisposable.dispose();
                 }
                 mTouchDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
-                        .observeOn(AndroidSchedulers.mainThread()).map(count -> id).subscribe((direction) -> {
+                        .observeOn(AndroidSchedulers.mainThread()).map(count -> id).subscribe((viewId) -> {
                             if (movable) {
-                                if (direction == R.id.img_down) {
+                                if (viewId == R.id.img_down) {
                                     mImage.move(BusParkingCalibrationImageView.MoveDirection.DOWN_FAST);
-                                } else if (direction == R.id.img_up) {
+                                } else if (viewId == R.id.img_up) {
                                     mImage.move(BusParkingCalibrationImageView.MoveDirection.UP_FAST);
                                 }
                             } else {

@@ -341,20 +341,20 @@ public class C34CalibrationActivity extends BaseActivity {
                 mTouchDisposable = Observable.interval(500, 100, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(aLong -> id)
-                        .subscribe((Integer integer1) -> {
+                        .subscribe((Integer viewId) -> {
                             if (!movable) {
                                 if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
                                     mTouchDisposable.dispose();
                                 }
                                 return;
                             }
-                            if (integer1 == com.prirotor.mdvr.smartpad.R.id.img_down) {
+                            if (viewId == com.prirotor.mdvr.smartpad.R.id.img_down) {
                                 mImage.step(C34CalibrationImageViewNew.MoveDirection.DOWN_FAST);
-                            } else if (integer1 == com.prirotor.mdvr.smartpad.R.id.img_up) {
+                            } else if (viewId == com.prirotor.mdvr.smartpad.R.id.img_up) {
                                 mImage.step(C34CalibrationImageViewNew.MoveDirection.UP_FAST);
-                            } else if (integer1 == com.prirotor.mdvr.smartpad.R.id.img_left) {
+                            } else if (viewId == com.prirotor.mdvr.smartpad.R.id.img_left) {
                                 mImage.step(C34CalibrationImageViewNew.MoveDirection.LEFT_FAST);
-                            } else if (integer1 == com.prirotor.mdvr.smartpad.R.id.img_right) {
+                            } else if (viewId == com.prirotor.mdvr.smartpad.R.id.img_right) {
                                 mImage.step(C34CalibrationImageViewNew.MoveDirection.RIGHT_FAST);
                             }
                         }, (Throwable throwable) -> {
