@@ -88,13 +88,13 @@ public class BSDCalibrationActivity extends AIbaseActivity {
         // Fires when the stored calibration data arrives. Both left cameras use the LEFT image
         // direction; every other value uses RIGHT. The width passed is the image's measured width
         // at that moment.
-        mViewModel.getLivedata_getBsdData().observe(this, getBsdCalibrationDataEntity -> {
+        mViewModel.getLivedata_getBsdData().observe(this, bsdEntity -> {
             mLayoutLoading.setVisibility(View.GONE);
             boolean isLeft = (mDirectionInt == Constant.BSD_DIRECTION_LEFT || mDirectionInt == Constant.BSD_DIRECTION_LEFT_SECOND);
             mImage.initData(snapImagePath,
                     isLeft ? BSDCalibrationImageView.Direction.LEFT : BSDCalibrationImageView.Direction.RIGHT,
-                    getBsdCalibrationDataEntity.getCrossPointX()
-                    , getBsdCalibrationDataEntity.getCrossPointY()
+                    bsdEntity.getCrossPointX()
+                    , bsdEntity.getCrossPointY()
                     , mImage.getMeasuredWidth());
         });
         mViewModel.getLivedata_saveBsdData().observe(this, integer -> {
