@@ -42,10 +42,10 @@ public class Bsd_4_HeightFragment extends BaseDialogFragment {
      * The direction travels in the arguments so it is still there when the fragment is re-created.
      * If there are no arguments, mDirection stays 0, which is the left side.
      */
-    public static Bsd_4_HeightFragment newInstance(int param) {
+    public static Bsd_4_HeightFragment newInstance(int direction) {
         Bsd_4_HeightFragment fragment = new Bsd_4_HeightFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param);
+        args.putInt(ARG_PARAM1, direction);
         fragment.setArguments(args);
         return fragment;
     }
