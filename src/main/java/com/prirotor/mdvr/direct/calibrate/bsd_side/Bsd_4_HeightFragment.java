@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.fragment.BaseDialogFragment;
 
 /**
@@ -71,7 +72,7 @@ public class Bsd_4_HeightFragment extends BaseDialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // Only 0 selects the left title. Any other direction value shows the right title.
-        mCommonTitle.setText(getString(mDirection == 0 ? R.string.left_bsd : R.string.right_bsd));
+        mCommonTitle.setText(getString(mDirection == Constant.BSD_DIRECTION_LEFT ? R.string.left_bsd : R.string.right_bsd));
 
         dialog.setContentView(view);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
