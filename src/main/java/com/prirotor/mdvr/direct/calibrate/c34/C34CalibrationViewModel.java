@@ -80,7 +80,7 @@ public class C34CalibrationViewModel extends AndroidViewModel {
         // failure in the chain posts its message to livedata_showError. Seats arrive through
         // livedata_getSeatsInCurrentChannel, not through this subscriber.
         getIpcIP(index)
-                .flatMap(stringIntegerPair -> loginC34(stringIntegerPair.first, stringIntegerPair.second))
+                .flatMap(ipAndPort -> loginC34(ipAndPort.first, ipAndPort.second))
                 .flatMap(integer -> getC34Config())
                 .subscribe(o -> {
 
