@@ -120,7 +120,7 @@ public class Adas_6_CheckIOActivity extends AIbaseActivity implements STNetDevic
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int i, int i1) {
+    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int length, int errorType) {
         // A null payload is ignored. Any payload that is not JSON ends up in the catch below, and
         // the display is left unchanged.
         if (bytes==null) return;

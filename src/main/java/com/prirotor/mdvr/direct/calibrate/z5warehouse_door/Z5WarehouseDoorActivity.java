@@ -95,7 +95,7 @@ public class Z5WarehouseDoorActivity extends AiBasePreviewActivity implements ST
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, final int sessionID, int port) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, final int length, int errorType) {
         // Messages that arrive once the activity is finishing are dropped.
         if (data != null && !isFinishing()) {
             String jsonString = new String(data, 0, data.length, Charset.forName("utf-8"));
