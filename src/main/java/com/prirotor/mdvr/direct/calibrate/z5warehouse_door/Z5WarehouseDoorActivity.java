@@ -18,6 +18,7 @@ import com.symetia.sdk2.biz.GeneralImpl;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.calibrate.AiBasePreviewActivity;
 import com.prirotor.mdvr.direct.calibrate.BaseCalibrationManager;
+import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.util.ToastUtils;
 
 import io.reactivex.Observable;
@@ -116,7 +117,7 @@ public class Z5WarehouseDoorActivity extends AiBasePreviewActivity implements ST
                                 cancelTime();
                                 // Only code 0x58 shows the long toast. Every other code, including
                                 // 0, shows the failure toast.
-                                if (errorCode == 0x58) {
+                                if (errorCode == ErrorCode.TASK_COMPLETE.getCode()) {
                                     Toast.makeText(Z5WarehouseDoorActivity.this, getString(R.string.obd_upgrade_not_demarcate_success), Toast.LENGTH_LONG).show();
                                 } else {
                                     ToastUtils.getInstance().showCustomToast(Z5WarehouseDoorActivity.this, getString(R.string.z5_calibrate_fail), 2);
