@@ -528,17 +528,17 @@ public class EssDataManager {
      * show the types in that order.
      */
     public TreeMap<Integer,String> getCarTypeMap(){
-        TreeMap<Integer,String> weightMap=new TreeMap<>();
-        weightMap.put(1, MyApp.newInstance().getString(R.string.STR_M1));
-        weightMap.put(2, MyApp.newInstance().getString(R.string.STR_M2));
-        weightMap.put(14,MyApp.newInstance().getString(R.string.STR_M3_A));
-        weightMap.put(15,MyApp.newInstance().getString(R.string.STR_M3_B));
-        weightMap.put(16,MyApp.newInstance().getString(R.string.STR_M3_ClassI));
-        weightMap.put(17,MyApp.newInstance().getString(R.string.STR_M3_ClassII));
-        weightMap.put(18,MyApp.newInstance().getString(R.string.STR_M3_ClassIII));
-        weightMap.put(25,MyApp.newInstance().getString(R.string.STR_N2));
-        weightMap.put(30,MyApp.newInstance().getString(R.string.STR_N3));
-        return weightMap;
+        TreeMap<Integer,String> carTypeMap=new TreeMap<>();
+        carTypeMap.put(1, MyApp.newInstance().getString(R.string.STR_M1));
+        carTypeMap.put(2, MyApp.newInstance().getString(R.string.STR_M2));
+        carTypeMap.put(14,MyApp.newInstance().getString(R.string.STR_M3_A));
+        carTypeMap.put(15,MyApp.newInstance().getString(R.string.STR_M3_B));
+        carTypeMap.put(16,MyApp.newInstance().getString(R.string.STR_M3_ClassI));
+        carTypeMap.put(17,MyApp.newInstance().getString(R.string.STR_M3_ClassII));
+        carTypeMap.put(18,MyApp.newInstance().getString(R.string.STR_M3_ClassIII));
+        carTypeMap.put(25,MyApp.newInstance().getString(R.string.STR_N2));
+        carTypeMap.put(30,MyApp.newInstance().getString(R.string.STR_N3));
+        return carTypeMap;
     }
 
     /**
