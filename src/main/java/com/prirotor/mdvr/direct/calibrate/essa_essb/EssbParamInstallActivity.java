@@ -355,8 +355,8 @@ public class EssbParamInstallActivity extends BaseActivity {
         mMyInputViews = EssDataManager.getInstance().addView(llContentLay, this, datas, mIsEditStatus);
         // Once edit mode was entered, newly built views open already editable.
         if (mHasData && mIsEditForever) {
-            for (MyInputView action : mMyInputViews.values()) {
-                action.switchEditStatus(true);
+            for (MyInputView inputView : mMyInputViews.values()) {
+                inputView.switchEditStatus(true);
             }
         }
     }
@@ -460,8 +460,8 @@ public class EssbParamInstallActivity extends BaseActivity {
         // 检查编辑内容
         boolean isOk = true;
         // Saving stops at the first input that fails its limit check.
-        for (MyInputView action : mMyInputViews.values()) {
-            if (!action.isOkLimit()) {
+        for (MyInputView inputView : mMyInputViews.values()) {
+            if (!inputView.isOkLimit()) {
                 isOk = false;
                 break;
             }
@@ -556,8 +556,8 @@ public class EssbParamInstallActivity extends BaseActivity {
         mIsEditForever = true;
         findViewById(R.id.edit_param).setVisibility(View.INVISIBLE);//编辑参数
         llCarAction.setVisibility(View.INVISIBLE);
-        for (MyInputView action : mMyInputViews.values()) {
-            action.switchEditStatus(true);
+        for (MyInputView inputView : mMyInputViews.values()) {
+            inputView.switchEditStatus(true);
         }
     }
 
