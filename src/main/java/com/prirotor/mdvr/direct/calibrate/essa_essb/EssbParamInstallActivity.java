@@ -469,8 +469,8 @@ public class EssbParamInstallActivity extends BaseActivity {
         if (!isOk) {
             return;
         }
-        final FragmentCommonDialog mfFragmentCommonDialog = new FragmentCommonDialog();
-        mfFragmentCommonDialog.setOnOKListener(new FragmentCommonDialog.onOkListener() {
+        final FragmentCommonDialog dialog = new FragmentCommonDialog();
+        dialog.setOnOKListener(new FragmentCommonDialog.onOkListener() {
             @Override
             public void okListener() {
                 if (mIsParamSetting) {// IAP参数过来的设置
@@ -536,16 +536,16 @@ public class EssbParamInstallActivity extends BaseActivity {
             }
         });
 
-        mfFragmentCommonDialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
+        dialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
             @Override
             public void cancelListener() {
-                mfFragmentCommonDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        mfFragmentCommonDialog.setTitle(getResources().getString(R.string.save));
-        mfFragmentCommonDialog.setContent(mIsAddCar ? getResources().getString(R.string.add_car_alert) : getResources().getString(R.string.save_car_alert));
-        mfFragmentCommonDialog.show(getSupportFragmentManager(), TAG);
+        dialog.setTitle(getResources().getString(R.string.save));
+        dialog.setContent(mIsAddCar ? getResources().getString(R.string.add_car_alert) : getResources().getString(R.string.save_car_alert));
+        dialog.show(getSupportFragmentManager(), TAG);
     }
 
     /**
@@ -565,8 +565,8 @@ public class EssbParamInstallActivity extends BaseActivity {
      * 显示删除车辆的弹窗
      */
     private void showDeleteDialog() {
-        final FragmentCommonDialog mfFragmentCommonDialog = new FragmentCommonDialog();
-        mfFragmentCommonDialog.setOnOKListener(new FragmentCommonDialog.onOkListener() {
+        final FragmentCommonDialog dialog = new FragmentCommonDialog();
+        dialog.setOnOKListener(new FragmentCommonDialog.onOkListener() {
             @Override
             public void okListener() {
                 showProgress();
@@ -579,16 +579,16 @@ public class EssbParamInstallActivity extends BaseActivity {
             }
         });
 
-        mfFragmentCommonDialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
+        dialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
             @Override
             public void cancelListener() {
-                mfFragmentCommonDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
-        mfFragmentCommonDialog.setTitle(getResources().getString(R.string.tv_slip_picture_delete));
-        mfFragmentCommonDialog.setContent(getResources().getString(R.string.delete_car_alert));
-        mfFragmentCommonDialog.show(getSupportFragmentManager(), TAG);
+        dialog.setTitle(getResources().getString(R.string.tv_slip_picture_delete));
+        dialog.setContent(getResources().getString(R.string.delete_car_alert));
+        dialog.show(getSupportFragmentManager(), TAG);
     }
 
     /**
