@@ -112,16 +112,16 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
             // Kept so upload can carry over its enable flag.
             mHuanweiFunctionArea = huanweiparam;
             // setup position: 3 front, 4 back, 1 left side, 2 right side
-            int channelType = channelConfigs.get(currentChannel).getSetupPosition();
+            int setupPosition = channelConfigs.get(currentChannel).getSetupPosition();
             // Setup positions other than 1 to 4 fall back to front, so a later save writes 3 for
             // them.
-            if (channelType == 3) {
+            if (setupPosition == 3) {
                 mTextFront.setChecked(true);
-            } else if (channelType == 4) {
+            } else if (setupPosition == 4) {
                 mTextBack.setChecked(true);
-            } else if (channelType == 1) {
+            } else if (setupPosition == 1) {
                 mTextLeftSide.setChecked(true);
-            } else if (channelType == 2) {
+            } else if (setupPosition == 2) {
                 mTextRightSide.setChecked(true);
             } else {
                 mTextFront.setChecked(true);
@@ -217,19 +217,19 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
                 }
                 // The enable flag comes from the loaded config, not from the drawing.
                 saveParam.setEnable(mHuanweiFunctionArea.getEnable() );
-                int channelType = 0;
+                int setupPosition = 0;
                 // Same codes as on load: 3 front, 4 back, 1 left, 2 right, and 0 if none is
                 // checked.
                 if (mTextFront.isChecked()) {
-                    channelType = 3;
+                    setupPosition = 3;
                 } else if (mTextBack.isChecked()) {
-                    channelType = 4;
+                    setupPosition = 4;
                 } else if (mTextLeftSide.isChecked()) {
-                    channelType = 1;
+                    setupPosition = 1;
                 } else if (mTextRightSide.isChecked()) {
-                    channelType = 2;
+                    setupPosition = 2;
                 }
-                mViewModel.saveHuanweiConfig(currentChannel, 3, saveParam, channelType);
+                mViewModel.saveHuanweiConfig(currentChannel, 3, saveParam, setupPosition);
                 break;
         }
     }
