@@ -121,14 +121,14 @@ public class TrashKitchenWasteCalibrationActivity extends BaseActivity {
 			calibrationAreaNew.setLeftDownY((mImage.getImageHeight()/2)-width/2);
 			calibrationAreaNew.setRightDownX((mImage.getImageWidth()/2)+space+width);
 			calibrationAreaNew.setRightDownY((mImage.getImageHeight()/2)+width/2);
-			String[] split = new String[]{getString(R.string.trash_area_type_item1),getString(R.string.trash_area_type_item2),getString(R.string.trash_area_type_item3),getString(R.string.trash_area_type_item4)};
+			String[] typeNames = new String[]{getString(R.string.trash_area_type_item1),getString(R.string.trash_area_type_item2),getString(R.string.trash_area_type_item3),getString(R.string.trash_area_type_item4)};
 			// first area type goes in the high nibble, second area type in the low nibble
 			int ex= 0;
 			// -1 means the area is unused, and its corners are zeroed. Any other value must be
-			// 0..3 to index split.
+			// 0..3 to index typeNames.
 			if (areaOne!=-1){
 				mGroupType1.setVisibility(View.VISIBLE);
-				mTextTypeOfArea1.setText(split[areaOne]);
+				mTextTypeOfArea1.setText(typeNames[areaOne]);
 				ex|=(areaOne<<4);
 			}else{
 				calibrationAreaNew.setLeftUpX(0);
@@ -138,7 +138,7 @@ public class TrashKitchenWasteCalibrationActivity extends BaseActivity {
 			}
 			if(areaTwo!=-1){
 				mGroupType2.setVisibility(View.VISIBLE);
-				mTextTypeOfArea2.setText(split[areaTwo]);
+				mTextTypeOfArea2.setText(typeNames[areaTwo]);
 				ex|=areaTwo;
 			}else{
 				calibrationAreaNew.setLeftDownX(0);
