@@ -127,12 +127,12 @@ public class DriverRegist_PreviewActivity extends AiBasePreviewActivity {
                                 Toast.makeText(this, getString(ErrorCode.parseCode(data.getError())), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            String string = data.getResponseStr();
-                            KLog.json("snapface",string.toString());
+                            String responseStr = data.getResponseStr();
+                            KLog.json("snapface",responseStr.toString());
                             File file = new File(Constant.DRIVER_REGIST_FILE);
                             // Success needs a non-empty reply, error 0 and a file at
                             // Constant.DRIVER_REGIST_FILE.
-                            if (!TextUtils.isEmpty(string) && data.getError() == 0&&file.exists()) {//capture success
+                            if (!TextUtils.isEmpty(responseStr) && data.getError() == 0&&file.exists()) {//capture success
                                 JSONObject jsonObject = null;
                                 String uuid="";
                                 String picTime="";
@@ -141,7 +141,7 @@ public class DriverRegist_PreviewActivity extends AiBasePreviewActivity {
                                 // capture counts as failed. A missing PICTIME alone leaves picTime
                                 // empty but still proceeds.
                                 try {
-                                    jsonObject = new JSONObject(string);
+                                    jsonObject = new JSONObject(responseStr);
                                      uuid= jsonObject.getString("PICUUID");
                                     picTime= jsonObject.getString("PICTIME");
 
