@@ -109,11 +109,11 @@ public class JpChooseChannelPreviewStandActivity extends AiBasePreviewActivity {
     //根据按钮宽度移动
     private void horizontalScrollViewLeftMove(RadioButton typeBtn) {
         final int scrollwidth = mScrollView.getWidth();
-        final int scrool = typeBtn.getWidth();
+        final int buttonWidth = typeBtn.getWidth();
         final int left = typeBtn.getLeft();
         // Offset that centres the button. With a scroll width of 800, button width 200 and left
         // 900, the offset is 300 and the view scrolls to 600, leaving 300 px on each side.
-        final int mScrollTo = (scrollwidth - scrool) / 2;
+        final int mScrollTo = (scrollwidth - buttonWidth) / 2;
         mScrollView.smoothScrollTo(left - mScrollTo, 0);
     }
 

@@ -214,8 +214,8 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_eg:
-                Intent adas1ExampleActivityIntent = new Intent(this, Adas_2_ImageExampleActivity.class);
-                startActivity(adas1ExampleActivityIntent);
+                Intent exampleIntent = new Intent(this, Adas_2_ImageExampleActivity.class);
+                startActivity(exampleIntent);
                 break;
             case com.prirotor.mdvr.smartpad.R.id.btn_exit:
                 toHome(this);
