@@ -314,7 +314,7 @@ public class DotsCalibrationActivity extends BaseActivity {
                         }
                     }
                 }
-                mViewModel.setCalibrationConfig2(tempAreaList);
+                mViewModel.setCalibrationConfig(tempAreaList);
             }
             break;
             default:

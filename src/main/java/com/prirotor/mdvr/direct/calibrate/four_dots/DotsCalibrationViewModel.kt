@@ -27,7 +27,7 @@ class DotsCalibrationViewModel : BaseViewModel() {
         })
     }
 
-    fun setCalibrationConfig2(areaList: List<CalibrationArea>) {
+    fun setCalibrationConfig(areaList: List<CalibrationArea>) {
         for (area in areaList) {
             val index = area.indexOfOriginArray
             if (!area.isChanged || index < 0 || index >= originAreaList.size) continue

@@ -126,7 +126,7 @@ public class TrashCollectionCalibrationActivity extends BaseActivity implements 
                 area.setChannel(currentChannel);
                 area.setIndexOfOriginArray(mIndexOfOriginArray);
                 area.setChanged(true);
-                mViewModel.setCalibrationConfig2(Collections.singletonList(area));
+                mViewModel.setCalibrationConfig(Collections.singletonList(area));
                 break;
             default:
                 break;

@@ -194,7 +194,7 @@ public class TrashKitchenWasteCalibrationActivity extends BaseActivity {
                 // With no area there is nothing to save, and no progress is shown.
                 if (area == null) return;
                 showProgress();
-                mViewModel.setCalibrationConfig2(area);
+                mViewModel.setCalibrationConfig(area);
                 break;
         }
     }

@@ -183,7 +183,7 @@ public class TrashKitchenWasteCalibrationActivity extends BaseActivity {
 					return;
 				}
 				showProgress();
-				mViewModel.setCalibrationConfig2(calibrationArea);
+				mViewModel.setCalibrationConfig(calibrationArea);
 				break;
 			default:
 				break;

@@ -52,7 +52,7 @@ public class TrashKitchenWasteCalibrationViewModel extends BaseViewModel {
         }, false);
     }
 
-    public void setCalibrationConfig2(CalibrationArea area) {
+    public void setCalibrationConfig(CalibrationArea area) {
         int index = area.getIndexOfOriginArray();
         if (index >= 0 && index < originAreaList.size()) {
             originAreaList.set(index, area);
