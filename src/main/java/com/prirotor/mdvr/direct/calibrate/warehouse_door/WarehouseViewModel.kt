@@ -69,21 +69,21 @@ class WarehouseViewModel : BaseViewModel() {
                                     Double::class.javaObjectType -> obj.get(s) as WarehouseEntity
                                     Boolean::class.javaObjectType -> obj.get(s) as WarehouseEntity
                                     String::class.java -> obj.get(s) as WarehouseEntity
-                                    else -> Gson().fromJson((obj.getJSONObject(s) as JSONObject).toString(), WarehouseEntity::class.java)
+                                    else -> Gson().fromJson(obj.getJSONObject(s).toString(), WarehouseEntity::class.java)
                                 }
                                 liveData_getWarehouseParamResult.postValue(data)
                             } else {
                                 // The object under the last tag key is mapped by the short
                                 // serialized names, so keys absent from it keep their default of
                                 // 0.
-                                var data: WarehouseEntity = Gson().fromJson((obj.getJSONObject(s) as JSONObject).toString(), WarehouseEntity::class.java)
+                                var data: WarehouseEntity = Gson().fromJson(obj.getJSONObject(s).toString(), WarehouseEntity::class.java)
                                liveData_getWarehouseParamResult.postValue(data)
                             }
                         } else {
                             // A missing intermediate key ends the read quietly, and no value is
                             // posted.
                             if (!obj.has(s)) return@launch
-                            obj = obj.getJSONObject(s) as JSONObject
+                            obj = obj.getJSONObject(s)
                         }
                     }
                 }catch (e:Exception){

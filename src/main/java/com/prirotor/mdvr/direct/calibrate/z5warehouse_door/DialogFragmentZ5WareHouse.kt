@@ -2,10 +2,8 @@ package com.prirotor.mdvr.direct.calibrate.z5warehouse_door
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -200,27 +198,27 @@ class DialogFragmentZ5WareHouse : BaseDialogFragment() {
     }
 
     private fun observeData() {
-        viewModel.liveData_getWarehouseParamResult.observe(this as LifecycleOwner, Observer {
+        viewModel.liveData_getWarehouseParamResult.observe(this, Observer {
             if (it == null) return@Observer
             setModelData(it)
             // Clearing the value after use stops a redelivered value from being applied again when
             // observing restarts. The null that this posts is ignored above.
             viewModel.liveData_getWarehouseParamResult.value = null
         })
-        viewModel.liveData_getDefaultWarehouseParamResult.observe(this as LifecycleOwner, Observer {
+        viewModel.liveData_getDefaultWarehouseParamResult.observe(this, Observer {
             if (it == null) return@Observer
             setModelData(it)
             viewModel.liveData_getDefaultWarehouseParamResult.value = null
         })
-        viewModel.liveData_setWarehouseParamResult?.observe(this as LifecycleOwner, Observer {
+        viewModel.liveData_setWarehouseParamResult?.observe(this, Observer {
             if (it == null) return@Observer
             // A result of 0 means success. Any other code is shown as text from ErrorCode. The
             // dialog closes in both cases.
             if (it == 0) {
-                Toast.makeText(ApplicationHolder.getApplication() as Context, R.string.green_drive_save_success, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApplicationHolder.getApplication(), R.string.green_drive_save_success, Toast.LENGTH_SHORT).show()
             } else {
                 val msg = ErrorCode.parseCode(it)
-                Toast.makeText(ApplicationHolder.getApplication() as Context, msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApplicationHolder.getApplication(), msg, Toast.LENGTH_SHORT).show()
             }
             viewModel.liveData_setWarehouseParamResult?.value = null
             dialog!!.dismiss()
