@@ -28,16 +28,14 @@ class Z5WarehouseViewModel : BaseViewModel(){
     fun queryWareHouseParam() {
 
         val key = "MDVR-Z5IAP"
-
-        var KEY = key
         // The key must have at least two segments, so the last-index branch below never coincides
         // with index 0.
-        if (!KEY.contains("-")) {
+        if (!key.contains("-")) {
             throw IllegalArgumentException()
         }
         // "MDVR-Z5IAP" splits into ["MDVR", "Z5IAP"], and the request becomes
         // {"OPERATION":"GET","MODULE":"CONFIGMODEL","PARAMETER":{"MDVR":{"Z5IAP":"?"}}}.
-        val parmaArray = KEY.split("-")
+        val parmaArray = key.split("-")
         // 构建Key
         val parmaMap: Map<String, Any> = HashMap()
         var tmpPlainMap: MutableMap<String, Any> = HashMap()
@@ -118,12 +116,10 @@ class Z5WarehouseViewModel : BaseViewModel(){
 
         // Same request shape as queryWareHouseParam, but it reads the default values.
         val key = "MDVR-Z5IAP"
-
-        var KEY = key
-        if (!KEY.contains("-")) {
+        if (!key.contains("-")) {
             throw IllegalArgumentException()
         }
-        val parmaArray = KEY.split("-")
+        val parmaArray = key.split("-")
         // 构建Key
         val parmaMap: Map<String, Any> = HashMap()
         var tmpPlainMap: MutableMap<String, Any> = HashMap()
