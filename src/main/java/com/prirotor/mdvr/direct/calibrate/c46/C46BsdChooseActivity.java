@@ -53,10 +53,10 @@ public class C46BsdChooseActivity extends AIbaseActivity {
                 // asked for the channel.
                 int currentUse = currentCalibrationUse.getValue();
                 // 11: front, 17: rear passenger BSD; everything else is a top view BSD
-                if(currentUse == 11){
+                if(currentUse == CalibrationUse.BEFORE_CAR.getValue()){
                     intent.putExtra("PARAM_CLASS", DotsCalibrationActivity.class.getName());
                     intent.putExtra("PARAM_DOTS_USE_TYPE", CalibrationUse.BEFORE_CAR.getValue());
-                }else if(currentUse == 17){
+                }else if(currentUse == CalibrationUse.BACK_PASSENGER_BSD.getValue()){
                     intent.putExtra("PARAM_CLASS", DotsCalibrationActivity.class.getName());
                     intent.putExtra("PARAM_DOTS_USE_TYPE", CalibrationUse.BACK_PASSENGER_BSD.getValue());
                 }else {

@@ -38,9 +38,9 @@ public class C46FrontBackPreviewActivity extends AiBasePreviewActivity {
         // 11: front, 17: rear passenger BSD
         if (use > -1) {
             if (CalibrationUse.parse(use) == CalibrationUse.BEFORE_CAR) {
-                mUse = 11;
+                mUse = CalibrationUse.BEFORE_CAR.getValue();
             } else if (CalibrationUse.parse(use) == CalibrationUse.BACK_PASSENGER_BSD) {
-                mUse = 17;
+                mUse = CalibrationUse.BACK_PASSENGER_BSD.getValue();
             }
         }
         if (mUse > -1) {

@@ -87,13 +87,13 @@ public class C53BsdChooseActivity extends AIbaseActivity {
                                 // Direction was stored by to4Dotpreview before the lookup, so it
                                 // matches the button that started this request.
                                 if (Constant.BSD_FRONT_REAR_DIRECTION == 0) {
-                                    ueyType = 11;
+                                    ueyType = CalibrationUse.BEFORE_CAR.getValue();
                                     intent.putExtra("PARAM_CLASS",
                                             DotsCalibrationActivity.class.getName());
                                     intent.putExtra("PARAM_DOTS_USE_TYPE",
                                             CalibrationUse.BEFORE_CAR.getValue());
                                 } else if (Constant.BSD_FRONT_REAR_DIRECTION == 1) {
-                                    ueyType = 17;
+                                    ueyType = CalibrationUse.BACK_PASSENGER_BSD.getValue();
                                     intent.putExtra("PARAM_CLASS",
                                             DotsCalibrationActivity.class.getName());
                                     intent.putExtra("PARAM_DOTS_USE_TYPE",
@@ -101,14 +101,14 @@ public class C53BsdChooseActivity extends AIbaseActivity {
                                 }
                             } else {
                                 if (isSideBsd) {
-                                    ueyType = 4;
+                                    ueyType = CalibrationUse.BSD_RIGHT.getValue();
                                     // Direction 0 comes from btn_left in onViewClicked.
                                     if (Constant.C53_BSD_CURRENT_DIRECTION == 0)
-                                        ueyType = 10;//左视角
+                                        ueyType = CalibrationUse.BSD_LEFT.getValue();//左视角
                                 } else {
-                                    ueyType = 32;
+                                    ueyType = CalibrationUse.RIGHT_TOPVIEW_BSD.getValue();
                                     if (Constant.C53_TOP_VIEW_BSD_CURRENT_DIRECTION == 0)
-                                        ueyType = 43;//左顶视
+                                        ueyType = CalibrationUse.LEFT_TOPVIEW_BSD.getValue();//左顶视
                                 }
                             }
                             intent.putExtra("PARAM_UEY", ueyType);
