@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct.calibrate.trash.rcs;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.support.constraint.Group;
@@ -50,8 +51,8 @@ public class TrashRcsCalibrationActivity extends BaseActivity {
     /**
      * Opaque ARGB colours: green for saved points, red while editing.
      */
-    int ColorSaved = 0xff00ff00;
-    int ColorEdit = 0xffff0000;
+    int ColorSaved = Color.GREEN;
+    int ColorEdit = Color.RED;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

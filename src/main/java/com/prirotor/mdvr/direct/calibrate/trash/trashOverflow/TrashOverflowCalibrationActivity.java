@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct.calibrate.trash.trashOverflow;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -78,8 +79,8 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
 
     String snapPath;
     TrashRcsCalibrationViewModel mViewModel;
-    int ColorSaved = 0xFF00FF00;
-    int ColorEdit = 0xFFFF0000;
+    int ColorSaved = Color.GREEN;
+    int ColorEdit = Color.RED;
     @BindView(R.id.img_calibration)
     DotsCalibrationImageView mImageView;
     @BindView(R.id.layout_constraint)
