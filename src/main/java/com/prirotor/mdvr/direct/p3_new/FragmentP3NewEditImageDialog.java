@@ -106,17 +106,17 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 			if (!isInitMode) {
 				// Outside init mode, confirming with nothing drawn shows the width toast and
 				// closes the dialog without saving.
-				if (!baseCalibrationManager.getHasDraw()) {
+				if (!drawManager.getHasDraw()) {
 					ToastUtils.getInstance().showToast(getContext(), getString(R.string.P3_calibrate_check_width));
 					FragmentP3NewEditImageDialog.this.dismiss();
 
 					return;
 				}
 			}
-			int tempStartX = baseCalibrationManager.getStartX();
-			int tempStartY = baseCalibrationManager.getStartY();
-			int tempEndX = baseCalibrationManager.getEndX();
-			int tempEndY = baseCalibrationManager.getEndY();
+			int tempStartX = drawManager.getStartX();
+			int tempStartY = drawManager.getStartY();
+			int tempEndX = drawManager.getEndX();
+			int tempEndY = drawManager.getEndY();
 			Log.d("新P3逻辑","tempStartX = "+ tempStartX);
 			Log.d("新P3逻辑","tempStartY = "+ tempStartY );
 			Log.d("新P3逻辑","tempEndX = "+ tempEndX );
@@ -184,14 +184,14 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 		stepUpBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				baseCalibrationManager.step(true, false);
+				drawManager.step(true, false);
 			}
 		});
 
 		stepDownBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				baseCalibrationManager.step(false, false);
+				drawManager.step(false, false);
 			}
 		});
 		stepUpBtn.setOnTouchListener(new MyTouchListener());
@@ -203,10 +203,10 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 		resetBtn.setOnClickListener(v -> {
 			if (isInitMode){
 				isInitMode=false;
-				baseCalibrationManager.switchModeEdit();
+				drawManager.switchModeEdit();
 				resetBtn.setText(""+getResources().getString(R.string.p3_draw_redraw));
 			}else {
-				baseCalibrationManager.reset();
+				drawManager.reset();
 			}
 		});
 
@@ -229,7 +229,7 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 			mTouchDisposable.dispose();
 		}
 	}
-	P3NewDrawManager  baseCalibrationManager;
+	P3NewDrawManager  drawManager;
 	CommonCalibrateImageView commonCalibrateImageView;
 	@Override
 	public void onResume() {
@@ -239,8 +239,8 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 		// It is rebuilt on every resume, over a 1920x1080 image space.
 		getDialog().getWindow().getDecorView().post(() -> {
 			new Handler().post(() -> {
-				baseCalibrationManager =new P3NewDrawManager();
-				baseCalibrationManager.init(commonCalibrateImageView,mBmtmap, 1920, 1080);
+				drawManager =new P3NewDrawManager();
+				drawManager.init(commonCalibrateImageView,mBmtmap, 1920, 1080);
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -261,7 +261,7 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 							x1=Integer.valueOf(p3DataNewEntityData.getFlux());
 							x2=Integer.valueOf(p3DataNewEntityData.getFrdx());
 						}catch (Exception e){}
-						baseCalibrationManager.drawPointsByP3(new Point(x1,y1),new Point(x2,y2));
+						drawManager.drawPointsByP3(new Point(x1,y1),new Point(x2,y2));
 					}
 				},100);
 
@@ -304,14 +304,14 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 
 	/** 标定编辑框取消监听器回调接口 */
     public interface OnDismissListener {
-		void onDismiss(RectangleEntity Entity, RectangleEntity rightEntity,
+		void onDismiss(RectangleEntity entity, RectangleEntity rightEntity,
 					   float displayRatio, boolean horizontalMirror, int p2projectType,
 					   int mRotateCfg, int mRecogConfidence);
 	}
 
 	//回传数据给上层接口
     public interface OnSaveListener {
-        void onSave(P3DataNewEntity Entity, boolean isSetTyxh);
+        void onSave(P3DataNewEntity entity, boolean isOverRange);
     }
 
 
@@ -330,17 +330,17 @@ public class FragmentP3NewEditImageDialog extends DialogFragment {
 					mTouchDisposable =
 							Observable.interval(500, 100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
 									.map(aLong -> id)
-									.subscribe(integer -> {
+									.subscribe(viewId -> {
 										if (!movable) {
 											if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
 												mTouchDisposable.dispose();
 											}
 											return;
 										}
-										if (integer == R.id.tv_step_up) {
-											baseCalibrationManager.step(true,true);
-										} else if (integer == R.id.tv_step_down){
-											baseCalibrationManager.step(false,true);
+										if (viewId == R.id.tv_step_up) {
+											drawManager.step(true,true);
+										} else if (viewId == R.id.tv_step_down){
+											drawManager.step(false,true);
 										}
 									}, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
 					break;

@@ -126,7 +126,7 @@ public class FragmentP3NewPreview extends BaseFragment {
     private XDialog mXDialog;
     private P3InputParamNewViewModel mViewModel;
     private boolean haCapture = false;// 是否抓拍成功
-    private P3NewDrawManager baseCalibrationManager;
+    private P3NewDrawManager drawManager;
     private P3DataNewEntity p3DataEntitySaveCurrent;
     /*
      * 是否被挤压超出范围
@@ -255,8 +255,8 @@ public class FragmentP3NewPreview extends BaseFragment {
         /*
          * 一有新图片 就需要重置画图管理
          * */
-        if (baseCalibrationManager != null) {
-            baseCalibrationManager.reset();
+        if (drawManager != null) {
+            drawManager.reset();
         }
         iv_def.setVisibility(View.GONE);
         iv_capture.setOnClickListener(new View.OnClickListener() {
@@ -278,9 +278,9 @@ public class FragmentP3NewPreview extends BaseFragment {
             }
         });
         new Handler().postDelayed(() -> {
-            baseCalibrationManager = new P3NewDrawManager();
-            baseCalibrationManager.init(commonCalibrateImageView, Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888), 1920, 1080);
-            baseCalibrationManager.needTips(false);
+            drawManager = new P3NewDrawManager();
+            drawManager.init(commonCalibrateImageView, Bitmap.createBitmap(1920, 1080, Bitmap.Config.ARGB_8888), 1920, 1080);
+            drawManager.needTips(false);
         }, 200);
 
     }
@@ -537,11 +537,11 @@ public class FragmentP3NewPreview extends BaseFragment {
             ToastUtils.getInstance().showToast(getContext(), "CAB is null");
             return;
         }
-        int p3Height = 500;//默认500
+        int bandTop = 500;//默认500
         if (p3NewCBAEntity != null) {
-            p3Height = p3NewCBAEntity.getY();
+            bandTop = p3NewCBAEntity.getY();
         }
-        FragmentP3NewEditImageDialog fragmentP3EditImageDialog = FragmentP3NewEditImageDialog.newInstance(mImgBitmap, p3Height, p3NewCBAEntity.getHeight(), p3DataNewEntityData);
+        FragmentP3NewEditImageDialog fragmentP3EditImageDialog = FragmentP3NewEditImageDialog.newInstance(mImgBitmap, bandTop, p3NewCBAEntity.getHeight(), p3DataNewEntityData);
         if (!fragmentP3EditImageDialog.isAdded() && !fragmentP3EditImageDialog.isResumed()) {
             fragmentP3EditImageDialog.show(getChildFragmentManager(), "FragmentP3NewEditImageDialog");
         }
@@ -861,8 +861,8 @@ public class FragmentP3NewPreview extends BaseFragment {
                     commonCalibrateImageView.setVisibility(View.VISIBLE);
                     tv_calibrate_click_action.setVisibility(View.GONE);
                     new Handler().postDelayed(() -> {
-                        if (baseCalibrationManager != null)
-                            baseCalibrationManager.drawPointsByP3(new Point(flux, fluy), new Point(frdx, frdy));
+                        if (drawManager != null)
+                            drawManager.drawPointsByP3(new Point(flux, fluy), new Point(frdx, frdy));
                     }, 200);
                     if (isOverRange) {//超出范围时 延迟提示用户检查标定结果
                         new Handler().postDelayed(() -> {
