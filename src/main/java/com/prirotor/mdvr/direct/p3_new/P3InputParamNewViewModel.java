@@ -294,9 +294,9 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
      * Null-safe. Disposing the previous subscription keeps an older, slower reply from overwriting
      * a newer one.
      */
-    private void dispose(Disposable mDisposableP3GetData) {
-        if (mDisposableP3GetData != null && !mDisposableP3GetData.isDisposed()) {
-            mDisposableP3GetData.dispose();
+    private void dispose(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -307,25 +307,25 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
      */
     private void postP3Data(String p3Str, int chIndex0based) {
         try {
-            JSONObject jsObjsTR = new JSONObject(p3Str);
-            if (!jsObjsTR.has("MDVR")) {
+            JSONObject reply = new JSONObject(p3Str);
+            if (!reply.has("MDVR")) {
                 livedata_p3ParamGetted.postValue(mP3dataEntity);
                 livedata_p3ParamCBAGetted.postValue(mP3dataCBAEntity);
                 return;
             }
-            JSONObject jsObjCBA = jsObjsTR.getJSONObject("MDVR");
-            if (!jsObjCBA.has("PIS")) {
+            JSONObject mdvr = reply.getJSONObject("MDVR");
+            if (!mdvr.has("PIS")) {
                 livedata_p3ParamGetted.postValue(mP3dataEntity);
                 livedata_p3ParamCBAGetted.postValue(mP3dataCBAEntity);
                 return;
             }
-            JSONObject jsObjPCCAMER = jsObjCBA.getJSONObject("PIS");
-            if (!jsObjPCCAMER.has("PCP3T")) {
+            JSONObject pis = mdvr.getJSONObject("PIS");
+            if (!pis.has("PCP3T")) {
                 livedata_p3ParamGetted.postValue(mP3dataEntity);
                 livedata_p3ParamCBAGetted.postValue(mP3dataCBAEntity);
                 return;
             }
-            JSONObject pcp3tObj = jsObjPCCAMER.getJSONObject("PCP3T");
+            JSONObject pcp3tObj = pis.getJSONObject("PCP3T");
             if (pcp3tObj.has("P3")) {
                 // An out-of-range index throws here and falls through to the catch, which reposts
                 // the cached values.
@@ -333,10 +333,10 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
                 LogManager.d("新P3逻辑", "p3Str =" + p3ItemStr);
                 mP3dataEntity = gson.fromJson(p3ItemStr, P3DataNewEntity.class);
                 livedata_p3ParamGetted.postValue(mP3dataEntity);
-                JSONObject p3lobj = pcp3tObj.getJSONArray("P3").getJSONObject(chIndex0based);
-                if (p3lobj.has("CAB")) {
-                    String cbajsobkg = p3lobj.getJSONObject("CAB").toString();
-                    mP3dataCBAEntity = gson.fromJson(cbajsobkg, P3NewCBAEntity.class);
+                JSONObject channelEntry = pcp3tObj.getJSONArray("P3").getJSONObject(chIndex0based);
+                if (channelEntry.has("CAB")) {
+                    String cabJson = channelEntry.getJSONObject("CAB").toString();
+                    mP3dataCBAEntity = gson.fromJson(cabJson, P3NewCBAEntity.class);
                 }
             } else {
                 livedata_p3ParamGetted.postValue(mP3dataEntity);
@@ -345,8 +345,8 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
             // any CAB read from the channel entry.
             if (pcp3tObj.has("CAB")) {
                 LogManager.d("新P3逻辑", "has CAB");
-                String cbajsobkg = pcp3tObj.getJSONObject("CAB").toString();
-                mP3dataCBAEntity = gson.fromJson(cbajsobkg, P3NewCBAEntity.class);
+                String cabJson = pcp3tObj.getJSONObject("CAB").toString();
+                mP3dataCBAEntity = gson.fromJson(cabJson, P3NewCBAEntity.class);
                 livedata_p3ParamCBAGetted.postValue(mP3dataCBAEntity);
             } else {
                 LogManager.d("新P3逻辑", "没有 CAB");
@@ -373,23 +373,23 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         }).subscribeOn(Schedulers.io()).map(webPort -> {
             LogManager.d("新P3逻辑", "getModelStatus ch = " + chIndex0based);
             JSONObject mdvrobj = new JSONObject();
-            JSONObject modeobentity = new JSONObject();
+            JSONObject parameter = new JSONObject();
             mdvrobj.put("IPCCTR", "?");
-            modeobentity.put("MDVR", mdvrobj);
-            JSONObject lastobjet = new JSONObject();
-            lastobjet.put("MODULE", "CONFIGMODEL");
-            lastobjet.put("OPERATION", "GET");
-            lastobjet.put("PARAMETER", modeobentity);
-            LogManager.d("新P3逻辑", "getModelStatus 请求模式参数 lastObj = " + lastobjet);
-            return mGeneralImpl.getMDVRConfig(lastobjet.toString()).getResponseStr();
+            parameter.put("MDVR", mdvrobj);
+            JSONObject request = new JSONObject();
+            request.put("MODULE", "CONFIGMODEL");
+            request.put("OPERATION", "GET");
+            request.put("PARAMETER", parameter);
+            LogManager.d("新P3逻辑", "getModelStatus 请求模式参数 lastObj = " + request);
+            return mGeneralImpl.getMDVRConfig(request.toString()).getResponseStr();
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(str -> {
             LogManager.d("新P3逻辑", "getModelStatus 返回  str= " + str);
             try {
-                JSONObject jareayoby = new JSONObject(str);
+                JSONObject reply = new JSONObject(str);
 
-                JSONArray pcainco = jareayoby.getJSONObject("MDVR").getJSONArray("IPCCTR");
-                if (pcainco.length() > 0) {
-                    JSONObject object = pcainco.getJSONObject(chIndex0based);
+                JSONArray ipcctr = reply.getJSONObject("MDVR").getJSONArray("IPCCTR");
+                if (ipcctr.length() > 0) {
+                    JSONObject object = ipcctr.getJSONObject(chIndex0based);
                     if (object.has("OPM")) {
                         int OPM = object.getInt("OPM");
                         livedata_getmodelstatus.postValue(OPM);
@@ -428,17 +428,17 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
             for (int i = 0; i < chCount; i++) {
                 p3JsArr.put(new JSONObject());
             }
-            JSONObject mopo = new JSONObject();
-            mopo.put("OPM", modelStatus);
-            p3JsArr.put(mopo);
+            JSONObject entry = new JSONObject();
+            entry.put("OPM", modelStatus);
+            p3JsArr.put(entry);
 
-            JSONObject setpcoo = new JSONObject();
-            setpcoo.put("IPCCTR", p3JsArr);
-            JSONObject mdvrob = new JSONObject();
-            mdvrob.put("MDVR",setpcoo);
+            JSONObject mdvr = new JSONObject();
+            mdvr.put("IPCCTR", p3JsArr);
+            JSONObject config = new JSONObject();
+            config.put("MDVR",mdvr);
 
-            LogManager.d("新P3逻辑", "setModelStatus lastObj = " + mdvrob);
-            return mGeneralImpl.setMDVRConfig(mdvrob.toString());
+            LogManager.d("新P3逻辑", "setModelStatus lastObj = " + config);
+            return mGeneralImpl.setMDVRConfig(config.toString());
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(str -> {
             LogManager.d("新P3逻辑", "setModelStatus error = " + str);
 
@@ -467,17 +467,17 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
             for (int i = 0; i < chCount; i++) {
                 p3JsArr.put(new JSONObject());
             }
-            JSONObject mopo = new JSONObject();
-            mopo.put("OPM", modelStatus);
-            p3JsArr.put(mopo);
+            JSONObject entry = new JSONObject();
+            entry.put("OPM", modelStatus);
+            p3JsArr.put(entry);
 
-            JSONObject setpcoo = new JSONObject();
-            setpcoo.put("IPCCTR", p3JsArr);
-            JSONObject mdvrob = new JSONObject();
-            mdvrob.put("MDVR",setpcoo);
+            JSONObject mdvr = new JSONObject();
+            mdvr.put("IPCCTR", p3JsArr);
+            JSONObject config = new JSONObject();
+            config.put("MDVR",mdvr);
 
-            LogManager.d("新P3逻辑", "setModelStatus lastObj = " + mdvrob);
-            return mGeneralImpl.setMDVRConfig(mdvrob.toString());
+            LogManager.d("新P3逻辑", "setModelStatus lastObj = " + config);
+            return mGeneralImpl.setMDVRConfig(config.toString());
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(str -> {
         }, e -> {
             ExceptionHandler.INSTANCE.handle(e);
