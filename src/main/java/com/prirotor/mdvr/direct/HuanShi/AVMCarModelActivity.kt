@@ -43,9 +43,9 @@ class AVMCarModelActivity : AIbaseActivity(), STNetDeviceCallback {
         btn_set.setOnClickListener {
             // Children alternate with divider views, so only RadioButtons are inspected, and the
             // checked one's tag holds the raw model name sent to the device.
-            for (cut in 0..rg_models.getChildCount() - 1) {
+            for (childIndex in 0..rg_models.getChildCount() - 1) {
                 var raido = findViewById<RadioGroup>(R.id.rg_models)
-                    .getChildAt(cut);
+                    .getChildAt(childIndex);
                 if (raido is RadioButton) {
                     if (raido.isChecked)
                         setCarModel(raido.tag.toString())
@@ -186,8 +186,8 @@ class AVMCarModelActivity : AIbaseActivity(), STNetDeviceCallback {
     override fun deviceMsgCallback(
         msgType: STNetDevMsgType?,
         data: ByteArray?,
-        param1: Int,
-        param2: Int
+        length: Int,
+        errorType: Int
     ) {
 
         if (null == data) return
@@ -201,17 +201,17 @@ class AVMCarModelActivity : AIbaseActivity(), STNetDeviceCallback {
             // Only UPEVENTSTATUS messages carrying PARAM.VEHMODEL are handled, and every other
             // device message is dropped.
             if ("UPEVENTSTATUS" == json.optString("KEY")) {
-                val msg: JSONObject? = json.optJSONObject("PARAM")
-                if (null == msg) return
-                val obj: JSONObject? = msg.optJSONObject("VEHMODEL")
-                if (null == obj) return
+                val param: JSONObject? = json.optJSONObject("PARAM")
+                if (null == param) return
+                val vehicleModel: JSONObject? = param.optJSONObject("VEHMODEL")
+                if (null == vehicleModel) return
                 runOnUiThread { dismissProgress() }
                 // optInt returns 0 when TYPE is absent, so such a reply is treated as a query.
-                val type = obj.optInt("TYPE")
+                val type = vehicleModel.optInt("TYPE")
                 if (type == 0) {
                     //query
-                    var model = obj.optString("CURMODEL")
-                    var jsonArray = obj.optJSONArray("LIST") ?: return
+                    var model = vehicleModel.optString("CURMODEL")
+                    var jsonArray = vehicleModel.optJSONArray("LIST") ?: return
                     var list = ArrayList<String>()
                     for (index in 0..jsonArray.length() - 1) {
                         var name = jsonArray.optString(index)
@@ -224,7 +224,7 @@ class AVMCarModelActivity : AIbaseActivity(), STNetDeviceCallback {
 
                 } else if (type == 1) {
                     //set
-                    val status: Int = obj.optInt("STATUS")
+                    val status: Int = vehicleModel.optInt("STATUS")
                     runOnUiThread {
                         dismissProgress()
                         if (status != 0) {

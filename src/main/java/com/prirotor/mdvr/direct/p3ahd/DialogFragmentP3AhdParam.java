@@ -76,7 +76,7 @@ public class DialogFragmentP3AhdParam extends BaseDialogFragment {
         // activity.
         mViewModel = ViewModelProviders.of(getActivity()).get(P3AhdInputParamViewModel.class);
         // Fields are filled only when an entity was loaded. The progress bar hides either way.
-        mViewModel.livedata_p3ParamGetted.observe(this, integer -> {
+        mViewModel.livedata_p3ParamGetted.observe(this, entity -> {
             mProgressBar.setVisibility(View.GONE);
             if (mViewModel.mP3dataEntity != null) {
                 mEditTextHeight2Ground.setText(String.valueOf(mViewModel.mP3dataEntity.getSetupHeight()));

@@ -151,7 +151,7 @@ public class FragmentP3AhdPreview extends BaseFragment implements STNetDeviceCal
     boolean isCallFromSpinnerInitSelected = true;
     WebView mWebView;
 
-    public static FragmentP3AhdPreview newInstance(int param1) {
+    public static FragmentP3AhdPreview newInstance(int channel) {
         return new FragmentP3AhdPreview();
     }
 
@@ -835,7 +835,7 @@ public class FragmentP3AhdPreview extends BaseFragment implements STNetDeviceCal
     }
 
     @Override
-    public void deviceMsgCallback(final STNetDevMsgType stNetDevMsgType, final byte[] bytes, final int i, final int i1) {
+    public void deviceMsgCallback(final STNetDevMsgType stNetDevMsgType, final byte[] bytes, final int length, final int errorType) {
         if (bytes == null) {
             return;
         }
