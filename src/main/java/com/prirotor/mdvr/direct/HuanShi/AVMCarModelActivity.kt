@@ -130,11 +130,10 @@ class AVMCarModelActivity : AIbaseActivity(), STNetDeviceCallback {
             var item = list[index]
             val view: View = View(this)
             val layoutInflater = LayoutInflater.from(this)
-            val inflate = layoutInflater.inflate(
+            val radioButton = layoutInflater.inflate(
                 R.layout.item_radiobutton,
                 rg_models, false
-            )
-            val radioButton = inflate as RadioButton
+            ) as RadioButton
             // The id is the position in LIST, not the child index. With three names the children
             // are rb0, divider, rb1, divider, rb2, and the ids are 0, 1, 2, which is what
             // check(mCarModelIndex) relies on.
