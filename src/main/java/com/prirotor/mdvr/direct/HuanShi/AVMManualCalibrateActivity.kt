@@ -321,11 +321,11 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
                 )
             }
             //1.计算车位中心点和卫星图片中心点
-            val spaceCenterPoint = PointF(
+            val imageCenterPoint = PointF(
                 (current[0].x + current[1].x + current[2].x + current[3].x) / 4,
                 (current[0].y + current[1].y + current[2].y + current[3].y) / 4
             )
-            val imageCenterPoint = PointF(
+            val spaceCenterPoint = PointF(
                 (current[4].x + current[5].x + current[6].x + current[7].x) / 4,
                 (current[4].y + current[5].y + current[6].y + current[7].y) / 4
             )
@@ -337,17 +337,17 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
             // top-right, bottom-right. Example around (0,0): (-1,1) gives -3π/4, (-1,-1) gives
             // -π/4, (1,-1) gives π/4, and (1,1) gives 3π/4.
             imageSubList.sortWith(Comparator { p1, p2 ->
-                Math.atan2((p1.x - spaceCenterPoint.x).toDouble(), (spaceCenterPoint.y - p1.y).toDouble())
-                    .compareTo(Math.atan2((p2.x - spaceCenterPoint.x).toDouble(), (spaceCenterPoint.y - p2.y).toDouble()))
+                Math.atan2((p1.x - imageCenterPoint.x).toDouble(), (imageCenterPoint.y - p1.y).toDouble())
+                    .compareTo(Math.atan2((p2.x - imageCenterPoint.x).toDouble(), (imageCenterPoint.y - p2.y).toDouble()))
             })
             //车位点按角度 左下 左上 右上 右下 排序
             val spaceSubList = current.subList(4, 8)
             spaceSubList.sortWith(Comparator { p1, p2 ->
-                Math.atan2((p1.x - imageCenterPoint.x).toDouble(), (imageCenterPoint.y - p1.y).toDouble())
-                    .compareTo(Math.atan2((p2.x - imageCenterPoint.x).toDouble(), (imageCenterPoint.y - p2.y).toDouble()))
+                Math.atan2((p1.x - spaceCenterPoint.x).toDouble(), (spaceCenterPoint.y - p1.y).toDouble())
+                    .compareTo(Math.atan2((p2.x - spaceCenterPoint.x).toDouble(), (spaceCenterPoint.y - p2.y).toDouble()))
             })
             //中心点靠左的一组点在前
-            if (spaceCenterPoint.x < imageCenterPoint.x) {
+            if (imageCenterPoint.x < spaceCenterPoint.x) {
                 //将卫星点和车位点 按顺序放入resultList
                 resultList.add(imageSubList[0])
                 resultList.add(imageSubList[1])
