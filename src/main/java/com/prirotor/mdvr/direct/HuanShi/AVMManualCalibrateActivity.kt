@@ -26,7 +26,6 @@ import com.prirotor.mdvr.direct.DirectionButtons
 import com.prirotor.mdvr.direct.ImageExampleActivity
 import com.prirotor.mdvr.direct.R
 import com.prirotor.mdvr.direct.calibrate.AIbaseActivity
-import com.prirotor.mdvr.direct.calibrate.BaseCalibrationManager
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog
 import com.prirotor.mdvr.direct.util.ToastUtils
 import com.prirotor.mdvr.direct.versions.VersionManager
@@ -208,7 +207,7 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
                     )
                 }
             )
-            mCalibrationImageView.setManager(mAVMManualCalibrateManager as BaseCalibrationManager)
+            mCalibrationImageView.setManager(mAVMManualCalibrateManager)
             mImageViews.add(mCalibrationImageView)
             mCalibrateManagers.add(mAVMManualCalibrateManager)
             findViewById<FrameLayout>(R.id.fl_calibration).addView(mCalibrationImageView)
@@ -261,7 +260,7 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
                 mImageViews[i].visibility = View.VISIBLE
                 // 更换 方向按钮 对应 的 manager
                 findViewById<DirectionButtons>(R.id.direction_buttons)
-                    .setCalibrationManager(mCalibrateManagers[currentCheckedRadioIndex] as BaseCalibrationManager)
+                    .setCalibrationManager(mCalibrateManagers[currentCheckedRadioIndex])
             }
         }
         // Sets button 1 first when button 0 is already checked, so checking button 0 is a real

@@ -140,8 +140,7 @@ class AVMViewPreviewActivity : AiBasePreviewActivity() {
                 }
                 // After a reset, the same view is queried again so the sliders are rebuilt from
                 // the restored parameters. The query is made even when the reset reported failure.
-                val result_resetAVMViewParamResult_leftDirection = isLeftDirection()
-                mAVMViewModel.queryAvmViewParam(result.viewId, result_resetAVMViewParamResult_leftDirection)
+                mAVMViewModel.queryAvmViewParam(result.viewId, isLeftDirection())
                 mAVMViewModel.liveData_resetAVMViewParamResult.value = null
             }
         })
@@ -179,8 +178,7 @@ class AVMViewPreviewActivity : AiBasePreviewActivity() {
 
             // This must run after the visibility is set above, because isLeftDirection reads that
             // visibility. Swapping the order would query with the previous view's direction state.
-            val result_selectCurrentViewId_leftDirection = isLeftDirection()
-            mAVMViewModel.queryAvmViewParam(currentViewId, result_selectCurrentViewId_leftDirection)
+            mAVMViewModel.queryAvmViewParam(currentViewId, isLeftDirection())
         } else {
             layoutModifier.removeAllViews()
             group_direction.visibility = View.GONE
@@ -193,8 +191,7 @@ class AVMViewPreviewActivity : AiBasePreviewActivity() {
     // The displayed label is the only record of the chosen direction. When the direction group is
     // hidden, this always reports false, whatever the label says.
     private fun isLeftDirection() = if (group_direction.visibility == View.VISIBLE) {
-        val result_selectCurrentViewId_leftDirection = switchDirection.text.toString() == getString(R.string.left)
-        result_selectCurrentViewId_leftDirection
+        switchDirection.text.toString() == getString(R.string.left)
     } else false
 
     private fun make3DViews(result: AVMViewCommonEntity<AVM3DViewAdjustEntity>) {
@@ -373,9 +370,8 @@ class AVMViewPreviewActivity : AiBasePreviewActivity() {
         dialog.setContent(getString(R.string.avm_reset_tip))
         dialog.setOnOKListener(object : FragmentCommonDialog.onOkListener {
             override fun okListener() {
-                val result_resetAVMViewParamResult_leftDirection = isLeftDirection()
                 // operation 2 resets the current view's parameters
-                mAVMViewModel.operateAVMView(2, currentViewId, result_resetAVMViewParamResult_leftDirection, AVMLeftRightViewAdjustEntity(), AVMLeftRightViewAdjustEntity::class.java) {
+                mAVMViewModel.operateAVMView(2, currentViewId, isLeftDirection(), AVMLeftRightViewAdjustEntity(), AVMLeftRightViewAdjustEntity::class.java) {
                     mAVMViewModel.liveData_resetAVMViewParamResult.postValue(it)
                 }
             }
