@@ -80,14 +80,14 @@ class AVMSetCarModelPositionActivity : AIbaseActivity() {
             layout_direction.visibility = View.GONE
         }
         btn_refresh.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 showProgress()
                 avmViewModel.getAvmPicture(avmPath)
             }
 
         })
         btn_back.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (isSaved) {
                     closeVideo()
                     finish()
@@ -122,14 +122,14 @@ class AVMSetCarModelPositionActivity : AIbaseActivity() {
         })
 
         btn_save.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 doSave {}
             }
 
         })
 
         img_plus_front.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // Every adjustment marks the state unsaved so btn_back asks for confirmation.
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Front, Value.Plus))
@@ -137,91 +137,91 @@ class AVMSetCarModelPositionActivity : AIbaseActivity() {
 
         })
         img_minus_front.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Front, Value.Minus))
             }
 
         })
         img_plus_back.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Back, Value.Plus))
             }
 
         })
         img_minus_back.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Back, Value.Minus))
             }
 
         })
         img_plus_left.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Left, Value.Plus))
             }
 
         })
         img_minus_left.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Left, Value.Minus))
             }
 
         })
         img_plus_right.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Right, Value.Plus))
             }
 
         })
         img_minus_right.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.scale(Direction.Right, Value.Minus))
             }
 
         })
         img_up.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.move(Direction.Front))
             }
 
         })
         img_down.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.move(Direction.Back))
             }
 
         })
         img_left.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.move(Direction.Left))
             }
 
         })
         img_right.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.move(Direction.Right))
             }
 
         })
         img_rotate_left.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.rotate(DirectionRotate.Rotate_Left))
             }
 
         })
         img_rotate_right.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 isSaved = false
                 avmViewModel.controlAvmCarModelWithCommond(avmCarModelControlEntity.rotate(DirectionRotate.Rotate_Right))
             }

@@ -47,29 +47,29 @@ class AVMViewCommonEntity<T : BaseBytesEntity?> : BaseBytesEntity {
     }
 
     override fun toBytes(): ByteBuffer {
-        var result = ByteBuffer.allocate(12).order(ByteOrder.BIG_ENDIAN)
-        result.put(operate)
-        result.put(direction)
-        result.put(viewId)
-        result.put(this.result)
-        result.put(reseverd)
+        var buffer = ByteBuffer.allocate(12).order(ByteOrder.BIG_ENDIAN)
+        buffer.put(operate)
+        buffer.put(direction)
+        buffer.put(viewId)
+        buffer.put(this.result)
+        buffer.put(reseverd)
         if (avmViewParam != null) {
             val avmParam: ByteBuffer? = avmViewParam!!.toBytes()
-            if (avmParam == null) return result
-            val temp = ByteBuffer.allocate(result.capacity() + avmParam.capacity())
+            if (avmParam == null) return buffer
+            val temp = ByteBuffer.allocate(buffer.capacity() + avmParam.capacity())
             temp.clear()
             // Flip so the 12 header bytes are copied from position 0.
-            result.flip()
-            temp.put(result)
+            buffer.flip()
+            temp.put(buffer)
             // toBytes of the parameter leaves its position at the end; flipping lets the whole
             // buffer be copied.
             avmParam.flip()
             temp.put(avmParam)
             Log.i(TAG, "operateAVMView:  send toBytes : " + this + "-" +
                     Arrays.toString(temp.array()))
-            result = temp
+            buffer = temp
         }
-        return result
+        return buffer
     }
 
     override fun toString(): String {
