@@ -1087,7 +1087,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
 
                 Log.d(TAG, "开始切换播放 开始播放时间 currentPlayTime=" + currentPlayTime);
                 Log.d(TAG, "开始切换播放 结束时间 mEndTime=" + mEndTime);
-                mPlayBack.openPlayback(FtUtils.INSTANCE.getChannelindex(mCurrentChannel),
+                mPlayBack.openPlayback(FtUtils.INSTANCE.getChannelMask(mCurrentChannel),
                         currentPlayTime, mEndTime, openSurfaceViews.toArray(new VideoSurfaceView[0]),
                         stStreamType, searchDiskType, true);
 

@@ -569,7 +569,7 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
                 showProgressMap.put(mCurrentChannel + "", true);
                 Log.d(TAG, "开始切换播放 开始播放时间 currentPlayTime=" + currentPlayTime);
                 Log.d(TAG, "开始切换播放 结束时间 mEndTime=" + mEndTime);
-                mPlayBack.openPlayback(FtUtils.INSTANCE.getChannelindex(mCurrentChannel),
+                mPlayBack.openPlayback(FtUtils.INSTANCE.getChannelMask(mCurrentChannel),
                         currentPlayTime, mEndTime, videoSurfaceViewList.toArray(new
                                 VideoSurfaceView[0]), stStreamType, searchDiskType, true);
             }

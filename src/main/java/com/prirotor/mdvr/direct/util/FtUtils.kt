@@ -5,7 +5,7 @@ object FtUtils {
      /**
       * Returns a single-bit mask, e.g. channel 3 gives 8. The shift is done in Long.
       */
-     fun getChannelindex(channelIndex:Int):Long{//通道编号
+     fun getChannelMask(channelIndex:Int):Long{//通道编号
         return 1L shl channelIndex
     }
 
