@@ -70,7 +70,7 @@ public class FileUtils implements IFileUtils {
      */
     private final static String ROOT_PATH = MyApp.newInstance().getExternalFilesDir(null).getAbsolutePath();
     private final static String SDCARD_ROOT_PATH = ROOT_PATH + File.separator;
-    private static volatile boolean readBlackboxData2 = true;
+    private static volatile boolean keepReadingBlackbox = true;
 
     /**
      * @param filePath filePath
@@ -470,14 +470,14 @@ public class FileUtils implements IFileUtils {
                 new File(Constant.SAVE_LAST_FILES_PATH).mkdirs();
             }
             // 新建zip文件
-            ZipOutputStream zouti = new ZipOutputStream(new FileOutputStream(folderZipDir));
+            ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(folderZipDir));
             File f = new File(folderString);
             // Entry names are relative to the folder's parent, so the folder name itself is the
             // first path component.
-            zipFiles(f.getParent() + File.separator, f.getName(), zouti);
+            zipFiles(f.getParent() + File.separator, f.getName(), zipOut);
             // 关闭ZipOutputStream
-            zouti.finish();
-            zouti.close();
+            zipOut.finish();
+            zipOut.close();
             refreshFile(context, new File(folderZipDir));
         } catch (Exception e) {
             Log.e("zipFolder", e.getMessage());
@@ -746,16 +746,16 @@ public class FileUtils implements IFileUtils {
     /**
      * BMP to YUV
      *
-     * @param bmposition: the destination of the bmp file
+     * @param bmpPath: the destination of the bmp file
      * @param dimension:  the width and height of the bmp file
      */
     @Override
-    public byte[] bmpToYuv(String bmposition, int[] dimension) {
+    public byte[] bmpToYuv(String bmpPath, int[] dimension) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // inSampleSize 1 keeps the full size. dimension must not exceed the decoded bitmap, or
         // getPixels throws.
         options.inSampleSize = 1;
-        Bitmap bitmap = BitmapFactory.decodeFile(bmposition, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(bmpPath, options);
         int[] rgba = new int[dimension[0] * dimension[1]];
         byte[] yuv;
         bitmap.getPixels(rgba, 0, dimension[0], 0, 0, dimension[0], dimension[1]);
@@ -770,14 +770,14 @@ public class FileUtils implements IFileUtils {
      * YUV to JPEG
      *
      * @param yuv:            the yuv data
-     * @param jpb:            the destination of the jpeg
+     * @param jpegPath:            the destination of the jpeg
      * @param widthAndHeight: the width and height of the bmp file
      */
     @Override
-    public boolean yuvToJpeg(byte[] yuv, String jpb, int[] widthAndHeight) {
+    public boolean yuvToJpeg(byte[] yuv, String jpegPath, int[] widthAndHeight) {
         try {
             FileOutputStream jos;
-            File file = new File(jpb);
+            File file = new File(jpegPath);
             // An existing file is removed first, and the stream below creates it again.
             if (file.exists()) {
                 file.delete();
@@ -801,13 +801,13 @@ public class FileUtils implements IFileUtils {
     /**
      * Get the jpeg by combine the method bmpToYUV & yuvToJpeg
      *
-     * @param bmposition:     the destination of the bmp file
-     * @param jpb:            the destination of the jpeg gen by the bmp file
+     * @param bmpPath:     the destination of the bmp file
+     * @param jpegPath:            the destination of the jpeg gen by the bmp file
      * @param widthAndHeight: the width and height of the bmp file
      */
     @Override
-    public boolean toJpeg(String bmposition, String jpb, int[] widthAndHeight) {
-        return yuvToJpeg(bmpToYuv(bmposition, widthAndHeight), jpb, widthAndHeight);
+    public boolean toJpeg(String bmpPath, String jpegPath, int[] widthAndHeight) {
+        return yuvToJpeg(bmpToYuv(bmpPath, widthAndHeight), jpegPath, widthAndHeight);
     }
 
     /**
@@ -818,19 +818,19 @@ public class FileUtils implements IFileUtils {
      */
     public static boolean bmp2png(String bmpPath, String pngPath) throws IOException {
         Bitmap bitmap = BitmapFactory.decodeFile(bmpPath);
-        FileOutputStream fis = new FileOutputStream(pngPath);
-        BufferedOutputStream output = new BufferedOutputStream(fis);
+        FileOutputStream fileOut = new FileOutputStream(pngPath);
+        BufferedOutputStream output = new BufferedOutputStream(fileOut);
         // The BMP is deleted only after a successful compress and flush.
         if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)) {
             output.flush();
             // 转换成功后删除
             deleteFile(bmpPath);
-            fis.close();
+            fileOut.close();
             output.close();
             bitmap.recycle();
             return true;
         } else {
-            fis.close();
+            fileOut.close();
             output.close();
             bitmap.recycle();
             return false;
@@ -880,7 +880,7 @@ public class FileUtils implements IFileUtils {
      */
     public static List<BlackBoxGpsFrame> readBlackBoxGpsFrame(String data, int type) {
         // Resets the shared stop switch, so a stop requested before this call is lost.
-        readBlackboxData2 = true;//复位停止取数幵关
+        keepReadingBlackbox = true;//复位停止取数幵关
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> list = new ArrayList<>();
         InputStream inputStream = null;
@@ -897,7 +897,7 @@ public class FileUtils implements IFileUtils {
             // Reads frame by frame until nothing is available or a stop is requested. A truncated
             // frame throws EOFException from readFully and ends parsing, keeping the frames
             // collected so far.
-            while (is.available() > 0 && readBlackboxData2) {
+            while (is.available() > 0 && keepReadingBlackbox) {
                 byte[] flag = new byte[4];
                 is.readFully(flag);
                 final String flagStr = new String(flag, 0, 4, Charset.forName("utf-8"));
@@ -1047,7 +1047,7 @@ public class FileUtils implements IFileUtils {
      * @return 返回BlackBoxGpsFrame
      */
     public static List<BlackBoxGpsFrame> readBlackBoxGpsFrameHalf(String data, int type) {
-        readBlackboxData2 = true;//复位停止取数幵关
+        keepReadingBlackbox = true;//复位停止取数幵关
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> list = new ArrayList<>();
         InputStream inputStream = null;
@@ -1059,7 +1059,7 @@ public class FileUtils implements IFileUtils {
             }
             inputStream = new FileInputStream(file);
             DataInputStream is = new DataInputStream(inputStream);
-            while (is.available() > 0 && readBlackboxData2) {
+            while (is.available() > 0 && keepReadingBlackbox) {
                 byte[] flag = new byte[4];
                 is.readFully(flag);
                 final String flagStr = new String(flag, 0, 4, Charset.forName("utf-8"));
@@ -1221,7 +1221,7 @@ public class FileUtils implements IFileUtils {
      * only a read already running.
      */
     public static void stopReadBlackboxData() {
-        readBlackboxData2 = false;
+        keepReadingBlackbox = false;
     }
     public static List<BlackBoxGpsFrame> readBlackboxDataByHalfNewFileSystem(String path, int lastedBlackboxStep) {
         // Length of the security extension that follows the head in encrypted frames. It is
@@ -1229,7 +1229,7 @@ public class FileUtils implements IFileUtils {
         int dataSecurityLength = GeneralImpl.getInstance().getDataSecurityExtendLength(DecryptFrameType.BLACKBOX_FRAME);
         // Resets the shared stop switch, so a stopReadBlackboxData call made before this point has
         // no effect on this read.
-        readBlackboxData2 = true;//复位停止取数幵关
+        keepReadingBlackbox = true;//复位停止取数幵关
         List<BlackBoxGpsFrame> stepBlackboxDataItemList = new ArrayList<>();
 
         File file = new File(path);
@@ -1244,7 +1244,7 @@ public class FileUtils implements IFileUtils {
             // incomplete tail is compacted to the front before the next read.
             ByteBuffer byteBuffer = ByteBuffer.allocateDirect(1024 * 1024);
             Log.i(TAG, "readBlackboxDataByHalfNewFileSystem: filelength " + fis.available());
-            while (readBlackboxData2) {
+            while (keepReadingBlackbox) {
                 Log.i(TAG,"readBlackboxDataByHalfNewFileSystem: filelength " + fis.available());
                 Log.i(TAG, "readBlackboxDataByHalfNewFileSystem: before read new data position " + byteBuffer.position());
                 int cnt = fileChannel.read(byteBuffer);
@@ -1257,7 +1257,7 @@ public class FileUtils implements IFileUtils {
                     break;
                 }
                 byteBuffer.flip();
-                while (byteBuffer.remaining() > 0 && readBlackboxData2) {
+                while (byteBuffer.remaining() > 0 && keepReadingBlackbox) {
                     BlackboxFrame blackboxFrame = getAvailableReadOnlyFrame(byteBuffer);
                     if (blackboxFrame != null) {
                         // The slice starts at the head, and decryption sees it with position 0.
@@ -1328,13 +1328,13 @@ public class FileUtils implements IFileUtils {
             if (byteBuffer.remaining() < bufferLength) {
                 return null;
             } else {
-                int tempP = byteBuffer.limit();
+                int oldLimit = byteBuffer.limit();
                 // Narrowing the limit makes slice() cover exactly bufferLength bytes, and the old
                 // limit is restored at once. The slice shares memory with byteBuffer, so it must
                 // be fully parsed before the buffer is compacted or refilled.
                 byteBuffer.limit(byteBuffer.position() + bufferLength);
                 ByteBuffer mReadOnlyFrame = byteBuffer.slice();
-                byteBuffer.limit(tempP);
+                byteBuffer.limit(oldLimit);
                 // Moves the outer buffer past this frame, so the next call starts at the following
                 // head.
                 movePositionRight(byteBuffer, bufferLength);
@@ -1568,42 +1568,42 @@ public class FileUtils implements IFileUtils {
     //        8byte
     private static long readEightByteLong(ByteBuffer bb) {
         // Reads 8 bytes little-endian as a signed long.
-        byte dayInt[] = new byte[8];
-        bb.get(dayInt);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getLong();
+        byte bytes[] = new byte[8];
+        bb.get(bytes);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong();
     }
 
     //        4byte
     private static long readFourByteLong(ByteBuffer bb) {
         // The 4 bytes are padded to 8 before reading, so the result is unsigned, 0 to 4294967295.
         // Callers that cast to int turn values above 2147483647 negative.
-        byte dayInt[] = {0, 0, 0, 0, 0, 0, 0, 0};
-        bb.get(dayInt, 0, 4);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getLong();
+        byte bytes[] = {0, 0, 0, 0, 0, 0, 0, 0};
+        bb.get(bytes, 0, 4);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong();
     }
 
     private static long readThreeByteLong(ByteBuffer is) {
         //        3byte
-        byte dayInt[] = {0, 0, 0, 0, 0, 0, 0, 0};
-        is.get(dayInt, 0, 3);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getLong();
+        byte bytes[] = {0, 0, 0, 0, 0, 0, 0, 0};
+        is.get(bytes, 0, 3);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong();
     }
 
     //1byte
     private static int readOneByteInt(ByteBuffer bb) {
         // Padding to 4 bytes keeps the value unsigned, so 0xFF reads as 255, not -1.
-        byte dayInt[] = {0, 0, 0, 0};
-        bb.get(dayInt, 0, 1);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        byte bytes[] = {0, 0, 0, 0};
+        bb.get(bytes, 0, 1);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
     }
 
 //        2byte
 
     private static int readTwoByteInt(ByteBuffer bb) {
         // Reads little-endian and unsigned, 0 to 65535.
-        byte dayInt[] = {0, 0, 0, 0};
-        bb.get(dayInt, 0, 2);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        byte bytes[] = {0, 0, 0, 0};
+        bb.get(bytes, 0, 2);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
     }
 
     /**
@@ -1626,38 +1626,38 @@ public class FileUtils implements IFileUtils {
 
     //        8byte
     private static long readEightByteLong(DataInputStream bb) throws IOException {
-        byte dayInt[] = new byte[8];
-        bb.readFully(dayInt);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getLong();
+        byte bytes[] = new byte[8];
+        bb.readFully(bytes);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong();
     }
 
     //        4byte
     private static long readFourByteLong(DataInputStream bb) throws IOException {
-        byte dayInt[] = {0, 0, 0, 0, 0, 0, 0, 0};
-        bb.readFully(dayInt, 0, 4);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getLong();
+        byte bytes[] = {0, 0, 0, 0, 0, 0, 0, 0};
+        bb.readFully(bytes, 0, 4);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong();
     }
 
     private static long readThreeByteLong(DataInputStream is) throws IOException {
         //        3byte
-        byte dayInt[] = {0, 0, 0, 0, 0, 0, 0, 0};
-        is.readFully(dayInt, 0, 3);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getLong();
+        byte bytes[] = {0, 0, 0, 0, 0, 0, 0, 0};
+        is.readFully(bytes, 0, 3);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getLong();
     }
 
     //1byte
     private static int readOneByteInt(DataInputStream bb) throws IOException {
-        byte dayInt[] = {0, 0, 0, 0};
-        bb.readFully(dayInt, 0, 1);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        byte bytes[] = {0, 0, 0, 0};
+        bb.readFully(bytes, 0, 1);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
     }
 
 //        2byte
 
     private static int readTwoByteInt(DataInputStream bb) throws IOException {
-        byte dayInt[] = {0, 0, 0, 0};
-        bb.readFully(dayInt, 0, 2);
-        return ByteBuffer.wrap(dayInt).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        byte bytes[] = {0, 0, 0, 0};
+        bb.readFully(bytes, 0, 2);
+        return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).getInt();
     }
 
     /**

@@ -13,9 +13,9 @@ public interface IFileUtils {
 
     void encodeYUV420SP(byte[] yuv420sp, int[] argb, int width, int height);
 
-    byte[] bmpToYuv(String bmposition, int[] dimension);
+    byte[] bmpToYuv(String bmpPath, int[] dimension);
 
-    boolean yuvToJpeg(byte[] yuv, String jpb, int[] widthAndHeight);
+    boolean yuvToJpeg(byte[] yuv, String jpegPath, int[] widthAndHeight);
 
-    boolean toJpeg(String bmposition, String jpb, int[] widthAndHeight);
+    boolean toJpeg(String bmpPath, String jpegPath, int[] widthAndHeight);
 }
