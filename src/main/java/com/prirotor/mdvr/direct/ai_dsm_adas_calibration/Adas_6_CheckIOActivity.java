@@ -123,11 +123,11 @@ public class Adas_6_CheckIOActivity extends AIbaseActivity implements STNetDevic
             return;
         }
 
-        JSONArray jDriverAInfo = paramJsonObj.getJSONArray("IO");
+        JSONArray ioStates = paramJsonObj.getJSONArray("IO");
         // An index past the end of the array makes getJSONObject throw. That exception is handled
         // in deviceMsgCallback.
-        JSONObject leftIOJj = jDriverAInfo.getJSONObject(leftTurnIOIndex);
-        JSONObject rightIOJj = jDriverAInfo.getJSONObject(rightTurnIOIndex);
+        JSONObject leftIOJj = ioStates.getJSONObject(leftTurnIOIndex);
+        JSONObject rightIOJj = ioStates.getJSONObject(rightTurnIOIndex);
         if (leftIOJj == null || rightIOJj == null || !leftIOJj.has("S") || !rightIOJj.has("S")) {
             return;
         }

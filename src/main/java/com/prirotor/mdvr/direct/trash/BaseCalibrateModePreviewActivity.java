@@ -107,13 +107,13 @@ public abstract class BaseCalibrateModePreviewActivity<T> extends AiBasePreviewA
                             dismissProgress();
                             // 下一个 Activity 由子类的泛型参数指定
                             ParameterizedType superClass = (ParameterizedType) (this.getClass().getGenericSuperclass());
-                            Class<T> entityClass = (Class<T>) superClass.getActualTypeArguments()[0];
-                            Intent intent = new Intent(this, entityClass);
+                            Class<T> nextActivityClass = (Class<T>) superClass.getActualTypeArguments()[0];
+                            Intent intent = new Intent(this, nextActivityClass);
                             // The next activity gets the capture channel and the file path under
                             // these keys.
                             intent.putExtra("channel", mCurrentChannel);
                             intent.putExtra("filePath", captureFilePath);
-                            intent.setClass(this, entityClass);
+                            intent.setClass(this, nextActivityClass);
                             startActivity(intent);
                         }, e -> {
                             dismissProgress();
