@@ -319,8 +319,7 @@ public class FragmentP3NewPreview extends BaseFragment {
             con.setConnectTimeout(10000);
             con.connect();
             is = con.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            return bitmap;
+            return BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             Log.d("新P3逻辑", "截图 报错了 " + e.getMessage());
             ExceptionHandler.INSTANCE.handle(e);

@@ -143,8 +143,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
                 byte[] data = readInputStream(inputStream);
                 // Decoded with the platform default charset, not the charset named in the request
                 // headers.
-                String html = new String(data);
-                return html;
+                return new String(data);
             }
             return "";
         } finally {

@@ -672,8 +672,7 @@ public class FragmentP3AhdPreview extends BaseFragment implements STNetDeviceCal
         if (mPreviewBiz == null) {
             // The preview is acquired lazily once. It stays null while no login result is
             // available.
-            GlobalDataUtils instance = GlobalDataUtils.getInstance();
-            LoginResult loginResult = instance.getLoginResult();
+            LoginResult loginResult = GlobalDataUtils.getInstance().getLoginResult();
             if (loginResult != null) {
                 mPreviewBiz = PreviewImpl.getInstance(loginResult.getChannel());
             }
@@ -773,8 +772,7 @@ public class FragmentP3AhdPreview extends BaseFragment implements STNetDeviceCal
         if (mCountEntity == null || mDetectEntity == null) {
             return;
         }
-        P3AhdDataEntity p3dataEntity = mViewModel.mP3dataEntity;
-        mP3DataEntity = p3dataEntity;
+        mP3DataEntity = mViewModel.mP3dataEntity;
         if (mP3DataEntity == null) {
             Log.e(TAG, "doSaveP3Data: origin p3dataEntity is null");
             return;

@@ -217,8 +217,7 @@ public class P5InputParamViewModel extends AndroidViewModel {
                 e.printStackTrace();
             }
         }
-        byte[] data = bos.toByteArray();
-        return data;
+        return bos.toByteArray();
     }
 
 
@@ -284,8 +283,7 @@ public class P5InputParamViewModel extends AndroidViewModel {
                     lastObj.put("OPERATION", "GET");
                     lastObj.put("PARAMETER", MDVR);
                     LogManager.d(TAG, "getP5Param param = " + lastObj);
-                    String result = mGeneralImpl.getMDVRConfig(lastObj.toString()).getResponseStr();
-                    return result;
+                    return mGeneralImpl.getMDVRConfig(lastObj.toString()).getResponseStr();
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     LogManager.d(TAG, "getP5Param = " + result);
@@ -355,8 +353,7 @@ public class P5InputParamViewModel extends AndroidViewModel {
                     lastObj.put("OPERATION", "GET");
                     lastObj.put("PARAMETER", MDVR);
                     LogManager.d(TAG, "getModelStatus lastObj = " + lastObj);
-                    String result = mGeneralImpl.getMDVRConfig(lastObj.toString()).getResponseStr();
-                    return result;
+                    return mGeneralImpl.getMDVRConfig(lastObj.toString()).getResponseStr();
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     LogManager.d(TAG, "getModelStatus = " + result);
@@ -422,8 +419,7 @@ public class P5InputParamViewModel extends AndroidViewModel {
                     lastObj.put("OPERATION", "GET");
                     lastObj.put("PARAMETER", doors);
                     LogManager.d(TAG, "getDoorPosition lastObj = " + lastObj);
-                    String result = mGeneralImpl.getMDVRConfig(lastObj.toString()).getResponseStr();
-                    return result;
+                    return mGeneralImpl.getMDVRConfig(lastObj.toString()).getResponseStr();
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     LogManager.d(TAG, "getDoorPosition result = " + result);

@@ -1210,9 +1210,8 @@ public class FileUtils implements IFileUtils {
      * little-endian.
      */
     public static ByteBuffer big2LittleEndian(byte[] temp) {
-        ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
         ByteBuffer bb = ByteBuffer.wrap(temp);
-        bb.order(byteOrder);
+        bb.order(ByteOrder.LITTLE_ENDIAN);
         return bb;
     }
 
@@ -1433,8 +1432,7 @@ public class FileUtils implements IFileUtils {
 
         long Checksum = readEightByteLong(bb); // Checksum
         // The frame counts as encrypted only when DecryptField is exactly 1.
-        BlackBoxFrameHead blackBoxFrameHead = new BlackBoxFrameHead(dataTime, ItemCount, FramLength,DecryptField == 1);
-        return blackBoxFrameHead;
+        return new BlackBoxFrameHead(dataTime, ItemCount, FramLength,DecryptField == 1);
     }
 
     private static BlackBoxGpsItem readBlackBoxItem(ByteBuffer bb, int lastedBlackboxStep) {
