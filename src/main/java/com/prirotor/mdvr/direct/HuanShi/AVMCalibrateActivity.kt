@@ -159,7 +159,7 @@ class AVMCalibrateActivity : AIbaseActivity() {
             closeVideo()
             startActivity(Intent(this, AVMSetCarModelPositionActivity::class.java))
         } else {
-            if (status.tsErrorCode != 0) {
+            if (status.tsErrorCode != TSErrorCode.TS_ERROR_CODE_SUCCESS) {
                 // -1 means the code has no message resource; the generic failure text with the raw
                 // code is shown instead.
                 if (TSErrorCode.parseErrorcodeResId(status.tsErrorCode) != -1) {

@@ -217,7 +217,7 @@ class AVMCalibrateByChannelsPreviewActivity : AIbaseActivity() {
 			startActivity(Intent(this@AVMCalibrateByChannelsPreviewActivity, AVMSetCarModelPositionActivity::class.java))
 
 		} else {
-			if (status.tsErrorCode != 0) {
+			if (status.tsErrorCode != TSErrorCode.TS_ERROR_CODE_SUCCESS) {
 				// A value of -1 means no string exists for this code. The fallback message shows
 				// the raw code instead.
 				if (TSErrorCode.parseErrorcodeResId(status.tsErrorCode) != -1) {

@@ -425,7 +425,7 @@ class AVMManualCalibrateActivity : AIbaseActivity() {
         } else {
             // A nonzero tsErrorCode is shown as its mapped message. When parseErrorcodeResId gives
             // -1, the raw code is appended to the generic failure text instead.
-            if (status.tsErrorCode != 0) {
+            if (status.tsErrorCode != TSErrorCode.TS_ERROR_CODE_SUCCESS) {
                 if (TSErrorCode.parseErrorcodeResId(status.tsErrorCode) != -1)
                     Toast.makeText(
                         this@AVMManualCalibrateActivity,

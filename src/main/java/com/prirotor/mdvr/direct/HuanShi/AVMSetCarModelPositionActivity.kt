@@ -302,7 +302,7 @@ class AVMSetCarModelPositionActivity : AIbaseActivity() {
             Toast.makeText(this, getString(R.string.calibration_success), Toast.LENGTH_SHORT)
                     .show()
         } else {
-            if (status.tsErrorCode != 0) {
+            if (status.tsErrorCode != TSErrorCode.TS_ERROR_CODE_SUCCESS) {
                 // parseErrorcodeResId returns -1 for codes it does not map. Those codes are shown
                 // as the generic failure text followed by the raw code.
                 if (TSErrorCode.parseErrorcodeResId(status.tsErrorCode) != -1)
