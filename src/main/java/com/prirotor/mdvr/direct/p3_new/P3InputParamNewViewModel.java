@@ -72,9 +72,9 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         // The SDK instance is picked once here. A later change in connection mode does not switch
         // it.
         if (P3Util.isDirectConnected()) {
-            mGeneralImpl = GeneralImpl.getInstance(0);
+            mGeneralImpl = GeneralImpl.getInstance(GeneralImpl.LOGIN_TYPE_MDVR);
         } else {
-            mGeneralImpl = GeneralImpl.getInstance(1);
+            mGeneralImpl = GeneralImpl.getInstance(GeneralImpl.LOGIN_TYPE_P2);
         }
     }
 

@@ -270,7 +270,7 @@ public class P3NewMainActivity extends AppCompatActivity implements View.OnClick
             if (P3Util.isDirectConnected()) {
                 return null;
             }
-            GeneralImpl.getInstance(1).logout(null);
+            GeneralImpl.getInstance(GeneralImpl.LOGIN_TYPE_P2).logout(null);
             return null;
         }
 

@@ -39,7 +39,7 @@ public class P3AhdInputParamViewModel extends AndroidViewModel {
     P3AhdDataEntity mP3dataEntity;
 
     private final Gson gson = new Gson();
-    private final GeneralImpl mGeneralImpl = GeneralImpl.getInstance(0);
+    private final GeneralImpl mGeneralImpl = GeneralImpl.getInstance(GeneralImpl.LOGIN_TYPE_MDVR);
     private Disposable mGetDisposable;
     private Disposable mSaveDisposable;
     private Disposable mLoadNumDisposable;

@@ -271,7 +271,7 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
             // Runs off the main thread. It relies on the preview fragment created by the tab
             // selected in onCreate.
             closePreviewVideo();
-            GeneralImpl.getInstance(1).logout(null);
+            GeneralImpl.getInstance(GeneralImpl.LOGIN_TYPE_P2).logout(null);
             return null;
         }
 

@@ -57,9 +57,9 @@ public class P5InputParamViewModel extends AndroidViewModel {
         // Direct connection uses GeneralImpl instance 0, otherwise instance 1. The choice is fixed
         // for the life of this ViewModel.
         if (GlobalDataUtils.getInstance().isDirectConnectedP5()) { //直连
-            mGeneralImpl = GeneralImpl.getInstance(0);
+            mGeneralImpl = GeneralImpl.getInstance(GeneralImpl.LOGIN_TYPE_MDVR);
         } else {
-            mGeneralImpl = GeneralImpl.getInstance(1);
+            mGeneralImpl = GeneralImpl.getInstance(GeneralImpl.LOGIN_TYPE_P2);
         }
     }
 
