@@ -138,7 +138,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(6 * 1000);
             conn.setReadTimeout(6 * 1000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 byte[] data = readInputStream(inputStream);
                 // Decoded with the platform default charset, not the charset named in the request
