@@ -936,7 +936,7 @@ public class FileUtils implements IFileUtils {
                     int itemLenChar = big2LittleEndian(itemLen).asCharBuffer().get();
                     // Time items are parsed for every type and assume an 8-byte body: 3 skipped,
                     // then hour, minute, second, then 2 skipped.
-                    if (itemTypeValue == 0x01) {//只有时间 0x01 区才有的
+                    if (itemTypeValue == E_FILE_INFO_TYPE_TIME) {//只有时间 0x01 区才有的
                         //跳过 3byte
                         byte[] liushui = new byte[3];
                         is.readFully(liushui);
@@ -959,7 +959,7 @@ public class FileUtils implements IFileUtils {
                         byte[] tempbyteppp = new byte[2];
                         //跳过 2 byte
                         is.readFully(tempbyteppp);
-                    } else if (type == 0 && itemTypeValue == 0x02) {
+                    } else if (type == 0 && itemTypeValue == E_FILE_INFO_TYPE_GPS) {
                         //只获取 getGpsFrame 区的数据 是 0x02
                         byte[] tempByte2 = new byte[4];
                         is.readFully(tempByte2);
@@ -974,7 +974,7 @@ public class FileUtils implements IFileUtils {
                         //跳过剩余 22 byte
                         byte[] tempByte22 = new byte[22];
                         is.readFully(tempByte22);
-                    } else if (type == 1 && itemTypeValue == 0x05) {
+                    } else if (type == 1 && itemTypeValue == E_FILE_INFO_TYPE_CAR_STATUS) {
                         // Each entry below is 8 bytes: a type byte plus 7. For 0x06 those 7 are 2
                         // reserved, 1 unit and 4 of speed.
                         int s = readOneByteInt(is);//数组个数
@@ -999,7 +999,7 @@ public class FileUtils implements IFileUtils {
                                 is.readFully(tempByte9);
                             }
                         }
-                    } else if (type == 4 && itemTypeValue == 0x08) {
+                    } else if (type == 4 && itemTypeValue == E_FILE_INFO_TYPE_OBD) {
                         //OBD 准备读取区间
                         int s = readOneByteInt(is);//OBD Type
                         long s2 = readThreeByteLong(is);//保留字
@@ -1089,7 +1089,7 @@ public class FileUtils implements IFileUtils {
                     byte[] itemLen = new byte[3];
                     is.readFully(itemLen);
                     int itemLenChar = big2LittleEndian(itemLen).asCharBuffer().get();
-                    if (itemTypeValue == 0x01) {//只有时间 0x01 区才有的
+                    if (itemTypeValue == E_FILE_INFO_TYPE_TIME) {//只有时间 0x01 区才有的
                         //跳过 3byte
                         byte[] liushui = new byte[3];
                         is.readFully(liushui);
@@ -1112,7 +1112,7 @@ public class FileUtils implements IFileUtils {
                         byte[] tempbyteppp = new byte[2];
                         //跳过 2 byte
                         is.readFully(tempbyteppp);
-                    } else if (type == 0 && itemTypeValue == 0x02) {
+                    } else if (type == 0 && itemTypeValue == E_FILE_INFO_TYPE_GPS) {
                         //只获取 getGpsFrame 区的数据 是 0x02
                         byte[] tempByte2 = new byte[4];
                         is.readFully(tempByte2);
@@ -1125,7 +1125,7 @@ public class FileUtils implements IFileUtils {
                         //跳过剩余 22 byte
                         byte[] tempByte22 = new byte[22];
                         is.readFully(tempByte22);
-                    } else if (type == 1 && itemTypeValue == 0x05) {
+                    } else if (type == 1 && itemTypeValue == E_FILE_INFO_TYPE_CAR_STATUS) {
                         int s = readOneByteInt(is);//数组个数
                         long s2 = readThreeByteLong(is);//保留字
                         for (int j = 0; j < s; j++) {
@@ -1146,7 +1146,7 @@ public class FileUtils implements IFileUtils {
                                 is.readFully(tempByte9);
                             }
                         }
-                    } else if (type == 4 && itemTypeValue == 0x08) {
+                    } else if (type == 4 && itemTypeValue == E_FILE_INFO_TYPE_OBD) {
                         //OBD 准备读取区间
                         int s = readOneByteInt(is);//OBD Type
                         long s2 = readThreeByteLong(is);//保留字
@@ -1268,7 +1268,7 @@ public class FileUtils implements IFileUtils {
                         if (blackboxFrame.mFrameHead.isNeedDecrypt()) {
                             GeneralImpl.getInstance().decryptFrame(mBuffer, DecryptFrameType.BLACKBOX_FRAME);
                         }
-                        movePositionRight(mBuffer, 32);
+                        movePositionRight(mBuffer, BLACKBOX_FRAME_HEADER_LENGHT);
                         if (blackboxFrame.mFrameHead.isNeedDecrypt()) {
                             movePositionRight(mBuffer, dataSecurityLength);//跳过加密Buffer
                         }
@@ -1315,7 +1315,7 @@ public class FileUtils implements IFileUtils {
      * itself.
      */
     private static BlackboxFrame getAvailableReadOnlyFrame(ByteBuffer byteBuffer) {
-        if (byteBuffer.remaining() < 32) {
+        if (byteBuffer.remaining() < BLACKBOX_FRAME_HEADER_LENGHT) {
             return null;
         } else {
             BlackBoxFrameHead frameHead = readFrameHead(byteBuffer);
@@ -1323,7 +1323,7 @@ public class FileUtils implements IFileUtils {
             // Stepping back 32 puts the position on the marker just found. Bytes skipped while
             // searching are dropped, and the slice starts at the head. The frame length must be at
             // least 32 for the later 32-byte skip.
-            movePositionLeft(byteBuffer, 32);
+            movePositionLeft(byteBuffer, BLACKBOX_FRAME_HEADER_LENGHT);
             if (byteBuffer.remaining() < bufferLength) {
                 return null;
             } else {
