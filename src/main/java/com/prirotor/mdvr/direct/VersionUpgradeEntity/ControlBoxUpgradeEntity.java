@@ -24,7 +24,7 @@ public class ControlBoxUpgradeEntity extends BaseVersionEntity {
 
     @Override
     protected int sendCommand(int[] versionInfo) {
-        mCurrentUpgradeItem=15;
+        mCurrentUpgradeItem=CONTROL_BOX;
         return profilebiz.upgradeControlBox();
     }
 

@@ -45,7 +45,7 @@ public class FirmwareUpgradeEntity extends BaseVersionEntity {
     }
     @Override
     protected int sendCommand(int[] versionInfo) {
-        mCurrentUpgradeItem=2;
+        mCurrentUpgradeItem=FIRMWARE;
         return profilebiz.upgradeVersion();
     }
 

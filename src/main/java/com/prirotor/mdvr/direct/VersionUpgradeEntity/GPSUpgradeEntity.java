@@ -24,7 +24,7 @@ public class GPSUpgradeEntity extends BaseVersionEntity {
 
     @Override
     protected int sendCommand(int[] versionInfo) {
-        mCurrentUpgradeItem=14;
+        mCurrentUpgradeItem=UPGRADE_GPS;
         return profilebiz.upgradeGPS();
     }
     @Override

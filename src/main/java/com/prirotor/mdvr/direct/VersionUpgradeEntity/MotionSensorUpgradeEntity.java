@@ -38,7 +38,7 @@ public class MotionSensorUpgradeEntity extends BaseVersionEntity {
     }
     @Override
     protected int sendCommand(int[] versionInfo) {
-        mCurrentUpgradeItem=24;
+        mCurrentUpgradeItem=MOTION_SENSOR;
         return profilebiz.upgradeMultiMotionSensor(availableMotionSensorBits);
     }
 

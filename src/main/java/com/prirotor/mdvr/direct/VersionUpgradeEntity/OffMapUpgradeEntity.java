@@ -34,7 +34,7 @@ public class OffMapUpgradeEntity extends BaseVersionEntity {
 
     @Override
     protected int sendCommand(int[] versionInfo) {
-        mCurrentUpgradeItem=23;
+        mCurrentUpgradeItem=UPGRADE_OFF_MAP;
         textError.setText(mContext.getString(R.string.map_upgrade_tip));
         textError.setTextColor(mContext.getResources().getColor(R.color.execute_failed));
         return profilebiz.upgradeOffMap();

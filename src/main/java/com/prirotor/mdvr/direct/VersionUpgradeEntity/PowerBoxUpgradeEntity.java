@@ -24,7 +24,7 @@ public class PowerBoxUpgradeEntity extends BaseVersionEntity {
 
     @Override
     protected int sendCommand(int[] versionInfo) {
-        mCurrentUpgradeItem=19;
+        mCurrentUpgradeItem=POWER_BOX;
         return profilebiz.upgradePowerBox();
     }
 

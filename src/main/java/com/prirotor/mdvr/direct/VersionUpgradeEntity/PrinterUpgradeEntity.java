@@ -44,7 +44,7 @@ public class PrinterUpgradeEntity extends BaseVersionEntity
     @Override
     protected int sendCommand(int[] paramsArray)
     {
-        mCurrentUpgradeItem = 9;
+        mCurrentUpgradeItem = PRINTER;
         int ret = profilebiz.upgradePrinter();
         // A non-zero result is shown on this row; the caller always receives 0.
         if (ret != 0)

@@ -63,7 +63,7 @@ public class RwatchUpgradeEntity extends BaseVersionEntity
         {
             ret = profilebiz.upgradeRWatch();
         }
-        mCurrentUpgradeItem = 6;
+        mCurrentUpgradeItem = RWATCH;
         return ret;
     }
 

@@ -91,7 +91,7 @@ public class TemperaturePanelUpgradeEntity extends BaseVersionEntity
     @Override
     protected int sendCommand(int[] paramsArray)
     {
-        mCurrentUpgradeItem = 16;
+        mCurrentUpgradeItem = TEMPERATURE_PANEL;
         return profilebiz.upgradeTemperaturePanel();
     }
 

@@ -47,7 +47,7 @@ public class UpgradeCommunication1 extends BaseVersionEntity
     @Override
     protected int sendCommand(int[] paramsArray)
     {
-        mCurrentUpgradeItem = 12;
+        mCurrentUpgradeItem = UPGRADE_COMMUNICATION1;
         // Same call as UpgradeCommunication2 except for params[31] (2 here, 4 there). All other
         // words stay 0.
         int[] params = new int[32];

@@ -53,7 +53,7 @@ public class UpgradeCommunication2 extends BaseVersionEntity
     @Override
     protected int sendCommand(int[] paramsArray)
     {
-        mCurrentUpgradeItem = 13;
+        mCurrentUpgradeItem = UPGRADE_COMMUNICATION2;
         // Same call as UpgradeCommunication1 except for params[31] (4 here, 2 there). The other 31
         // words stay 0.
         int[] params = new int[32];

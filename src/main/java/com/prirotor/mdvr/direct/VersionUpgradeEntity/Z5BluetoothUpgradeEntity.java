@@ -43,7 +43,7 @@ public class Z5BluetoothUpgradeEntity extends BaseVersionEntity
     @Override
     protected int sendCommand(int[] paramsArray)
     {
-        mCurrentUpgradeItem = 26;
+        mCurrentUpgradeItem = UPGRADE_Z5_BLUETOOTH;
         // The status code from profilebiz is returned unchanged.
         return profilebiz.upgradeZ5Bluetooth();
     }

@@ -43,7 +43,7 @@ public class Z5PowerBoxUpgradeEntity extends BaseVersionEntity
     @Override
     protected int sendCommand(int[] paramsArray)
     {
-        mCurrentUpgradeItem = 27;
+        mCurrentUpgradeItem = UPGRADE_Z5_POWER_BOX;
         // The status code from profilebiz is returned unchanged.
         return profilebiz.upgradeZ5PowerBox();
     }
