@@ -55,7 +55,7 @@ public class BaseActivity extends FragmentActivity {
         // called either.
         if (permissionsChecker == null) return;
         // Only request code 15 is forwarded to the checker; super still gets every code.
-        if (requestCode == 15){
+        if (requestCode == PermissionsChecker.REQUEST_CODE){
             permissionsChecker.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
