@@ -594,7 +594,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
         super.onConfigurationChanged(newConfig);
         LogManager.e("onConfigurationChanged", "Configuration = " + newConfig.orientation);
         switch (newConfig.orientation) {
-            case 2:
+            case Configuration.ORIENTATION_LANDSCAPE:
                 SharedPreferencesUtil.getInstance(getApplicationContext()).isAgreedUserPrivacy();
                 break;
         }
@@ -719,7 +719,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
             // Only the connect wait is bounded, at 1000 ms. A non-200 status or any exception
             // yields "", which the caller treats as a failed poll.
             conn.setConnectTimeout(1000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return new String(readInputStream(conn.getInputStream()));
             } else return "";
         } catch (Exception e) {
