@@ -100,7 +100,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
      * Upper bound in milliseconds before a loading view is dismissed without a result.
      */
     long mLoadingTimeOut = 30 * 1000;
-    private Disposable getDeviceSystemTimePosable;
+    private Disposable mDeviceSystemTimeDisposable;
 
     private TextView mCachePathTextView;
     private ListView mTaskListView;
@@ -625,7 +625,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
             Log.i(TAG, "onDestroy: WIFI list ondestory  to  exit app");
 
         // The time poll is stopped before teardown so it no longer touches this activity's views.
-        dispose(getDeviceSystemTimePosable);
+        dispose(mDeviceSystemTimeDisposable);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (isBackpressed && VersionManager.login_force_kill_on_backpress)
@@ -657,9 +657,9 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
         // running keeps going.
         if (ip == null) return;
         if (!isValidIPAddress(ip)) return;
-        dispose(getDeviceSystemTimePosable);
+        dispose(mDeviceSystemTimeDisposable);
         // 轮询获取设备时间
-        getDeviceSystemTimePosable = Observable.interval(1, 3, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).
+        mDeviceSystemTimeDisposable = Observable.interval(1, 3, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).
                 map(new io.reactivex.functions.Function<Long, String>() {
                     @Override
                     public String apply(Long aLong) throws Exception {
