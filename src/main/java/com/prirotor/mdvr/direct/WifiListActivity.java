@@ -426,8 +426,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
                     showLoading();
                     // Fallback: the loading view is dismissed after mLoadingTimeOut (30 000 ms)
                     // even if no result ever arrives.
-                    Handler h = new Handler();
-                    h.postDelayed(() -> {
+                    new Handler().postDelayed(() -> {
                         dismissLoading();
                     }, mLoadingTimeOut);
                     model.setSystemLanguange(list.get(position).getValue());
@@ -495,8 +494,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
 
         // This covers the wait for the language list, with the same 30 s fallback dismissal.
         showLoading();
-        Handler h = new Handler();
-        h.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             dismissLoading();
         }, mLoadingTimeOut);
         model.getAvailableLanguageList();
@@ -696,8 +694,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
             // error handler and ends polling.
             Date date = sdf.parse(systemtime);
             sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
-            String string = sdf.format(date);
-            systemTime.setText(string);
+            systemTime.setText(sdf.format(date));
         }
     }
 
