@@ -1074,9 +1074,9 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
                 STSearchDiskType searchDiskType = STSearchDiskType.SDCARD;
                 // Storage type 0 selects DISK and 2 selects PROTECT; any other value selects
                 // SDCARD.
-                if (Constant.Playback_Storage_Type == 0) {
+                if (Constant.Playback_Storage_Type == STSearchDiskType.DISK.getValue()) {
                     searchDiskType = STSearchDiskType.DISK;
-                } else if (Constant.Playback_Storage_Type == 2) {
+                } else if (Constant.Playback_Storage_Type == STSearchDiskType.PROTECT.getValue()) {
                     searchDiskType = STSearchDiskType.PROTECT;
                 }
 

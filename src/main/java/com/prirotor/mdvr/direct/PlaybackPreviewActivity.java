@@ -558,9 +558,9 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
                 }
                 STSearchDiskType searchDiskType = STSearchDiskType.SDCARD;
                 // Storage type 0 maps to DISK, 2 to PROTECT, and any other value to SDCARD.
-                if (Constant.Playback_Storage_Type == 0)
+                if (Constant.Playback_Storage_Type == STSearchDiskType.DISK.getValue())
                     searchDiskType = STSearchDiskType.DISK;
-                else if (2 == Constant.Playback_Storage_Type)
+                else if (STSearchDiskType.PROTECT.getValue() == Constant.Playback_Storage_Type)
                     searchDiskType = STSearchDiskType.PROTECT;
 
                 EventBus.getDefault().post(new MessageEvent.SingleBackPlayLoadingEvent(
