@@ -20,6 +20,7 @@ import com.symetia.sdk2.ExceptionHandler;
 import com.symetia.sdk2.biz.GeneralImpl;
 import com.symetia.sdk2.biz.PlayBackImpl;
 import com.prirotor.mdvr.direct.common.Constant;
+import com.prirotor.mdvr.direct.common.ErrorCode;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,8 +57,8 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
     int STEP_EXPORT_BLACKBOX = 2;
     int STEP_EXPORT_IMAGE = 3;
 
-    int currentStep = 0;
-    int currentStart = 0;
+    int currentStep = STEP_NONE;
+    int currentStart = STEP_NONE;
 
     PlayBackImpl mPlayBack = PlayBackImpl.getInstance();
     GeneralImpl mGeneral = GeneralImpl.getInstance();
@@ -125,7 +126,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
         // Error 88 is not treated as a failure. Any other nonzero code stops polling and is
         // reported, but PRO 100 in the same tick still counts as success and starts the next step.
-        if(error != 0 && error != 88) {
+        if(error != 0 && error != ErrorCode.TASK_COMPLETE.getCode()) {
             progressDisposable.dispose();
             currentStep = STEP_NONE;
             livedata_error_code.postValue(error);
@@ -157,7 +158,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
         // The poll is not disposed here. With currentStep at NONE, later ticks return 0 without
         // querying the device.
-        if(error != 0 && error != 88) {
+        if(error != 0 && error != ErrorCode.TASK_COMPLETE.getCode()) {
             livedata_error_code.postValue(error);
             currentStep = STEP_NONE;
         }
@@ -180,7 +181,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
         livedata_progress.postValue(pro);
 
-        if(error != 0 && error != 88){
+        if(error != 0 && error != ErrorCode.TASK_COMPLETE.getCode()){
             livedata_error_code.postValue(error);
             currentStep = STEP_NONE;
         }
@@ -203,14 +204,14 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
         livedata_progress.postValue(pro);
 
-        if(error != 0 && error != 88) {
+        if(error != 0 && error != ErrorCode.TASK_COMPLETE.getCode()) {
             livedata_error_code.postValue(error);
             currentStep = STEP_NONE;
         }
 
         // In this flow, code 88 ends the export as a success just as PRO 100 does. Progress
         // arrives only through pushed device messages, so there is no poll to dispose.
-        if(pro == 100 || error == 88) {
+        if(pro == 100 || error == ErrorCode.TASK_COMPLETE.getCode()) {
 
             currentStep = STEP_NONE;
             livedata_byNewSuccess.postValue(null);

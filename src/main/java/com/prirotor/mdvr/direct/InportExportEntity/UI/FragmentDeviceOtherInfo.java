@@ -638,7 +638,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         // code, including -1, is shown as a final result.
         if (event.getErrorCode() == 0) {
             currentOperateItem.showProgress(event.getProgress());
-        } else if (event.getErrorCode() == 88) {
+        } else if (event.getErrorCode() == ErrorCode.TASK_COMPLETE.getCode()) {
             currentOperateItem.showResult(ErrorCode.SUCCESS.getCode());
         } else {
             currentOperateItem.showResult(event.getErrorCode());
@@ -748,7 +748,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
             boolean isSuccess = true;
             // Codes 88 and 0 mean per-sensor results are present. Any other code becomes a single
             // overall failure text.
-            if (retVal == 88 || retVal == 0) {
+            if (retVal == ErrorCode.TASK_COMPLETE.getCode() || retVal == 0) {
                 JSONObject msResObj = parm.getJSONObject("MSRES");
                 Gson gson = new Gson();
                 // ID and RES are paired by index, so RES must be at least as long as ID. A shorter
@@ -768,7 +768,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                     // A sensor counts as successful only with 88. An empty ID list leaves
                     // isSuccess true and the text empty, so the event falls through to
                     // showProgress(100).
-                    isSuccess &= ret == 88;
+                    isSuccess &= ret == ErrorCode.TASK_COMPLETE.getCode();
                 }
             } else {
                 res.append(getString(ErrorCode.parseCode(retVal)));
@@ -805,7 +805,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
             for (int i = 0; i < channels.length; i++) {
                 int ch = channels[i];
                 String result = getString(ErrorCode.parseCode(results[i]));
-                success = (results[i] == 88);
+                success = (results[i] == ErrorCode.TASK_COMPLETE.getCode());
                 isSuccess &= success;
                 if (ch == 0xFF) {
                     resultText.append(result);
