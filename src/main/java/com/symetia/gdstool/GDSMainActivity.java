@@ -717,7 +717,7 @@ View.OnClickListener, GDSCallBack {
 
 				dialog.dismiss();
 				
-				MyApp.setMe();
+				MyApp.resetGdsSession();
 
 				gdsApi.Close();
 

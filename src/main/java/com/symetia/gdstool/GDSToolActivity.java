@@ -671,7 +671,7 @@ public class GDSToolActivity extends AppCompatActivity implements
 				GDSToolActivity.this.sendBroadcast(intent);
 
 				dialog.dismiss();
-				MyApp.setMe();
+				MyApp.resetGdsSession();
 				gdsApi.Close();
 				new ExitAsyncTask().execute();
 			}

@@ -185,7 +185,7 @@ public class MyApp extends Application {
     // ---- GDS tool (com.symetia.gdstool): the GDS box link and what was read from the box ----
 
     /**
-     * The link to the GDS box, opened on first use; setMe() drops it at log-out.
+     * The link to the GDS box, opened on first use; resetGdsSession() drops it at log-out.
      */
     private static GDSToolSDK sGdsApi;
     /**
@@ -211,7 +211,7 @@ public class MyApp extends Application {
      * Ends the GDS session at log-out: the next getGdsApi() opens a new link, and what was read
      * from the box is forgotten.
      */
-    public static synchronized void setMe() {
+    public static synchronized void resetGdsSession() {
         sGdsApi = null;
         MyApp app = newInstance();
         app.isUpdate = false;
