@@ -45,7 +45,7 @@ public class ConstantRegister {
      */
     private static int noLocationInfoCount = 0;
 
-    private static STNetDeviceCallback mSTNetDeviceCallback = (stNetDevMsgType, bytes, length, i1) -> {
+    private static STNetDeviceCallback mSTNetDeviceCallback = (stNetDevMsgType, bytes, length, errorType) -> {
 
         // Online and offline are handled before the payload check, so they still fire when bytes
         // is null.

@@ -56,7 +56,7 @@ public class GreenDriveBehaviorService extends Service implements STNetDeviceCal
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType netDevMsgType, byte[] msgbuf, int flag, int status) {
+    public void deviceMsgCallback(STNetDevMsgType netDevMsgType, byte[] msgbuf, int length, int errorType) {
         if (msgbuf == null)
             return;
         // The whole buffer is decoded as UTF-8 JSON. A message that does not parse ends in the

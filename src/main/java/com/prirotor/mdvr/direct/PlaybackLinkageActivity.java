@@ -464,17 +464,17 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
     }
 
     @Override
-    public void netPlaybackCallback(int channel, String data, int msgId) {
-        KLog.e("ai", "PlaybackParentActivity.netPlaybackCallback() ccallback  " + channel);
+    public void netPlaybackCallback(int msgType, String data, int errorType) {
+        KLog.e("ai", "PlaybackParentActivity.netPlaybackCallback() ccallback  " + msgType);
 
-        // Decrypt status is matched against the channel argument, not msgId. View changes are
+        // Decrypt status is matched against msgType, not errorType. View changes are
         // posted to the UI thread.
-        if (STNetDevMsgType.NMSG_STREAM_DECRYPE_ERROR.getValue() == channel) {
+        if (STNetDevMsgType.NMSG_STREAM_DECRYPE_ERROR.getValue() == msgType) {
             runOnUiThread(() -> {
                 mLinkageVideoList.get(mCurrentPosition).showNotDecryView();
                 mIsEncryption = true;
             });
-        } else if (STNetDevMsgType.NMSG_STREAM_DECRYPT_SUCCESS.getValue() == channel) {
+        } else if (STNetDevMsgType.NMSG_STREAM_DECRYPT_SUCCESS.getValue() == msgType) {
             runOnUiThread(() -> {
                 mLinkageVideoList.get(mCurrentPosition).dismissNotDecryView();
                 mIsEncryption = false;
@@ -488,7 +488,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
         // Dispatch is by substring and in this order. A message containing both VIDEOPROPERTY and
         // TIME only reaches the first branch.
         if (data.contains("VIDEOPROPERTY")) {
-            if (channel != STNetDevMsgType.NMSG_JSON.getValue()) {
+            if (msgType != STNetDevMsgType.NMSG_JSON.getValue()) {
                 return;
             }
             try {

@@ -306,7 +306,7 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
     //播放回调
 
     @Override
-    public void netPlaybackCallback(int msgType, String json, int length) {
+    public void netPlaybackCallback(int msgType, String json, int errorType) {
         LogManager.d(TAG, "netPlaybackCallback: channel" + msgType + "  ---  json is " + json);
         // Decryption errors and successes toggle the not-decrypted overlay; mIsEncryption is also
         // passed back in back().

@@ -89,7 +89,7 @@ public class CalibrationStatusManager extends BaseManager implements STNetDevice
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int i, int i1) {
+    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int length, int errorType) {
 
         // Parsing runs on the callback's thread. All view changes are posted to the table's UI
         // thread.

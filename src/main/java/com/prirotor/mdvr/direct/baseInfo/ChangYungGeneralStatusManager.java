@@ -185,7 +185,7 @@ public class ChangYungGeneralStatusManager extends BaseManager implements STNetD
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int i, int i1) {
+    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int length, int errorType) {
         if (data != null && tableLayout != null) {
             String jsonstring = new String(data, 0, data.length, Charset.forName("utf-8"));
             try {

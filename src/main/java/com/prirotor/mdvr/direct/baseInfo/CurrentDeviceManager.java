@@ -125,7 +125,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType netDevMsgType, byte[] bytes, int i, int i1) {
+    public void deviceMsgCallback(STNetDevMsgType netDevMsgType, byte[] bytes, int length, int errorType) {
         // Messages that arrive before fillView has supplied a table are dropped, since there is
         // nowhere to post rows.
         if (bytes == null || mTableLayout == null) {

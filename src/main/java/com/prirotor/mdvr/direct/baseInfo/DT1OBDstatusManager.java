@@ -120,7 +120,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int dataSize, int connectionId) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int length, int errorType) {
         if (data != null && tableLayout != null)
         {
             String strInfo = new String(data, 0, data.length, Charset.forName("utf-8"));

@@ -52,7 +52,7 @@ public class ElectronicLockStatusManager extends MessageStatusManager {
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int offset, int length) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int length, int errorType) {
         JSONObject param = getMessageParam(data, "DEVINFOCHANGEUPLOAD", "ELECLOCK");
         JSONArray locks = param == null ? null : param.optJSONArray("ELECLOCK");
         if (locks == null || tableLayout == null) {

@@ -53,7 +53,7 @@ public class LoadSensorStatusManager extends MessageStatusManager {
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int offset, int length) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int length, int errorType) {
         JSONObject param = getMessageParam(data, "DEVINFOCHANGEUPLOAD", "LOAD");
         JSONArray loads = param == null ? null : param.optJSONArray("LOAD");
         if (loads == null || tableLayout == null) {

@@ -38,7 +38,7 @@ public class LocationInfoManager extends MessageStatusManager {
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int offset, int length) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int length, int errorType) {
         JSONObject param = getMessageParam(data, "UPLOADGPSINFO", "SI");
         JSONArray satellites = param == null ? null : param.optJSONArray("SI");
         if (satellites == null || tableLayout == null) {

@@ -42,7 +42,7 @@ public class OBDstatusManager extends MessageStatusManager {
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int dataSize, int connectionId) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int length, int errorType) {
         JSONObject param = getMessageParam(data, "UPLOADGPSINFO", null);
         if (param == null || tableLayout == null) {
             return;

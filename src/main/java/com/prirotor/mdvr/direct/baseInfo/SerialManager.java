@@ -60,7 +60,7 @@ public class SerialManager extends BaseManager implements STNetDeviceCallback {
      * ignored.
      */
     @Override
-    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int offset, int length) {
+    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int length, int errorType) {
         if (data == null) {
             return;
         }

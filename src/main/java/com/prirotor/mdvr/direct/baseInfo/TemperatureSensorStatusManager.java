@@ -97,7 +97,7 @@ public class TemperatureSensorStatusManager extends BaseManager implements STNet
 
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int offset, int length) {
+    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] data, int length, int errorType) {
         // A push that arrives before fillView is dropped without updating the stored state.
         if (data == null || tableLayout == null) {
             return;

@@ -32,7 +32,7 @@ public class X6StatusManager extends MessageStatusManager {
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int dataSize, int connectionId) {
+    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int length, int errorType) {
         JSONObject param = getMessageParam(data, "UPLOADGPSINFO", "X6");
         if (param == null || tableLayout == null) {
             return;

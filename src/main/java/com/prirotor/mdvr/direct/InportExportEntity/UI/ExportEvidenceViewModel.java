@@ -391,7 +391,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int i, int i1) {
+    public void deviceMsgCallback(STNetDevMsgType stNetDevMsgType, byte[] bytes, int length, int errorType) {
         // Every device message type arrives here; only JSON with KEY UPEVENTSTATUS is used.
         if(bytes == null) return;
         String result = new String(bytes, 0, bytes.length, Charset.forName("utf-8"));

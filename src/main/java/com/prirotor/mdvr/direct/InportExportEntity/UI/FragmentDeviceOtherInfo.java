@@ -646,7 +646,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
     }
 
     @Override
-    public void deviceMsgCallback(STNetDevMsgType msgType, byte[] data, int arg2, int arg3) {
+    public void deviceMsgCallback(STNetDevMsgType msgType, byte[] data, int length, int errorType) {
         JSONObject root;
         String key;
         MessageEvent.OtherTaskEvent otherTaskEvent;

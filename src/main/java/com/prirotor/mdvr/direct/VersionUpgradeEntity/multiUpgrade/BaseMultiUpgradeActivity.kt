@@ -131,7 +131,7 @@ abstract class BaseMultiUpgradeActivity(private val titleRes: Int) : BaseActivit
      * once no checked unit is upgrading the progress closes and the versions are read again.
      */
     private val deviceMsgCallback: STNetDeviceCallback = object : STNetDeviceCallback {
-        override fun deviceMsgCallback(netDevMsgType: STNetDevMsgType?, msgBytes: ByteArray?, msgBytesLen: Int, index: Int) {
+        override fun deviceMsgCallback(netDevMsgType: STNetDevMsgType?, msgBytes: ByteArray?, length: Int, errorType: Int) {
             if (msgBytes == null) return
             try {
                 val json = JSONObject(String(msgBytes, 0, msgBytes.size, Charset.forName("utf-8")))

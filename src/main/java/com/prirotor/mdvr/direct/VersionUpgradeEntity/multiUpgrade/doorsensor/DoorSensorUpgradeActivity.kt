@@ -35,7 +35,7 @@ class DoorSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainScope() 
     private var mList: ArrayList<DoorSensorEntity> = ArrayList()
 
     var deviceMsgCallback: STNetDeviceCallback = object : STNetDeviceCallback {
-        override fun deviceMsgCallback(msgType: STNetDevMsgType?, p1: ByteArray?, p2: Int, p3: Int) {
+        override fun deviceMsgCallback(msgType: STNetDevMsgType?, p1: ByteArray?, length: Int, errorType: Int) {
             if (p1 == null) return
             // The whole payload is decoded as UTF-8 JSON; the two int arguments are not used.
             val json = String(p1, 0, p1.size, Charset.forName("utf-8"))

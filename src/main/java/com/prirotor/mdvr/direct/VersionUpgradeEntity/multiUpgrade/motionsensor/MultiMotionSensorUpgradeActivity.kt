@@ -198,7 +198,7 @@ class MultiMotionSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainS
             netDevMsgType: STNetDevMsgType?,
             measBufPtr: ByteArray?,
             dwChn: Int,
-            dwSize: Int
+            errorType: Int
         ) {
             if (measBufPtr == null) {
                 return

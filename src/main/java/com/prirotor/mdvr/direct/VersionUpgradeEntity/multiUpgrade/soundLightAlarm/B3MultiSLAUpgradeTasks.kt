@@ -108,7 +108,7 @@ internal class OkClickListener(private val activity: B3MultiSLAUpgradeActivity) 
  * once no checked unit is upgrading the progress closes and the versions are read again.
  */
 internal class DeviceMsgCallback(private val activity: B3MultiSLAUpgradeActivity) : STNetDeviceCallback {
-    override fun deviceMsgCallback(netDevMsgType: STNetDevMsgType?, msgBytes: ByteArray?, msgBytesLen: Int, index: Int) {
+    override fun deviceMsgCallback(netDevMsgType: STNetDevMsgType?, msgBytes: ByteArray?, length: Int, errorType: Int) {
         if (msgBytes == null) return
         val response = String(msgBytes, 0, msgBytes.size, Charset.forName("utf-8"))
         KLog.e("json", "deviceMsgCallback is $response")
