@@ -198,8 +198,8 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         //obd升级
         if (VersionManager.common_other_showOthersOBDupgrade && !GlobalDataUtils.getInstance()
                 .isNewFileSystem()) {
-            UpgradeOBD upgrade_otherDialog = new UpgradeOBD(this);
-            mEntityList.add(upgrade_otherDialog);
+            UpgradeOBD upgradeOBD = new UpgradeOBD(this);
+            mEntityList.add(upgradeOBD);
         }
         //电子围栏文件
         if (VersionManager.common_other_showOthersElectronicFences) {
@@ -279,12 +279,12 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
             mEntityList.add(exportEvidenceDataFile);
         }
         if (VersionManager.common_other_showOtherExport190Evidence) {
-            Export190Evidence exportEvidenceDataFile = new Export190Evidence(this);
-            mEntityList.add(exportEvidenceDataFile);
+            Export190Evidence export190Evidence = new Export190Evidence(this);
+            mEntityList.add(export190Evidence);
         }
         if (VersionManager.common_other_showOtherImport190Evidence) {
-            Import190Evidence importEvidenceDataFile = new Import190Evidence(this);
-            mEntityList.add(importEvidenceDataFile);
+            Import190Evidence import190Evidence = new Import190Evidence(this);
+            mEntityList.add(import190Evidence);
         }
         if (VersionManager.common_other_showOtherExportFaceLibrary) {
             ExportFaceLibrary exportFaceLibrary = new ExportFaceLibrary(this);
@@ -391,8 +391,8 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         if (VersionManager.common_other_showUpgradePublicKey) {
             ImportUpgradePublicKey importUpgradePublicKey = new ImportUpgradePublicKey(this);
             mEntityList.add(importUpgradePublicKey);
-            ClearUpgradePublicKey exportUpgradePublicKey = new ClearUpgradePublicKey(this);
-            mEntityList.add(exportUpgradePublicKey);
+            ClearUpgradePublicKey clearUpgradePublicKey = new ClearUpgradePublicKey(this);
+            mEntityList.add(clearUpgradePublicKey);
         }
         //导入删除HTTPS证书
         if (VersionManager.common_other_showImportDeletePemCertificate) {
@@ -403,13 +403,13 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         }
         //导出c53标定参数文件
         if (VersionManager.export_calibration_parameter_c53) {
-            ExportC53Paramter importHttpsCertificate = new ExportC53Paramter(this);
-            mEntityList.add(importHttpsCertificate);
+            ExportC53Paramter exportC53Paramter = new ExportC53Paramter(this);
+            mEntityList.add(exportC53Paramter);
         }
         //导入c53标定参数文件
         if (VersionManager.import_calibration_parameter_c53) {
-            ImportC53Paramter deleteHttpsCertificate = new ImportC53Paramter(this);
-            mEntityList.add(deleteHttpsCertificate);
+            ImportC53Paramter importC53Paramter = new ImportC53Paramter(this);
+            mEntityList.add(importC53Paramter);
         }
         //根证书管理
         if (VersionManager.common_other_showManageRootcertificates) {
@@ -517,19 +517,19 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                 }
                 clearDataSecurityPrivateKey.updateKeyInfo(isKeyEnable, isPrivateKeyExist);
 
-                ImportDataSecurityPrivateKey imd = findItemOfClass(mEntityList,
+                ImportDataSecurityPrivateKey importPrivateKey = findItemOfClass(mEntityList,
                         ImportDataSecurityPrivateKey.class);
-                if (imd == null) {
+                if (importPrivateKey == null) {
                     return;
                 }
-                imd.updateKeyInfo(isKeyEnable);
+                importPrivateKey.updateKeyInfo(isKeyEnable);
 
-                ImportDataSecurityPublicKey imp = findItemOfClass(mEntityList,
+                ImportDataSecurityPublicKey importPublicKey = findItemOfClass(mEntityList,
                         ImportDataSecurityPublicKey.class);
-                if (imp == null) {
+                if (importPublicKey == null) {
                     return;
                 }
-                imp.updateKeyInfo(isKeyEnable);
+                importPublicKey.updateKeyInfo(isKeyEnable);
 
             });
         } catch (JSONException e) {
@@ -792,11 +792,11 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         JSONObject c28 = parm.getJSONObject("C28");
         //多个子摄像头的升级结果汇总，通道为0xFF时表示整体结果
         if ((c28.has("CH")) && (c28.has("RES"))) {
-            JSONArray cjc = c28.getJSONArray("CH");
-            JSONArray jcs = c28.getJSONArray("RES");
+            JSONArray channelArray = c28.getJSONArray("CH");
+            JSONArray resultArray = c28.getJSONArray("RES");
             Gson gson = new Gson();
-            int[] channels = gson.fromJson(cjc.toString(), int[].class);
-            int[] results = gson.fromJson(jcs.toString(), int[].class);
+            int[] channels = gson.fromJson(channelArray.toString(), int[].class);
+            int[] results = gson.fromJson(resultArray.toString(), int[].class);
             boolean success;
             StringBuilder resultText = new StringBuilder();
             boolean isSuccess = true;
