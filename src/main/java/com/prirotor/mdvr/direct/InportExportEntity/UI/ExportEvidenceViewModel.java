@@ -75,7 +75,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
         return GlobalDataUtils.getInstance().getLoginResult().isNewPlayformVersion();
     }
 
-    public void start1(String startTime, String endTime){
+    public void startVideoExport(String startTime, String endTime){
         Log.d("导出证据","-->> 开始第一步 start1");
         // The step stays NONE until the device accepts the start command, so late polls or pushed
         // messages meanwhile are ignored by every handler.
@@ -106,7 +106,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
     }
     public void start(String startTime, String endTime){
-        start1(startTime, endTime);
+        startVideoExport(startTime, endTime);
     }
 
 
@@ -140,9 +140,9 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
             KLog.e("ai","ExportEvidenceViewModel.onVideoExportProgress() " + "开始下载黑匣子");
             // The steps are chained: video at 100 starts the blackbox export, and blackbox at 100
-            // starts the images. start2 replaces progressDisposable, which was disposed just
-            // above.
-            start2(startTime, endTime);
+            // starts the images. startBlackboxExport replaces progressDisposable, which was
+            // disposed just above.
+            startBlackboxExport(startTime, endTime);
 
         }
     }
@@ -169,7 +169,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
             currentStep = STEP_NONE;
             livedata_blackboxExportSuccess.postValue(null);
 
-            start3(startTime, endTime);
+            startImageExport(startTime, endTime);
         }
     }
     private void onImageProgress(int pro, int error){
@@ -270,7 +270,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
     }
 
 
-    public void start2(String startTime, String endTime){
+    public void startBlackboxExport(String startTime, String endTime){
         Log.d("导出证据","-->> 开始第二步 start2");
         currentStep = STEP_NONE;
         currentStart = STEP_EXPORT_BLACKBOX;
@@ -293,14 +293,14 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
 
                 }, throwable -> {
-                    // Errors here are only logged, whereas start1 passes them to ExceptionHandler.
+                    // Errors here are only logged, whereas startVideoExport passes them to ExceptionHandler.
                     Log.d("导出证据","-->> 开始第二步 throwable");
 
                 });
 
     }
 
-    public void start3(String startTime, String endTime){
+    public void startImageExport(String startTime, String endTime){
         Log.d("导出证据","-->> 开始第三步 start3");
         currentStep = STEP_NONE;
         currentStart = STEP_EXPORT_IMAGE;
@@ -404,13 +404,13 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
                 KLog.json("debug",result);
                 if(!jsonObject.has("PARAM")) return;
 
-                JSONObject jsonObject1 = jsonObject.getJSONObject("PARAM");
+                JSONObject param = jsonObject.getJSONObject("PARAM");
                 // ERRORCODE is required: getInt throws if it is absent, and the catch below
                 // handles that. PRO defaults to 0.
-                int error = jsonObject1.getInt("ERRORCODE");
+                int error = param.getInt("ERRORCODE");
                 int pro = 0;
-                if(jsonObject1.has("PRO"))
-                    pro = jsonObject1.getInt("PRO");
+                if(param.has("PRO"))
+                    pro = param.getInt("PRO");
                 Log.d("导出证据", "-->> 非主动查询监听返回 errorcode= " + error + " pro="+pro+" currentStep="+currentStep);
 
                 // Pushed status drives only the new-platform flow. The older steps are driven by

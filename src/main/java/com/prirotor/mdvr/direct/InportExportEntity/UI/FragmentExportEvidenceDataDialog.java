@@ -128,13 +128,13 @@ public class FragmentExportEvidenceDataDialog extends BaseDialogFragment {
 				mStepResult1TextView.setText(getString(R.string.export_video) + ":" + getString(hint));
 				mStepResult1TextView.setTextColor(ErrorCode.parseCodeColor(error_code) ? Color.GREEN : Color.RED);
 				//启动下一个
-				mViewModel.start2(startTime,endTime);
+				mViewModel.startBlackboxExport(startTime,endTime);
 			} else if (mViewModel.currentStart == mViewModel.STEP_EXPORT_BLACKBOX) {
 				initStatus(getString(R.string.export_image), "3 / 3");
 				
 				mStepResult2TextView.setText(getString(R.string.export_black_box_file) + ":" + getString(hint));
 				mStepResult2TextView.setTextColor(ErrorCode.parseCodeColor(error_code) ? Color.GREEN : Color.RED);
-				mViewModel.start3(startTime,endTime);
+				mViewModel.startImageExport(startTime,endTime);
 			} else if (mViewModel.currentStart == mViewModel.STEP_EXPORT_IMAGE) {
 				mStepResult3TextView.setText(getString(R.string.export_image) + ":" + getString(hint));
 				mStepResult3TextView.setTextColor(ErrorCode.parseCodeColor(error_code) ? Color.GREEN : Color.RED);
