@@ -11,8 +11,8 @@ import com.prirotor.mdvr.direct.R;
  * asynchronous result is awaited.
  */
 public class ImportTLSCertificate extends BaseImportExportEntity {
-    public ImportTLSCertificate(Fragment view) {
-        super(view);
+    public ImportTLSCertificate(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(R.string.import_tls_cert);
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));

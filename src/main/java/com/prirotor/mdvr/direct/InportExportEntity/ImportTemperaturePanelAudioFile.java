@@ -9,8 +9,8 @@ import com.prirotor.mdvr.direct.R;
  * so the base default applies.
  */
 public class ImportTemperaturePanelAudioFile extends BaseImportExportEntity {
-    public ImportTemperaturePanelAudioFile(Fragment view) {
-        super(view);
+    public ImportTemperaturePanelAudioFile(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(R.string.import_temperature_panel_audio_file);
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));

@@ -9,8 +9,8 @@ import com.prirotor.mdvr.direct.R;
  * the base default applies.
  */
 public class ImportTemperaturePanelConfig extends BaseImportExportEntity {
-    public ImportTemperaturePanelConfig(Fragment view) {
-        super(view);
+    public ImportTemperaturePanelConfig(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(R.string.import_temperature_panel_config);
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));

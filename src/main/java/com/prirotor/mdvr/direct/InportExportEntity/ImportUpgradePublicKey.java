@@ -10,8 +10,8 @@ import com.prirotor.mdvr.direct.R;
  * so no asynchronous result is awaited.
  */
 public class ImportUpgradePublicKey extends BaseImportExportEntity {
-    public ImportUpgradePublicKey(Fragment view) {
-        super(view);
+    public ImportUpgradePublicKey(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(R.string.import_upgrade_public_key);
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));

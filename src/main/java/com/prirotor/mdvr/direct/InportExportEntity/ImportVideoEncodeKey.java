@@ -9,8 +9,8 @@ import com.prirotor.mdvr.direct.R;
 public class ImportVideoEncodeKey extends BaseImportExportEntity {
 
 
-    public ImportVideoEncodeKey(Fragment view) {
-        super(view);
+    public ImportVideoEncodeKey(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(R.string.import_video_encrypt_key);
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));

@@ -10,8 +10,8 @@ import com.prirotor.mdvr.direct.R;
  */
 public class RebootEntity extends BaseImportExportEntity {
 
-    public RebootEntity(Fragment view) {
-        super(view);
+    public RebootEntity(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(mContext.getString(R.string.reboot_device));
         btnCancel.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ import com.prirotor.mdvr.direct.R;
 public class RestoreDefaultConfigMock extends BaseImportExportEntity {
 
 
-    public RestoreDefaultConfigMock(Fragment view) {
-        super(view);
+    public RestoreDefaultConfigMock(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(mContext.getString(R.string.restore_default_setting));
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_restore_setting_selector));

@@ -9,8 +9,8 @@ import com.prirotor.mdvr.direct.R;
  * waitAsyncResult keeps the base default.
  */
 public class RestoreTemperaturePanelPassword extends BaseImportExportEntity {
-    public RestoreTemperaturePanelPassword(Fragment view) {
-        super(view);
+    public RestoreTemperaturePanelPassword(Fragment fragment) {
+        super(fragment);
 
         textTitle.setText(mContext.getString(R.string.reset_temperature_panel_pwd));
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));

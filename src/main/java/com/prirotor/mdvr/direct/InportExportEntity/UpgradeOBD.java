@@ -11,8 +11,8 @@ import com.prirotor.mdvr.direct.fragment.FragmentOBDUpgradeDialog;
  * FragmentOBDUpgradeDialog.
  */
 public class UpgradeOBD extends BaseImportExportEntity{
-    public UpgradeOBD(Fragment view) {
-        super(view);
+    public UpgradeOBD(Fragment fragment) {
+        super(fragment);
         textTitle.setText(mContext.getString(R.string.obd_upgrade));
         image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_firmware_upgrade_selector));
         btnCancel.setVisibility(View.GONE);
