@@ -15,9 +15,9 @@ import io.reactivex.Observable;
  */
 public class B3SoundLightAlarmUpgradeEntity extends BaseVersionEntity{
 
-    public B3SoundLightAlarmUpgradeEntity(Fragment context) {
-        super(context);
-        textTitle1.setText(context.getText(R.string.sound_light_alarm_inside));
+    public B3SoundLightAlarmUpgradeEntity(Fragment fragment) {
+        super(fragment);
+        textTitle1.setText(fragment.getText(R.string.sound_light_alarm_inside));
     }
 
     @Override

@@ -118,9 +118,9 @@ public abstract class BaseVersionEntity {
      * Inflated without a parent and hidden; subclasses reveal the row through showCurrentLine,
      * except ConstantLine1.
      */
-    public BaseVersionEntity(Fragment context) {
+    public BaseVersionEntity(Fragment fragment) {
         super();
-        mContext = context.getContext();
+        mContext = fragment.getContext();
         mTableRow = (TableRow) LayoutInflater.from(mContext).inflate(R.layout.item_version_upgrade, null, false);
         mTableRow.setVisibility(View.GONE);
         textTitle1 = mTableRow.findViewById(R.id.text_title_1);
@@ -147,10 +147,10 @@ public abstract class BaseVersionEntity {
                             // Posted only when the check emits; on an error only ExceptionHandler
                             // runs, and no AfterCheckEvent is sent.
                             EventBus.getDefault().post(new VersionUpgradeEvents.AfterCheckEvent());
-                            if(canUpgrade) showDialog(context);
+                            if(canUpgrade) showDialog(fragment);
                         }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
             } else {
-                showDialog(context);
+                showDialog(fragment);
             }
         });
 

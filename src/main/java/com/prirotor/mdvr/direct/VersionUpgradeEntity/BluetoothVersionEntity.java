@@ -13,10 +13,10 @@ import io.reactivex.Observable;
  * Shows Bluetooth and Wi-Fi module titles; the upgrade button is always hidden.
  */
 public class BluetoothVersionEntity extends BaseVersionEntity {
-    public BluetoothVersionEntity(Fragment context) {
-        super(context);
-        textTitle1.setText(context.getText(R.string.bluetooth));
-        textTitle2.setText(context.getText(R.string.wifi_module));
+    public BluetoothVersionEntity(Fragment fragment) {
+        super(fragment);
+        textTitle1.setText(fragment.getText(R.string.bluetooth));
+        textTitle2.setText(fragment.getText(R.string.wifi_module));
         textTitle2.setVisibility(View.VISIBLE);
         // Runs after the base constructor, so it overrides the level-3 rule that makes the button
         // visible.

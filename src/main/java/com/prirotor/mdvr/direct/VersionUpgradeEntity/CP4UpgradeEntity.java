@@ -27,9 +27,9 @@ public class CP4UpgradeEntity extends BaseVersionEntity{
         return !GlobalDataUtils.getInstance().getLoginResult().isNewPlayformVersion();
     }
 
-    public CP4UpgradeEntity(Fragment context) {
-        super(context);
-        textTitle1.setText(context.getText(R.string.cp4_version));
+    public CP4UpgradeEntity(Fragment fragment) {
+        super(fragment);
+        textTitle1.setText(fragment.getText(R.string.cp4_version));
     }
 
     @Override

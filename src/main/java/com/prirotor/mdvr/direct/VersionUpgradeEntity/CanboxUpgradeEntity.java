@@ -11,9 +11,9 @@ import io.reactivex.Observable;
 
 public class CanboxUpgradeEntity extends BaseVersionEntity{
 
-    public CanboxUpgradeEntity(Fragment context) {
-        super(context);
-        textTitle1.setText(context.getText(R.string.canbox_version));
+    public CanboxUpgradeEntity(Fragment fragment) {
+        super(fragment);
+        textTitle1.setText(fragment.getText(R.string.canbox_version));
     }
 
     @Override

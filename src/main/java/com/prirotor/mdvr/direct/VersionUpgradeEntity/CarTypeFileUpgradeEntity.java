@@ -9,8 +9,8 @@ import com.prirotor.mdvr.direct.R;
 import io.reactivex.Observable;
 
 public class CarTypeFileUpgradeEntity extends BaseVersionEntity{
-    public CarTypeFileUpgradeEntity(Fragment context) {
-        super(context);
+    public CarTypeFileUpgradeEntity(Fragment fragment) {
+        super(fragment);
         // Uses the resource-id overload of setText, so no Fragment is needed for the text.
         textTitle1.setText(R.string.car_type_version);
     }

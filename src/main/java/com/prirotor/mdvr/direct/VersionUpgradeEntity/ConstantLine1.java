@@ -14,17 +14,17 @@ import io.reactivex.Observable;
  */
 public class ConstantLine1 extends BaseVersionEntity {
 
-    public ConstantLine1(Fragment context) {
-        super(context);
-        textTitle1.setText(context.getText(R.string.title_name));
-        textVersion1.setText(context.getText(R.string.current_version));
+    public ConstantLine1(Fragment fragment) {
+        super(fragment);
+        textTitle1.setText(fragment.getText(R.string.title_name));
+        textVersion1.setText(fragment.getText(R.string.current_version));
         // textError serves as the "operation" column title here, not as an error message.
-        textError.setText(context.getText(R.string.upgrade_operation));
+        textError.setText(fragment.getText(R.string.upgrade_operation));
         imgUpgrade.setVisibility(View.GONE);
         textError.setVisibility(View.VISIBLE);
-        textTitle1.setTextColor(context.getResources().getColor(R.color.text_selected_color));
-        textVersion1.setTextColor(context.getResources().getColor(R.color.text_selected_color));
-        textError.setTextColor(context.getResources().getColor(R.color.text_selected_color));
+        textTitle1.setTextColor(fragment.getResources().getColor(R.color.text_selected_color));
+        textVersion1.setTextColor(fragment.getResources().getColor(R.color.text_selected_color));
+        textError.setTextColor(fragment.getResources().getColor(R.color.text_selected_color));
         View upgradeLayout = mTableRow.findViewById(R.id.layout_img);
         // Removes the upgrade cell entirely. imgUpgrade stays referenced but is no longer in the
         // row, so it cannot be clicked.
