@@ -108,9 +108,9 @@ public class ConstantRegister {
                             new TypeToken<List<CameraStatusEntity>>() {
                             }.getType());
                     for (int i = 0; i < list.size(); i++) {
-                        CameraStatusEntity cameraName = list.get(i);
-                        if (cameraName != null && !"ADAS".equals(cameraName.getName())) {
-                            if ("DSM".equals(cameraName.getName())) {
+                        CameraStatusEntity camera = list.get(i);
+                        if (camera != null && !"ADAS".equals(camera.getName())) {
+                            if ("DSM".equals(camera.getName())) {
                             }
                         }
                     }
@@ -234,75 +234,75 @@ public class ConstantRegister {
      * Table of frame heights by resolution type 0 to 9; any other type returns 0.
      */
     private static int getHeight(int type) {
-        int argInt1 = 0;
+        int height = 0;
 
         switch (type) {
             case 0:
             case 1:
-                argInt1 = 144;
+                height = 144;
                 break;
             case 2:
-                argInt1 = 240;
+                height = 240;
                 break;
             case 3:
             case 4:
             case 5:
-                argInt1 = 288;
+                height = 288;
                 break;
             case 6:
-                argInt1 = 720;
+                height = 720;
                 break;
             case 7:
-                argInt1 = 1080;
+                height = 1080;
                 break;
             case 8:
-                argInt1 = 576;
+                height = 576;
                 break;
             case 9:
-                argInt1 = 1920;
+                height = 1920;
                 break;
         }
-        return argInt1;
+        return height;
     }
 
     /**
      * Widths for the same types, e.g. type 0 gives 176 x 144 with getHeight.
      */
     private static int getWidth(int type) {
-        int argInt1 = 0;
+        int width = 0;
         switch (type) {
             case 0:
-                argInt1 = 176;
+                width = 176;
                 break;
             case 1:
-                argInt1 = 232;
+                width = 232;
                 break;
             case 2:
-                argInt1 = 320;
+                width = 320;
                 break;
             case 3:
-                argInt1 = 352;
+                width = 352;
                 break;
             case 4:
-                argInt1 = 464;
+                width = 464;
                 break;
             case 5:
-                argInt1 = 704;
+                width = 704;
                 break;
             case 6:
-                argInt1 = 1280;
+                width = 1280;
                 break;
             case 7:
-                argInt1 = 1920;
+                width = 1920;
                 break;
             case 8:
-                argInt1 = 2048;
+                width = 2048;
                 break;
             case 9:
-                argInt1 = 2592;
+                width = 2592;
                 break;
         }
 
-        return argInt1;
+        return width;
     }
 }
