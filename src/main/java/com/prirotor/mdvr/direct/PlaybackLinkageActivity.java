@@ -528,29 +528,29 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
         if (data.contains("TIME") && data.contains("PARAM")) {
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                String currentTime1 = jsonObject.getJSONObject("PARAM").getString("TIME");
-                final int currentTime = date2Seconds(currentTime1);//得到时间秒数
+                String timeText = jsonObject.getJSONObject("PARAM").getString("TIME");
+                final int currentTime = date2Seconds(timeText);//得到时间秒数
 
-                int channel1 = jsonObject.getJSONObject("PARAM").getInt("CH");
+                int channel = jsonObject.getJSONObject("PARAM").getInt("CH");
                 // The first TIME message for a channel whose loading flag is set hides its loading
                 // indicator exactly once.
-                if (showProgressMap.containsKey(channel1 + "") && showProgressMap.get(channel1 + "")) {
-                    showProgressMap.put(channel1 + "", false);
-                    EventBus.getDefault().post(new MessageEvent.SingleBackPlayLoadingEvent(channel1 + "", false));
+                if (showProgressMap.containsKey(channel + "") && showProgressMap.get(channel + "")) {
+                    showProgressMap.put(channel + "", false);
+                    EventBus.getDefault().post(new MessageEvent.SingleBackPlayLoadingEvent(channel + "", false));
                 }
 
                 // Progress always goes to the current page's fragment, whatever CH the message
                 // carries.
                 runOnUiThread(() -> {
-                    FragmentPlaybackLinkageVideo fragmentPlaybackSingleVideo = mLinkageVideoList.get(mCurrentPosition);
-                    fragmentPlaybackSingleVideo.setPlayProgress(currentTime);
+                    FragmentPlaybackLinkageVideo linkageVideo = mLinkageVideoList.get(mCurrentPosition);
+                    linkageVideo.setPlayProgress(currentTime);
 
                     // currentPlayTime is not overwritten while a seek is pending, nor by an empty,
                     // "null" or "NULL" time. Page switches and the preview screen therefore reopen
                     // at the last real position.
-                    if (!fragmentPlaybackSingleVideo.isWaitingSeekResult() &&
-                            !TextUtils.isEmpty(currentTime1) && !"null".equals(currentTime1) && !"NULL".equals(currentTime1)) {
-                        currentPlayTime = currentTime1;
+                    if (!linkageVideo.isWaitingSeekResult() &&
+                            !TextUtils.isEmpty(timeText) && !"null".equals(timeText) && !"NULL".equals(timeText)) {
+                        currentPlayTime = timeText;
                         Log.d("时间观察", "回调设置=" + currentPlayTime);
                     }
 
@@ -981,10 +981,10 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
 
         // Sorted so overlay lines follow channel order. Labels are 1-based, so channel 0 shows as
         // CH1.
-        Integer[] integers = mFpsInfoEntityHashMap.keySet().toArray(new Integer[0]);
-        Arrays.sort(integers);
+        Integer[] channels = mFpsInfoEntityHashMap.keySet().toArray(new Integer[0]);
+        Arrays.sort(channels);
         StringBuilder stringBuilder = new StringBuilder();
-        for (Integer index : Arrays.asList(integers)) {
+        for (Integer index : Arrays.asList(channels)) {
             FpsInfoEntity.FpsData fpsData = mFpsInfoEntityHashMap.get(index);
             String receiveFps = fpsData.receiveFps;
             String decodeFps = fpsData.decodeFps;
@@ -1026,13 +1026,13 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
 
             isOpenTag[i] = false;
 
-            FragmentPlaybackLinkageVideo fragmentPlaybackSingleVideo =
+            FragmentPlaybackLinkageVideo linkageVideo =
                     mLinkageVideoList.get(fragmentIndex++);
-            if (fragmentPlaybackSingleVideo == null) {
+            if (linkageVideo == null) {
                 return;
             }
 
-            VideoSurfaceView videoSurfaceView = fragmentPlaybackSingleVideo.getVideoSurfaceView();
+            VideoSurfaceView videoSurfaceView = linkageVideo.getVideoSurfaceView();
             if (videoSurfaceView != null) {
 
                 if (i == mCurrentPosition) {
@@ -1040,8 +1040,8 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity implements
                 }
 
                 // 设置播放速度
-                int ch = fragmentPlaybackSingleVideo.getChannel();
-                fragmentPlaybackSingleVideo.setSpeed(ch, speed);
+                int ch = linkageVideo.getChannel();
+                linkageVideo.setSpeed(ch, speed);
 
                 showProgressMap.put(ch + "", false);
 
