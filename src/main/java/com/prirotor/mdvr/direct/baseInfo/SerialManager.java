@@ -224,21 +224,21 @@ public class SerialManager extends BaseManager implements STNetDeviceCallback {
                     }
 
                     int statusInt = devSerialEntities[i].getConnectStatus();
-                    int statusString;
+                    int statusResId;
                     // 0 means disconnected and 1 means connected; any other code shows unknown.
                     switch (statusInt) {
                         case 0:
-                            statusString = R.string.server_disconnected;
+                            statusResId = R.string.server_disconnected;
                             break;
                         case 1:
-                            statusString = R.string.server_connected;
+                            statusResId = R.string.server_connected;
                             break;
                         default:
-                            statusString = R.string.unknown;
+                            statusResId = R.string.unknown;
                             break;
                     }
 
-                    serialStatus.setText(MyApp.newInstance().getString(statusString));
+                    serialStatus.setText(MyApp.newInstance().getString(statusResId));
                     viewList.add(tableRow);
                 }
 

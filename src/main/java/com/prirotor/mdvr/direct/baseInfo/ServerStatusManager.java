@@ -63,12 +63,12 @@ public class ServerStatusManager extends BaseManager {
      */
     List<View> getTableRows(ServerState serverState) {
         List<View> tableRowList = new ArrayList<>();
-        Integer[] m = serverState.getEnables();
-        Integer enable = m.length;
+        Integer[] enables = serverState.getEnables();
+        Integer serverCount = enables.length;
         Integer[] cs = serverState.getCs();
         String[] add = serverState.getAdd();
         Integer[] cpt = serverState.getCpt();
-        Integer[] myCs = serverState.getM();//网络类型
+        Integer[] netTypes = serverState.getM();//网络类型
         boolean needAdminContact = false;
         /**
          *  安全审计服务器状态信息
@@ -82,9 +82,9 @@ public class ServerStatusManager extends BaseManager {
             if (safetyServerInfo.getEnable() == 1) {
                 needAdminContact = true;
                 // Status 1 shows connected; any other value shows disconnected.
-                int statusString = safetyServerInfo.getConnectStatus() == 1 ? R.string.server_connected
+                int statusResId = safetyServerInfo.getConnectStatus() == 1 ? R.string.server_connected
                         : R.string.server_disconnected;
-                connectState = getString(statusString);
+                connectState = getString(statusResId);
             }
             tableRowList.add(setSingleDeviceRow(getString(R.string.safety_server), MyApp.newInstance().getString(R
                     .string.server_status), connectState, null));
@@ -93,11 +93,11 @@ public class ServerStatusManager extends BaseManager {
         /**
          * 正常平台状态信息
          */
-        for (int i = 0; i < enable; i++) {
+        for (int i = 0; i < serverCount; i++) {
 
             // A slot gets a block only when it has a non-empty address and its enable flag is
             // exactly 1.
-            if (!StringUtils.isEmpty(add[i]) && m[i] != null && m[i] == 1) {
+            if (!StringUtils.isEmpty(add[i]) && enables[i] != null && enables[i] == 1) {
                 TableLayout serverLayout = (TableLayout) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
                         .device_profile_base_info_server_item_even, null, false);
                 View layout_prorocol_type = serverLayout.findViewById(R.id.layout_prorocol_type);
@@ -142,7 +142,7 @@ public class ServerStatusManager extends BaseManager {
                     serverStatus.setText(stringBuilder.toString());
                 }
 
-                int commmunicationModuleType = myCs[i];
+                int commmunicationModuleType = netTypes[i];
                 String commomModule = TypeUtils.getCommunicationModule(MyApp.newInstance(), commmunicationModuleType);
                 serverNetType.setText(commomModule);
 
