@@ -215,7 +215,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         return lastValidValueTime;
     }
 
-    public List<View> setOBDData(DT1 obdInfo, X6Info actInfo)
+    public List<View> setOBDData(DT1 obdInfo, X6Info x6Info)
     {
         List<View> list = new ArrayList<>();
         // Locale.ENGLISH keeps the decimal point a dot on every device locale. "##0.00" always
@@ -235,7 +235,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
             distanceUnitStr = getString(R.string.obd_unit_distance);
         }
 
-        String unknown = getString(R.string.connect_status_unconnected);
+        String unconnected = getString(R.string.connect_status_unconnected);
 
         String moduleStatusValue = null;
 
@@ -256,7 +256,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
             // enable or disable their controls.
             isSupportOBD = obdInfo.isAuthorized();
         } else {
-            moduleStatusValue = unknown;
+            moduleStatusValue = unconnected;
         }
 
         list.add(setSingleDeviceRow("OBD",
@@ -378,7 +378,7 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         list.add(setSingleDeviceRow("", getString(R.string.device_status_speed), speed, null));
 
 
-        String ll = getString(R.string.month_split);
+        String mileage = getString(R.string.month_split);
         if (obdInfo != null && obdInfo.getObdInfo() != null && obdInfo.getObdInfo().totalMail != -1) {
             if (obdInfo.getObdInfo().totalMail > 400000000 || obdInfo.getObdInfo().totalMail < 0) {
                 // Totals above 400000000 (4000000.00 once divided by 100) or below zero are shown
@@ -387,9 +387,9 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
                 obdInfo.getObdInfo().totalMail = 0;
             }
 
-            ll = twoinnteger.format((unit == 1 ? UnitUtils.metric2british(obdInfo.getObdInfo().totalMail) : obdInfo.getObdInfo().totalMail) / 100.0) + " " + distanceUnitStr;
+            mileage = twoinnteger.format((unit == 1 ? UnitUtils.metric2british(obdInfo.getObdInfo().totalMail) : obdInfo.getObdInfo().totalMail) / 100.0) + " " + distanceUnitStr;
         }
-        list.add(setSingleDeviceRow("", getString(R.string.obd_T), ll, null));
+        list.add(setSingleDeviceRow("", getString(R.string.obd_T), mileage, null));
 
 
         String turn = getString(R.string.month_split);
@@ -498,10 +498,10 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         nameX.setText(MyApp.newInstance().getResources().getString(R.string.zhou_X));
         // With no six-axis data, the axes show 0.00 instead of the month_split text used by the
         // OBD rows.
-        if (actInfo == null) {
+        if (x6Info == null) {
             valueX.setText("0.00" + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
         } else {
-            valueX.setText(twoinnteger.format(actInfo.X / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            valueX.setText(twoinnteger.format(x6Info.X / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
         }
 
 
@@ -512,10 +512,10 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         TextView valueY = rowY.findViewById(R.id.base_info_value);
         typeY.setText("");
         nameY.setText(MyApp.newInstance().getResources().getString(R.string.zhou_Y));
-        if (actInfo == null) {
+        if (x6Info == null) {
             valueY.setText("0.00" + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
         } else {
-            valueY.setText(twoinnteger.format(actInfo.Y / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            valueY.setText(twoinnteger.format(x6Info.Y / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
         }
 
 
@@ -526,10 +526,10 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         TextView valueZ = rowZ.findViewById(R.id.base_info_value);
         typeZ.setText("");
         nameZ.setText(MyApp.newInstance().getResources().getString(R.string.zhou_Z));
-        if (actInfo == null) {
+        if (x6Info == null) {
             valueZ.setText("0.00" + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
         } else {
-            valueZ.setText(twoinnteger.format(actInfo.Z / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            valueZ.setText(twoinnteger.format(x6Info.Z / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
         }
 
 
@@ -541,10 +541,10 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         TextView valueAX = rowAX.findViewById(R.id.base_info_value);
         typeAX.setText("");
         nameAX.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AX));
-        if (actInfo == null) {
+        if (x6Info == null) {
             valueAX.setText("0.00" + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
         } else {
-            valueAX.setText(twoinnteger.format(actInfo.AX / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            valueAX.setText(twoinnteger.format(x6Info.AX / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
         }
 
         //AY类型-Y轴角速度及单位
@@ -554,10 +554,10 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         TextView valueAY = rowAY.findViewById(R.id.base_info_value);
         typeAY.setText("");
         nameAY.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AY));
-        if (actInfo == null) {
+        if (x6Info == null) {
             valueAY.setText("0.00" + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
         } else {
-            valueAY.setText(twoinnteger.format(actInfo.AY / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            valueAY.setText(twoinnteger.format(x6Info.AY / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
         }
 
 
@@ -568,10 +568,10 @@ public class DT1OBDstatusManager extends BaseManager implements STNetDeviceCallb
         TextView valueAZ = rowAZ.findViewById(R.id.base_info_value);
         typeAZ.setText("");
         nameAZ.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AZ));
-        if (actInfo == null) {
+        if (x6Info == null) {
             valueAZ.setText("0.00" + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
         } else {
-            valueAZ.setText(twoinnteger.format(actInfo.AZ / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            valueAZ.setText(twoinnteger.format(x6Info.AZ / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
         }
 
 
