@@ -267,41 +267,41 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
     public void setDeviceState(DeviceStatus deviceStatus, List<View> tempList) {
         List<View> ret = new ArrayList<>();
         //Voltage
-        TableRow inflate1 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
+        TableRow voltageRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
                 .device_profile_base_info_item, null, false);
-        TextView tv1 = inflate1.findViewById(R.id.base_info_type);
-        TextView tv1_1 = inflate1.findViewById(R.id.base_info_name);
-        TextView tv1_2 = inflate1.findViewById(R.id.base_info_value);
-        tv1.setText(MyApp.newInstance().getResources().getString(R.string.device_status));
-        tv1_1.setText(MyApp.newInstance().getResources().getString(R.string
+        TextView voltageTypeTv = voltageRow.findViewById(R.id.base_info_type);
+        TextView voltageNameTv = voltageRow.findViewById(R.id.base_info_name);
+        TextView voltageValueTv = voltageRow.findViewById(R.id.base_info_value);
+        voltageTypeTv.setText(MyApp.newInstance().getResources().getString(R.string.device_status));
+        voltageNameTv.setText(MyApp.newInstance().getResources().getString(R.string
                 .device_status_voltage));
         Log.d("", "setDeviceState" + (deviceStatus == null ? null : deviceStatus.getVoltageStr()));
         if (deviceStatus == null) {
-            tv1_2.setText(" ");
+            voltageValueTv.setText(" ");
         } else {
-            tv1_2.setText(deviceStatus.getVoltageStr() + " " + MyApp.newInstance()
+            voltageValueTv.setText(deviceStatus.getVoltageStr() + " " + MyApp.newInstance()
                     .getResources().getString(R.string.device_status_voltage_unit));
         }
-        ret.add(inflate1);
+        ret.add(voltageRow);
 
         //Temperature
-        TableRow inflate2 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
+        TableRow row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
                 .device_profile_base_info_item, null, false);
-        TextView tv2 = inflate2.findViewById(R.id.base_info_type);
-        TextView tv2_1 = inflate2.findViewById(R.id.base_info_name);
-        TextView tv2_2 = inflate2.findViewById(R.id.base_info_value);
-        tv2.setText("");
-        tv2_1.setText(MyApp.newInstance().getResources().getString(isInOthersTab ? R.string
+        TextView typeTv = row.findViewById(R.id.base_info_type);
+        TextView nameTv = row.findViewById(R.id.base_info_name);
+        TextView valueTv = row.findViewById(R.id.base_info_value);
+        typeTv.setText("");
+        nameTv.setText(MyApp.newInstance().getResources().getString(isInOthersTab ? R.string
                 .base_info_others_cpu_temerature : R.string.base_info_others_temerature));
         if (deviceStatus == null) {
-            tv2_2.setText(" ");
+            valueTv.setText(" ");
         } else {
             KLog.e("ai", "CurrentDeviceManager.setDeviceState() temperature ："
                     + deviceStatus.getTemperature());
             // Picks the Celsius or Fahrenheit unit text. The value itself was already formatted
             // with the same tempUnit in assembleDeviceStatus.
             int id = tempUnit ==0? R.string.device_status_temperature_unit:R.string.device_status_fahrenheit_unit;
-            tv2_2.setText(deviceStatus.getTemperature() + " " + MyApp.newInstance()
+            valueTv.setText(deviceStatus.getTemperature() + " " + MyApp.newInstance()
                     .getResources().getString(id));
         }
 
@@ -315,17 +315,17 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         if (("H5_20".equals(devName) || "C43".equals(devName))) {
 
         } else {
-            ret.add(inflate2);
+            ret.add(row);
         }
 
         //Speed
-        inflate2 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
+        row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
                 .device_profile_base_info_item, null, false);
-        tv2 = inflate2.findViewById(R.id.base_info_type);
-        tv2_1 = inflate2.findViewById(R.id.base_info_name);
-        tv2_2 = inflate2.findViewById(R.id.base_info_value);
-        tv2.setText("");
-        tv2_1.setText(MyApp.newInstance().getResources().getString(R.string.device_status_speed));
+        typeTv = row.findViewById(R.id.base_info_type);
+        nameTv = row.findViewById(R.id.base_info_name);
+        valueTv = row.findViewById(R.id.base_info_value);
+        typeTv.setText("");
+        nameTv.setText(MyApp.newInstance().getResources().getString(R.string.device_status_speed));
 
         String unitStr = MyApp.newInstance().getResources().getString(R.string
                 .device_status_speed_unit_km);
@@ -341,11 +341,11 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             }
         }
         if (deviceStatus == null) {
-            tv2_2.setText(" ");
+            valueTv.setText(" ");
         } else {
             if (MyApp.newInstance().getResources().getString(R.string
                     .device_status_speed_unit_km).equals(unitStr)) {
-                tv2_2.setText(deviceStatus.getSpeed() + " " + unitStr);//km/h
+                valueTv.setText(deviceStatus.getSpeed() + " " + unitStr);//km/h
             } else {
                 try {
                     // The English symbols keep a dot as the decimal separator whatever the device
@@ -358,10 +358,10 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                     BigDecimal bigDecimal = new BigDecimal("" + speedF);
                     //将四舍五入后的值转成字符串
                     String s = decimalFormat.format(bigDecimal);
-                    tv2_2.setText(s + " " + unitStr);//mph
+                    valueTv.setText(s + " " + unitStr);//mph
                 } catch (Exception e) {
                     // If the speed string does not parse, it is shown unchanged with the unit.
-                    tv2_2.setText(deviceStatus.getSpeed() + " " + unitStr);
+                    valueTv.setText(deviceStatus.getSpeed() + " " + unitStr);
                 }
             }
         }
@@ -372,7 +372,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             if (loginResult.getMainType() == 119
                     || loginResult.getMainType() == 120) {
                 if (!TextUtils.isEmpty(deviceStatus.getSpeed()) && deviceStatus.getSpeed().contains("-")) {
-                    tv2_2.setText("0.00 " + "km/h");
+                    valueTv.setText("0.00 " + "km/h");
                 }
             }
         }
@@ -380,20 +380,20 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         // The speed row is only added outside the others tab, and only when the flag does not move
         // these values there.
         if (!VersionManager.common_base_showBaseInfoVoltageInOthersTab && !isInOthersTab) {
-            ret.add(inflate2);
+            ret.add(row);
         }
 
         //电池电压
-        inflate2 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
+        row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
                 .device_profile_base_info_item, null, false);
-        tv2 = inflate2.findViewById(R.id.base_info_type);
-        tv2_1 = inflate2.findViewById(R.id.base_info_name);
-        tv2_2 = inflate2.findViewById(R.id.base_info_value);
-        tv2.setText("");
-        tv2_1.setText(MyApp.newInstance().getResources().getString(R.string
+        typeTv = row.findViewById(R.id.base_info_type);
+        nameTv = row.findViewById(R.id.base_info_name);
+        valueTv = row.findViewById(R.id.base_info_value);
+        typeTv.setText("");
+        nameTv.setText(MyApp.newInstance().getResources().getString(R.string
                 .device_status_battery_voltage));
         if (deviceStatus == null) {
-            tv2_2.setText(" ");
+            valueTv.setText(" ");
         } else {
             // Battery voltage arrives in hundredths, so 1250 shows as 12.50. An empty string keeps
             // the last formatted value in mBatteryVoltage.
@@ -403,22 +403,22 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                         .newInstance().getResources().getString(R.string
                                 .device_status_voltage_unit);
             }
-            tv2_2.setText(mBatteryVoltage);
+            valueTv.setText(mBatteryVoltage);
         }
 
         // The row is added only once some battery voltage has been formatted and the flag allows
         // it.
         if (deviceStatus != null && !TextUtils.isEmpty(mBatteryVoltage) &&
                 VersionManager.common_base_showDeviceStatus_BatteryVoltage)
-            ret.add(inflate2);
+            ret.add(row);
 
         //车辆状态
-        inflate2 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
+        row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout
                 .device_profile_base_info_item, null, false);
-        tv2 = inflate2.findViewById(R.id.base_info_type);
-        tv2_1 = inflate2.findViewById(R.id.base_info_name);
-        tv2_2 = inflate2.findViewById(R.id.base_info_value);
-        Button btn = inflate2.findViewById(R.id.base_info_btn);
+        typeTv = row.findViewById(R.id.base_info_type);
+        nameTv = row.findViewById(R.id.base_info_name);
+        valueTv = row.findViewById(R.id.base_info_value);
+        Button btn = row.findViewById(R.id.base_info_btn);
         btn.setText(R.string.device_status_car_status_btn_unlock);
         btn.setVisibility(View.GONE);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -437,15 +437,15 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                         );
             }
         });
-        tv2.setText("");
-        tv2_1.setText(MyApp.newInstance().getResources().getString(R.string
+        typeTv.setText("");
+        nameTv.setText(MyApp.newInstance().getResources().getString(R.string
                 .device_status_car_status));
         if (deviceStatus != null && deviceStatus.isDeviceLocked()) {
-            tv2_2.setText(MyApp.newInstance().getResources().getString(R.string
+            valueTv.setText(MyApp.newInstance().getResources().getString(R.string
                     .device_status_car_status_locked));
             btn.setVisibility(View.VISIBLE);
         } else {
-            tv2_2.setText(MyApp.newInstance().getResources().getString(R.string
+            valueTv.setText(MyApp.newInstance().getResources().getString(R.string
                     .device_status_car_status_normal));
             btn.setVisibility(View.GONE);
         }
@@ -454,7 +454,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         // Besides the same tab rules as speed, the car state row needs a LOCKSTA field in the
         // latest message.
         if (!VersionManager.common_base_showBaseInfoVoltageInOthersTab && !isInOthersTab && isExistCarState)
-            ret.add(inflate2);
+            ret.add(row);
 
 
         tempList.addAll(ret);
@@ -478,8 +478,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         if (!"".equals(tempTD)) {
             mTempTD = tempTD;
         }
-        // Holds the speed unit code, which is copied to the new status below.
-        String deviceTimeZone = ds.getSpeedUnit();
+        String speedUnit = ds.getSpeedUnit();
         String batteryVoltage = ds.getBatteryVoltage();
         String speed = ds.getSpeed();
 
@@ -515,7 +514,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         // The caller replaces this speed with its own unit-aware value.
         ds.setSpeed(TextUtils.isEmpty(speed) ? "" : FormatAndTransitUtil.retainTowDecimal(Double.parseDouble(speed) /
                 100.0));
-        ds.setSpeedUnit(deviceTimeZone);
+        ds.setSpeedUnit(speedUnit);
         ds.setBatteryVoltage(batteryVoltage);
         ds.setDeviceLocked(lastCarLockSate);
         return ds;
@@ -569,10 +568,10 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         if (exStatusList != null && !exStatusList.isEmpty()) {
             boolean hasTile = false;
             for (int i = 0; i < exStatusList.size(); i++) {
-                TableRow inflate1 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
-                TextView tv1 = inflate1.findViewById(R.id.base_info_type);
-                TextView tv1_1 = inflate1.findViewById(R.id.base_info_name);
-                TextView tv1_2 = inflate1.findViewById(R.id.base_info_value);
+                TableRow row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                TextView typeTv = row.findViewById(R.id.base_info_type);
+                TextView nameTv = row.findViewById(R.id.base_info_name);
+                TextView valueTv = row.findViewById(R.id.base_info_value);
                 int displaynumb = 0;
                 HashMap<String, String> exstateData = exStatusList.get(i);
                 //oss
@@ -588,7 +587,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                         // OIL arrives in hundredths, so 4550 shows as 45.5. A value that fails to
                         // parse writes no line but still takes its number.
                         terOil = String.valueOf(Double.parseDouble(terOil) / 100.0);
-                        tv1_2.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_oil) + " " + terOil + "\n");
+                        valueTv.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_oil) + " " + terOil + "\n");
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
                     }
@@ -601,9 +600,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                         // PER arrives in hundredths of a percent, so 1234 shows as 12.34 %.
                         terPer = String.valueOf(Double.parseDouble(terPer) / 100.0) + " %";
                         if (displaynumb == 1) {
-                            tv1_2.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + terPer + "\n");
+                            valueTv.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + terPer + "\n");
                         } else {
-                            tv1_2.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + terPer + "\n");
+                            valueTv.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + terPer + "\n");
                         }
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
@@ -614,10 +613,10 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                     String terAd = exstateData.get("AD");
                     if (displaynumb == 0) {
                         displaynumb++;
-                        tv1_2.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + terAd + "\n");
+                        valueTv.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + terAd + "\n");
                     } else {
                         displaynumb++;
-                        tv1_2.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + terAd + "\n");
+                        valueTv.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + terAd + "\n");
                     }
                 }
                 //ver
@@ -625,30 +624,30 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                     String terVer = exstateData.get("VER");
                     if (displaynumb == 0) {
                         displaynumb++;
-                        tv1_2.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + terVer);
+                        valueTv.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + terVer);
                     } else {
                         displaynumb++;
-                        tv1_2.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + terVer);
+                        valueTv.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + terVer);
                     }
                 }
                 //sid
                 if (exstateData.containsKey("SID")) {
                     String terSid = exstateData.get("SID");
-                    tv1_1.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_sid) + " " + terSid);
+                    nameTv.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_sid) + " " + terSid);
                 } else {
                     // Without a SID, the row gets the unknown-sensor label only if at least one
                     // item was counted.
                     if (displaynumb > 0) {
-                        tv1_1.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_sid_unkown));
+                        nameTv.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_sid_unkown));
                     }
                 }
 
                 if (!hasTile) {
-                    tv1.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus));
+                    typeTv.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus));
                     hasTile = true;
                 }
 
-                TEOilStatusRowList.add(inflate1);
+                TEOilStatusRowList.add(row);
             }
             tempList.addAll(TEOilStatusRowList);
         }
@@ -688,10 +687,10 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             List<View> TETempStatusRowList = new ArrayList<View>();
             boolean hasTile = false;
             for (int i = 0; i < thExStatusList.size(); i++) {
-                TableRow inflate1 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
-                TextView tv1 = inflate1.findViewById(R.id.base_info_type);
-                TextView tv1_1 = inflate1.findViewById(R.id.base_info_name);
-                TextView tv1_2 = inflate1.findViewById(R.id.base_info_value);
+                TableRow row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                TextView typeTv = row.findViewById(R.id.base_info_type);
+                TextView nameTv = row.findViewById(R.id.base_info_name);
+                TextView valueTv = row.findViewById(R.id.base_info_value);
 
                 int displaynumb = 0;
                 HashMap<String, String> exstateData = thExStatusList.get(i);
@@ -709,7 +708,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                             thsStr = MyApp.newInstance().getResources().getString(R.string
                                     .realtime_tempstatus_ths_noconn);
                         }
-                        tv1_2.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_ths) + " " + thsStr + "\n");
+                        valueTv.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_ths) + " " + thsStr + "\n");
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
                     }
@@ -727,9 +726,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                             terTv = String.valueOf(FormatAndTransitUtil.temperatureCToF(Double.parseDouble(exstateData.get("TV"))/100))+ " "+ MyApp.newInstance().getString(R.string.device_status_fahrenheit_unit);
                         }
                         if (displaynumb == 1) {
-                            tv1_2.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + terTv + "\n");
+                            valueTv.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + terTv + "\n");
                         } else {
-                            tv1_2.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + terTv + "\n");
+                            valueTv.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + terTv + "\n");
                         }
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
@@ -744,9 +743,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                         // newline follows it.
                         terHv = String.valueOf(Double.parseDouble(terHv) / 100.0) + " %";
                         if (displaynumb == 1) {
-                            tv1_2.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + terHv);
+                            valueTv.setText(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + terHv);
                         } else {
-                            tv1_2.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + terHv);
+                            valueTv.append(displaynumb + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + terHv);
                         }
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
@@ -755,19 +754,19 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 //sid
                 if (exstateData.containsKey("SID")) {
                     String terSid = exstateData.get("SID");
-                    tv1_1.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_sid) + " " + terSid);
+                    nameTv.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_sid) + " " + terSid);
                 } else {
                     if (displaynumb > 0) {
-                        tv1_1.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_sid_unknown));
+                        nameTv.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_sid_unknown));
                     }
                 }
 
                 if (!hasTile) {
-                    tv1.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus));
+                    typeTv.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus));
                     hasTile = true;
                 }
 
-                TETempStatusRowList.add(inflate1);
+                TETempStatusRowList.add(row);
             }
             tempList.addAll(TETempStatusRowList);
         }
@@ -793,14 +792,14 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         }
         for (int i = 0; i < devStatus.getBatteryInfoList().size(); i++) {
             DeviceStatus.BatteryInfo batteryInfo = devStatus.getBatteryInfoList().get(i);
-            TableRow inflate1 = (TableRow) layoutInflater.inflate(R.layout
+            TableRow row = (TableRow) layoutInflater.inflate(R.layout
                     .device_profile_base_info_item, null, false);
-            TextView tv1_1 = inflate1.findViewById(R.id.base_info_type);
-            TextView tv1_2 = inflate1.findViewById(R.id.base_info_name);
-            TextView tv1_3 = inflate1.findViewById(R.id.base_info_value);
-            tv1_1.setText(MyApp.newInstance().getResources().getString(R.string.battery) + " " +
+            TextView typeTv = row.findViewById(R.id.base_info_type);
+            TextView nameTv = row.findViewById(R.id.base_info_name);
+            TextView valueTv = row.findViewById(R.id.base_info_value);
+            typeTv.setText(MyApp.newInstance().getResources().getString(R.string.battery) + " " +
                     batteryInfo.getBatteryIndex());
-            tv1_2.setText(R.string.status);
+            nameTv.setText(R.string.status);
             String status = getString(R.string.unknown);
             // Codes 0 to 5 map to the six status strings. Code 6 and any other code keep the
             // unknown text.
@@ -827,16 +826,16 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 default:
                     break;
             }
-            tv1_3.setText(status);
-            ret.add(inflate1);
-            inflate1 = (TableRow) layoutInflater.inflate(R.layout
+            valueTv.setText(status);
+            ret.add(row);
+            row = (TableRow) layoutInflater.inflate(R.layout
                     .device_profile_base_info_item, null, false);
-            tv1_1 = inflate1.findViewById(R.id.base_info_type);
-            tv1_2 = inflate1.findViewById(R.id.base_info_name);
-            tv1_3 = inflate1.findViewById(R.id.base_info_value);
-            tv1_2.setText(R.string.capacity);
-            tv1_3.setText(batteryInfo.getBatteryCapacity() + "%");
-            ret.add(inflate1);
+            typeTv = row.findViewById(R.id.base_info_type);
+            nameTv = row.findViewById(R.id.base_info_name);
+            valueTv = row.findViewById(R.id.base_info_value);
+            nameTv.setText(R.string.capacity);
+            valueTv.setText(batteryInfo.getBatteryCapacity() + "%");
+            ret.add(row);
         }
         tempList.addAll(ret);
     }
