@@ -135,8 +135,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         String jsonStr = new String(bytes, 0, bytes.length, Charset.forName("utf-8"));
         try {
             JSONObject json = new JSONObject(jsonStr);
-            boolean key = json.has("KEY");
-            if (key) {
+            if (json.has("KEY")) {
                 String keyStr = json.getString("KEY");
                 // Only GPS upload messages with a PARAM are handled. PARAM is itself a JSON
                 // string. It is read once as a JSONObject for LOCKSTA, OS and TH, and once through
