@@ -147,29 +147,29 @@ public class CalibrationStatusManager extends BaseManager implements STNetDevice
                 TableRow row = (TableRow) LayoutInflater.from(MyApp.newInstance())
                         .inflate(R.layout.device_profile_base_info_item, null, false);
 
-                TextView etPadTv = row.findViewById(R.id.base_info_type);
-                TextView etPadTitle = row.findViewById(R.id.base_info_name);
-                TextView etPadContent = row.findViewById(R.id.base_info_value);
+                TextView typeTv = row.findViewById(R.id.base_info_type);
+                TextView nameTv = row.findViewById(R.id.base_info_name);
+                TextView valueTv = row.findViewById(R.id.base_info_value);
                 if (isFirstColumn) {
-                    etPadTv.setText(R.string.calibration_status);
+                    typeTv.setText(R.string.calibration_status);
                     isFirstColumn = false;
                 }
-                etPadTitle.setText(parseDeviceType(remoteDevice.getDeviceType()));
+                nameTv.setText(parseDeviceType(remoteDevice.getDeviceType()));
                 int status = remoteDevice.getCalibrationState();
                 // Any state other than 0 to 3 leaves the value cell with the layout's default
                 // text.
                 switch (status) {
                     case 0:
-                        etPadContent.setText(getString(R.string.not_calibrated));
+                        valueTv.setText(getString(R.string.not_calibrated));
                         break;
                     case 1:
-                        etPadContent.setText(getString(R.string.obd_upgrade_not_demarcate_success));
+                        valueTv.setText(getString(R.string.obd_upgrade_not_demarcate_success));
                         break;
                     case 2:
-                        etPadContent.setText(getString(R.string.start_calibration));
+                        valueTv.setText(getString(R.string.start_calibration));
                         break;
                     case 3:
-                        etPadContent.setText(getString(R.string.obd_upgrade_not_demarcate_fail));
+                        valueTv.setText(getString(R.string.obd_upgrade_not_demarcate_fail));
                         break;
                     default:
                         break;

@@ -133,20 +133,20 @@ public class ChangYungGeneralStatusManager extends BaseManager implements STNetD
             // the title so later pushes for that type redraw it.
             textView.setOnClickListener(v -> {
                 tableLayout.removeAllViews();
-                for (TextView tmeTextView : viewArrayList) {
-                    tmeTextView.setTextColor(ContextCompat.getColor(tableLayout.getContext(),R.color.text_half_transparent));
+                for (TextView title : viewArrayList) {
+                    title.setTextColor(ContextCompat.getColor(tableLayout.getContext(),R.color.text_half_transparent));
                 }
 
-                TextView textView1 = (TextView)v;
-                textView1.setTextColor(ContextCompat.getColor(tableLayout.getContext(),R.color.text_default_color));
+                TextView clickedTitle = (TextView)v;
+                clickedTitle.setTextColor(ContextCompat.getColor(tableLayout.getContext(),R.color.text_default_color));
 
                 // For an empty title the table stays cleared and the previously shown title is
                 // kept.
-                if (textView1.getText().toString().isEmpty()){
+                if (clickedTitle.getText().toString().isEmpty()){
                     return;
                 }
-                currentTabTitle = textView1.getText().toString();
-                setData(mHashMap.get(textView1.getText().toString()));
+                currentTabTitle = clickedTitle.getText().toString();
+                setData(mHashMap.get(clickedTitle.getText().toString()));
             });
 
             textView.setPadding(26,0,26,0);
