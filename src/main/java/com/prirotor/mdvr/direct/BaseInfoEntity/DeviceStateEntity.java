@@ -144,18 +144,18 @@ public class DeviceStateEntity extends BaseCommonInfoEntity<JSONObject>{
     }
 
     private void addTempatureItem(JSONObject baseInfo) {
-        String temps = "0.0";
+        String carTemp = "0.0";
         if (baseInfo.has("TC")) {
             try {
-                temps = baseInfo.getString("TC");
+                carTemp = baseInfo.getString("TC");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        String t = "0.0";
+        String deviceTemp = "0.0";
         if (baseInfo.has("TD")) {
             try {
-                t = baseInfo.getString("TD");
+                deviceTemp = baseInfo.getString("TD");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -163,10 +163,10 @@ public class DeviceStateEntity extends BaseCommonInfoEntity<JSONObject>{
         String temperatureStr = "0.0";
         // TC wins when it is nonzero. Otherwise TD is used when nonzero, and if both are zero or
         // missing the value stays "0.0".
-        if (!TextUtils.isEmpty(temps) && (Double.parseDouble(temps) != 0)) {
-            temperatureStr = temps;
-        } else if (!TextUtils.isEmpty(t) && (Double.parseDouble(t) != 0)) {
-            temperatureStr = t;
+        if (!TextUtils.isEmpty(carTemp) && (Double.parseDouble(carTemp) != 0)) {
+            temperatureStr = carTemp;
+        } else if (!TextUtils.isEmpty(deviceTemp) && (Double.parseDouble(deviceTemp) != 0)) {
+            temperatureStr = deviceTemp;
         }
 
         String formatedTemperature = FormatAndTransitUtil.getFormatedTemperature(temperatureStr, true);
@@ -224,9 +224,9 @@ public class DeviceStateEntity extends BaseCommonInfoEntity<JSONObject>{
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.has("MDVR")) {
-                                JSONObject tempUnit = jsonObject.getJSONObject("MDVR");
-                                if (tempUnit.has("GSP")) {
-                                    JSONObject gspObject = tempUnit.getJSONObject("GSP");
+                                JSONObject mdvr = jsonObject.getJSONObject("MDVR");
+                                if (mdvr.has("GSP")) {
+                                    JSONObject gspObject = mdvr.getJSONObject("GSP");
                                     if (gspObject.has("TM")) {
                                         int unit = gspObject.get("TM") == null ? 0 : gspObject.getInt("TM");
                                         return unit;

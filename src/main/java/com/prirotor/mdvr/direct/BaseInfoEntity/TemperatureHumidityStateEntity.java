@@ -29,8 +29,8 @@ public class TemperatureHumidityStateEntity extends BaseCommonInfoEntity<JSONObj
     public void buildView(JSONObject model, TableLayout tableLayout) {
         if (!model.has("TH")) return;
         // Removal happens right away here, not posted, so this call must run on the UI thread.
-        for (TableRow where : mTableRows) {
-            tableLayout.removeView(where);
+        for (TableRow row : mTableRows) {
+            tableLayout.removeView(row);
         }
         mTableRows.clear();
         try {
@@ -66,21 +66,21 @@ public class TemperatureHumidityStateEntity extends BaseCommonInfoEntity<JSONObj
                 }
                 if (thObj.has("TV")) {
                     String temperature = thObj.getString("TV");
-                    String temperatureCelsius;
+                    String temperatureText;
                     String str;
                     if (DeviceStateEntity.temperatureUnit == 1){
                         double temperatureD;
                         // TV is in hundredths of a degree Celsius. "2550" is 25.5 °C, which is
                         // converted first when the Fahrenheit unit is set.
                         temperatureD = Double.parseDouble(temperature) / 100;
-                        temperatureCelsius = String.valueOf(FormatAndTransitUtil.temperatureCToF(temperatureD));
+                        temperatureText = String.valueOf(FormatAndTransitUtil.temperatureCToF(temperatureD));
                         str = " " +getString(R.string.device_status_fahrenheit_unit);
                     }
                     else{
-                        temperatureCelsius = String.valueOf(Double.parseDouble(temperature) / 100);
+                        temperatureText = String.valueOf(Double.parseDouble(temperature) / 100);
                         str = " " +getString(R.string.device_status_temperature_unit);
                     }
-                    record.append(index+ 1).append(".").append(getString(R.string.realtime_tempstatus_tv)).append(" ").append(temperatureCelsius).append(str).append("\n");
+                    record.append(index+ 1).append(".").append(getString(R.string.realtime_tempstatus_tv)).append(" ").append(temperatureText).append(str).append("\n");
                     index++;
                 }
                 if (thObj.has("HV")) {

@@ -67,11 +67,11 @@ public class VideoFaultEntity extends BaseCommonInfoEntity<V5FaultReportEntity> 
     /**
      * 位转列表
      */
-    private List<Integer> bit2DeviceList(int orientation) {
+    private List<Integer> bit2DeviceList(int bits) {
         List<Integer> list = new ArrayList<>();
         // All 32 bits are scanned, including the sign bit.
         for (int i = 0; i < 32; i++) {
-            if (((orientation >> i) & 1) == 1) {
+            if (((bits >> i) & 1) == 1) {
                 list.add(i);
             }
         }
