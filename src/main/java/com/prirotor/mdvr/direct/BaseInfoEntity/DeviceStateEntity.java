@@ -228,8 +228,7 @@ public class DeviceStateEntity extends BaseCommonInfoEntity<JSONObject>{
                                 if (mdvr.has("GSP")) {
                                     JSONObject gspObject = mdvr.getJSONObject("GSP");
                                     if (gspObject.has("TM")) {
-                                        int unit = gspObject.get("TM") == null ? 0 : gspObject.getInt("TM");
-                                        return unit;
+                                        return gspObject.get("TM") == null ? 0 : gspObject.getInt("TM");
                                     }
                                 }
 

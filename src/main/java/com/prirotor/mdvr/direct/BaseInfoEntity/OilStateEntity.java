@@ -55,8 +55,7 @@ public class OilStateEntity extends BaseCommonInfoEntity<JSONObject> {
                 StringBuilder record = new StringBuilder();
                 if (jsonObject.has("SID")) {
                     String sid = jsonObject.getString("SID");
-                    String state = sid;
-                    titleInfo = getString(R.string.realtime_oilstatus_sid) + " " + state;
+                    titleInfo = getString(R.string.realtime_oilstatus_sid) + " " + sid;
                 } else {
                     titleInfo = getString(R.string.realtime_oilstatus_sid_unkown);
                 }
