@@ -138,15 +138,15 @@ public class LumiSmartDialog extends DialogFragment {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 if (jsonObject.has("RESPONSE")) {
-                    JSONObject jsonObject0 = jsonObject.getJSONObject("RESPONSE");
-                    if (jsonObject0.has("SMART")) {
-                        JSONArray jsonArray = jsonObject0.getJSONArray("SMART");
+                    JSONObject response = jsonObject.getJSONObject("RESPONSE");
+                    if (response.has("SMART")) {
+                        JSONArray jsonArray = response.getJSONArray("SMART");
                         if (jsonArray != null) {
                             if (jsonArray.length() > 0) {
                                 if (mPosition < jsonArray.length()) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(mPosition);
+                                    JSONObject smartEntry = jsonArray.getJSONObject(mPosition);
                                     Gson gson = new Gson();
-                                    mSmartData = gson.fromJson(jsonObject1.toString(), SmartData.class);
+                                    mSmartData = gson.fromJson(smartEntry.toString(), SmartData.class);
                                     success = true;
                                     showContent();
                                 }
