@@ -182,24 +182,24 @@ class DoorSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainScope() 
                 return@launch
             }
             withContext(Dispatchers.Main) {
-                for (obdVersionEntity in versionInfo.doorSensorList) {
+                for (doorSensorVersion in versionInfo.doorSensorList) {
                     // This flag picks the mode: false builds the list from scratch, true only
                     // refreshes versions by MAC. Once set it stays true for this activity.
                     if (mIsGetVersionAgainAfterUpgrade) {
-                        val bean = mList.firstOrNull { it.mac == obdVersionEntity.mac }
+                        val bean = mList.firstOrNull { it.mac == doorSensorVersion.mac }
                         if (bean != null) {
-                            bean.version = obdVersionEntity.version
+                            bean.version = doorSensorVersion.version
                         }
                     } else {
                         val bean = DoorSensorEntity(this@DoorSensorUpgradeActivity)
                         // Any non-zero type is shown as a sub sensor; only 0 is the main one.
-                        if (obdVersionEntity.type != 0) {
+                        if (doorSensorVersion.type != 0) {
                             bean.type = getString(R.string.door_sensor_sub)
                         } else {
                             bean.type = getString(R.string.door_sensor_main)
                         }
-                        bean.mac = obdVersionEntity.mac
-                        bean.version = obdVersionEntity.version
+                        bean.mac = doorSensorVersion.mac
+                        bean.version = doorSensorVersion.version
                         mList.add(bean)
                     }
                 }

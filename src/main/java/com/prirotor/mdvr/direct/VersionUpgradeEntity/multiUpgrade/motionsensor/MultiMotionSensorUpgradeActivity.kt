@@ -76,8 +76,8 @@ class MultiMotionSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainS
                 showProgress()
                 launch(Dispatchers.IO) {
                     var needReturn = true
-                    for (deviceGPS in list) {
-                        if (deviceGPS.isChecked) {
+                    for (device in list) {
+                        if (device.isChecked) {
                             needReturn = false
                         }
                     }
@@ -223,8 +223,8 @@ class MultiMotionSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainS
                     val devposObj = JSONTokener(paramObj.get("DEVPOS").toString()).nextValue()
                     if (devposObj is Int) {
                         KLog.e("ai", "UPEVENTSTATUS  devpos is object")
-                        for (baseCameraModel in list) {
-                            baseCameraModel.setResult(-1, -1, rootErrorCode)
+                        for (device in list) {
+                            device.setResult(-1, -1, rootErrorCode)
                         }
                     } else if (devposObj is JSONArray) {
                         val devpos = paramObj.getJSONArray("DEVPOS")
@@ -295,8 +295,8 @@ class MultiMotionSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainS
     private val isAllChecked: Boolean
         get() {
             var isAllChecked = true
-            for (baseCameraModel in list) {
-                if (!baseCameraModel.isChecked) {
+            for (device in list) {
+                if (!device.isChecked) {
                     isAllChecked = false
                     break
                 }
@@ -310,8 +310,8 @@ class MultiMotionSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainS
      */
     fun getIsAllFinished(): Boolean {
         var isAllFinished = true
-        for (baseCameraModel in list) {
-            if (baseCameraModel.isChecked && baseCameraModel.isUpgrading) {
+        for (device in list) {
+            if (device.isChecked && device.isUpgrading) {
                 isAllFinished = false
                 break
             }
