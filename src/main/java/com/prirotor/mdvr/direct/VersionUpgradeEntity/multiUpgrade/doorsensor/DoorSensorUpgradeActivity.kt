@@ -175,7 +175,7 @@ class DoorSensorUpgradeActivity : BaseActivity(), CoroutineScope by MainScope() 
     internal fun getDevVersion() {
         launch(Dispatchers.IO) {
             val versionInfo = mGeneralImpl.queryVersionInfo()
-            if (versionInfo == null || versionInfo!!.doorSensorList == null) {
+            if (versionInfo == null || versionInfo.doorSensorList == null) {
                 withContext(Dispatchers.Main) {
                     dismissProgress()
                 }
