@@ -135,12 +135,12 @@ public class GreenDriveBehaviorService extends Service implements STNetDeviceCal
                 /**
                  *  里程统计赋值
                  */
-                GDSDriveActionEntity gdsMileageEntity = MyApp.newInstance().getGdsDriveActionEntity();
+                GDSDriveActionEntity driveActionEntity = MyApp.newInstance().getGdsDriveActionEntity();
                 // Each type-8 alarm with ATYPE 1 and CMDTYPE 0 adds one over-speed event and
                 // stamps its time.
-                gdsMileageEntity.setOverSpeedCount(gdsMileageEntity.getOverSpeedCount() + 1);
-                gdsMileageEntity.setOverSpeedLastTime(dataTime);
-                MyApp.newInstance().setGdsDriveActionEntity(gdsMileageEntity);
+                driveActionEntity.setOverSpeedCount(driveActionEntity.getOverSpeedCount() + 1);
+                driveActionEntity.setOverSpeedLastTime(dataTime);
+                MyApp.newInstance().setGdsDriveActionEntity(driveActionEntity);
             }
 
             // This is a separate if, not an else, so it runs after either branch above. Only types
@@ -223,14 +223,14 @@ public class GreenDriveBehaviorService extends Service implements STNetDeviceCal
      * other calls on this service, such as the timer thread. type arrives 0-based and is made
      * 1-based.
      */
-    private synchronized void parseAlarmAction(int i, int cmdType, int type, String dataTime) {
-        GDSDriveActionEntity gdsMileageEntity = MyApp.newInstance().getGdsDriveActionEntity();
+    private synchronized void parseAlarmAction(int categoryIndex, int cmdType, int type, String dataTime) {
+        GDSDriveActionEntity driveActionEntity = MyApp.newInstance().getGdsDriveActionEntity();
         type += 1;
         for (int m = 0; m < GDSALARMTYPE.length; m++) {
-            // Only the iteration where m equals i does anything. Inside the switch, continue ends
-            // that iteration, so later subtype checks are skipped and the entity is still written
-            // back.
-            if (i != m)
+            // Only the iteration where m equals categoryIndex does anything. Inside the switch,
+            // continue ends that iteration, so later subtype checks are skipped and the entity is
+            // still written back.
+            if (categoryIndex != m)
                 continue;
                 String gdsType = GDSALARMTYPE[m];
                 switch (gdsType){
@@ -240,101 +240,101 @@ public class GreenDriveBehaviorService extends Service implements STNetDeviceCal
                         if (type == 8 || type == 9 || type == 10) {
                             if (cmdType != 1)
                                 continue;
-                            int[] kickDownCount = gdsMileageEntity.getKickDownCount();
-                            String[] kickDownLastTime = gdsMileageEntity.getKickDownLastTime();
+                            int[] kickDownCount = driveActionEntity.getKickDownCount();
+                            String[] kickDownLastTime = driveActionEntity.getKickDownLastTime();
                             // Subtypes 8 to 10 map to slots 0 to 2. Slot 3 of the time array holds
                             // the newest time across all three.
                             kickDownCount[type - 8] = kickDownCount[type - 8] + 1;
                             kickDownLastTime[type - 8] = dataTime;
                             kickDownLastTime[3] = dataTime; // 总次数的最后一次告警时间
-                            gdsMileageEntity.setKickDownCount(kickDownCount);
-                            gdsMileageEntity.setKickDownLastTime(kickDownLastTime);
+                            driveActionEntity.setKickDownCount(kickDownCount);
+                            driveActionEntity.setKickDownLastTime(kickDownLastTime);
                         }
                         if (type == 11 || type == 12 || type == 13) { // 怠速
                             if (cmdType != 0)
                                 continue;
-                            int[] idleStopCount = gdsMileageEntity.getIdleStopCount();
-                            String[] idleStopLastTime = gdsMileageEntity.getIdleStopLastTime();
+                            int[] idleStopCount = driveActionEntity.getIdleStopCount();
+                            String[] idleStopLastTime = driveActionEntity.getIdleStopLastTime();
                             // Subtypes 11 to 13 map to slots 0 to 2, counted only when cmdType is
                             // 0.
                             idleStopCount[type - 11] = idleStopCount[type - 11] + 1;
                             idleStopLastTime[type - 11] = dataTime;
                             idleStopLastTime[3] = dataTime; // 总次数的最后一次告警时间
-                            gdsMileageEntity.setIdleStopCount(idleStopCount);
-                            gdsMileageEntity.setIdleStopLastTime(idleStopLastTime);
+                            driveActionEntity.setIdleStopCount(idleStopCount);
+                            driveActionEntity.setIdleStopLastTime(idleStopLastTime);
                         }
                         if (type == 1 || type == 2 || type == 3) { // 点火熄火
                             if (cmdType != 0)
                                 continue;
-                            int[] engineOverturnCount = gdsMileageEntity.getEngineOverturnCount();
-                            String[] engineOverturnLastTime = gdsMileageEntity.getEngineOverturnLastTime();
+                            int[] engineOverturnCount = driveActionEntity.getEngineOverturnCount();
+                            String[] engineOverturnLastTime = driveActionEntity.getEngineOverturnLastTime();
                             // Subtypes 1 to 3 map to slots 0 to 2, counted only when cmdType is 0.
                             engineOverturnCount[type - 1] = engineOverturnCount[type - 1] + 1;
                             engineOverturnLastTime[type - 1] = dataTime;
                             engineOverturnLastTime[3] = dataTime; // 总次数的最后一次告警时间
-                            gdsMileageEntity.setEngineOverturnCount(engineOverturnCount);
-                            gdsMileageEntity.setEngineOverturnLastTime(engineOverturnLastTime);
+                            driveActionEntity.setEngineOverturnCount(engineOverturnCount);
+                            driveActionEntity.setEngineOverturnLastTime(engineOverturnLastTime);
                         }
                         break;
                     case GDSALARMTYPE_V:
                         if (type == 2) {
                             if (cmdType != 1)
                                 continue;
-                            gdsMileageEntity.setBatteryAbnormalCount(gdsMileageEntity.getBatteryAbnormalCount() + 1);
-                            gdsMileageEntity.setBatteryAbnormalLastTime(dataTime);
+                            driveActionEntity.setBatteryAbnormalCount(driveActionEntity.getBatteryAbnormalCount() + 1);
+                            driveActionEntity.setBatteryAbnormalLastTime(dataTime);
                         }
                         break;
                     case GDSALARMTYPE_S:
                         if (type == 9 || type == 10 || type == 11) { // 急加速
                             if (cmdType != 0)
                                 continue;
-                            int[] rapidAccCount = gdsMileageEntity.getRapidAccCount();
-                            String[] rapidAccLastTime = gdsMileageEntity.getRapidAccLastTime();
+                            int[] rapidAccCount = driveActionEntity.getRapidAccCount();
+                            String[] rapidAccLastTime = driveActionEntity.getRapidAccLastTime();
                             // Subtypes 9 to 11 map to slots 0 to 2. Deceleration below uses 12 to
                             // 14 the same way.
                             rapidAccCount[type - 9] = rapidAccCount[type - 9] + 1;
                             rapidAccLastTime[type - 9] = dataTime;
                             rapidAccLastTime[3] = dataTime; // 总次数的最后一次告警时间
-                            gdsMileageEntity.setRapidAccCount(rapidAccCount);
-                            gdsMileageEntity.setRapidAccLastTime(rapidAccLastTime);
+                            driveActionEntity.setRapidAccCount(rapidAccCount);
+                            driveActionEntity.setRapidAccLastTime(rapidAccLastTime);
                         }
                         if (type == 12 || type == 13 || type == 14) { // 急减速
                             if (cmdType != 0)
                                 continue;
-                            int[] rapidDecCount = gdsMileageEntity.getRapidDecCount();
-                            String[] rapidDecLastTime = gdsMileageEntity.getRapidDecLastTime();
+                            int[] rapidDecCount = driveActionEntity.getRapidDecCount();
+                            String[] rapidDecLastTime = driveActionEntity.getRapidDecLastTime();
                             rapidDecCount[type - 12] = rapidDecCount[type - 12] + 1;
                             rapidDecLastTime[type - 12] = dataTime;
                             rapidDecLastTime[3] = dataTime; // 总次数的最后一次告警时间
-                            gdsMileageEntity.setRapidDecCount(rapidDecCount);
-                            gdsMileageEntity.setRapidDecLastTime(rapidDecLastTime);
+                            driveActionEntity.setRapidDecCount(rapidDecCount);
+                            driveActionEntity.setRapidDecLastTime(rapidDecLastTime);
                         }
                         if (type == 4) { // 偏移车道
                             if (cmdType != 1)
                                 continue;
-                            gdsMileageEntity.setRunOffCount(gdsMileageEntity.getRunOffCount() + 1);
-                            gdsMileageEntity.setRunOffLastTime(dataTime);
+                            driveActionEntity.setRunOffCount(driveActionEntity.getRunOffCount() + 1);
+                            driveActionEntity.setRunOffLastTime(dataTime);
                         }
                         if (type == 15) { // 疲劳驾驶
-                            int fatigueDrivingCount = gdsMileageEntity.getFatigueDrivingCount();
+                            int fatigueDrivingCount = driveActionEntity.getFatigueDrivingCount();
                             // The first fatigue alarm counts whatever its cmdType. After that,
                             // only cmdType 1 counts. The time is updated every time.
                             if (fatigueDrivingCount == 0 || cmdType == 1) {
                                 fatigueDrivingCount++;
                             }
-                            gdsMileageEntity.setFatigueDrivingCount(fatigueDrivingCount);
-                            gdsMileageEntity.setFatigueDrivingLastTime(dataTime);
+                            driveActionEntity.setFatigueDrivingCount(fatigueDrivingCount);
+                            driveActionEntity.setFatigueDrivingLastTime(dataTime);
                         }
                         if (type == 1) { // 滑行
                             if (cmdType != 0)
                                 continue;
-                            gdsMileageEntity.setCoastingCount(gdsMileageEntity.getCoastingCount() + 1);
-                            gdsMileageEntity.setCoastingLastTime(dataTime);
+                            driveActionEntity.setCoastingCount(driveActionEntity.getCoastingCount() + 1);
+                            driveActionEntity.setCoastingLastTime(dataTime);
                         }
                         break;
                 }
         }
         // The entity is written back even when nothing matched.
-        MyApp.newInstance().setGdsDriveActionEntity(gdsMileageEntity);
+        MyApp.newInstance().setGdsDriveActionEntity(driveActionEntity);
     }
 }
