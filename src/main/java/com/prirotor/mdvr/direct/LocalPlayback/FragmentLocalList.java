@@ -112,9 +112,9 @@ public class FragmentLocalList extends BaseFragment {
         mSubscribe = Observable.fromCallable(() -> doGetLocalFiles())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mEntity -> {
+                .subscribe(entities -> {
                     mEntities.clear();
-                    mEntities.addAll(mEntity);
+                    mEntities.addAll(entities);
                     mRecordAdapter.notifyDataSetChanged();
                 }, Throwable::printStackTrace);
     }

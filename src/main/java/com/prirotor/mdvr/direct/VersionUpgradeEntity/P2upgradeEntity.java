@@ -44,14 +44,14 @@ public class P2upgradeEntity extends BaseVersionEntity {
                 }
             }
             return new P2VersionEntity();
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(mp2 -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(queried -> {
             // 新查询结果无效时，退回到已缓存的版本信息
-            P2VersionEntity mmp2 = MyApp.newInstance().getP2VersionEntity();
-            if (mp2 != null && mp2.getResponse().getP2I() != null && mp2.getResponse().getP2I().getSM() > 0) {
-                MyApp.newInstance().setP2VersionEntity(mp2);
+            P2VersionEntity cached = MyApp.newInstance().getP2VersionEntity();
+            if (queried != null && queried.getResponse().getP2I() != null && queried.getResponse().getP2I().getSM() > 0) {
+                MyApp.newInstance().setP2VersionEntity(queried);
                 showCurrentLine();
-            } else if (mmp2 != null && mmp2.getResponse().getP2I() != null && mmp2.getResponse().getP2I().getSM() > 0) {
-                MyApp.newInstance().setP2VersionEntity(mmp2);
+            } else if (cached != null && cached.getResponse().getP2I() != null && cached.getResponse().getP2I().getSM() > 0) {
+                MyApp.newInstance().setP2VersionEntity(cached);
                 showCurrentLine();
             }
         },e-> ExceptionHandler.INSTANCE.handle(e));
