@@ -400,13 +400,12 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
             //时间在主线程更新
             List<?> values = (List<?>) obj;
             String time = (String) values.get(2);
-            PlaybackPreviewActivity vpa = PlaybackPreviewActivity.this;
             FragmentPlaybackPreview current = mPlaybackPreviewList.get(mCurrentPosition);
             // While a seek is pending the resume time is left alone, so stale reports cannot
             // overwrite the seek target.
             if (!current.isWaitingSeekResult() && !TextUtils.isEmpty(time) &&
                     !"null".equals(time) && !"NULL".equals(time))
-                vpa.currentPlayTime = time;
+                PlaybackPreviewActivity.this.currentPlayTime = time;
             // In frame mode, progress from other channels must not move the current page's bar.
             if (current.isFrame() && (Integer) values.get(0) != current.getChannel()) return;
             current.setPlayProgress((Integer) values.get(1));
@@ -587,8 +586,7 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity implements V
                     } else {
                         stopVoice();
                     }
-                    boolean pause = Constant.PLAYBACK_PAUSE;
-                    pausePlay(pause);
+                    pausePlay(Constant.PLAYBACK_PAUSE);
                 }, e -> {
                     if (e != null) {
                         Log.d(TAG, "开始切换播放 报错了 " + e.getMessage());
