@@ -276,7 +276,7 @@ public interface IGeneral {
 
     /**
      * MotionSensor 升级
-     * @param channelID 项目id
+     * @param channelID 通道号
      */
     int upgradeMultiMotionSensor(int channelID);
 
