@@ -134,8 +134,8 @@ public class SelfCheckResultActivity extends BaseActivity {
 
     /**
      * Lists each server with its connection (its address beside it). Sets isAllResultNormal to
-     * true at the first getCs() entry above zero and stops there. If no entry is above zero, the
-     * flag is left as it was.
+     * true at the first getCs() entry above zero and stops there. If no entry is above zero, it is
+     * set to false.
      */
     private void setServerStatus(ServerState serverState) {
         KLog.e("ai", "SelfCheckResultActivity.setServerStatus() ");
@@ -151,6 +151,7 @@ public class SelfCheckResultActivity extends BaseActivity {
                 return;
             }
         }
+        isAllResultNormal = false;
     }
 
 

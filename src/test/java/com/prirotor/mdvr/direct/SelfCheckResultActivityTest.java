@@ -4,6 +4,7 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.parameter;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prirotor.mdvr.direct.util.WifiUitl;
 
 import org.junit.After;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfCheckResultActivityTest {
@@ -54,5 +59,22 @@ public class SelfCheckResultActivityTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(finishQuickSetting).getNextStartedActivity().getComponent().getClassName());
         assertEquals("BUS-0042", parameter(0, "RIP").getJSONObject("RIP").getString("CN"));
+    }
+
+    @Test
+    public void nextStaysOffWhenNoServerIsConnected() throws Exception {
+        login("admin", "admin");
+        Field state = Class.forName("com.symetia.stub.StandInRecorder").getDeclaredField("state");
+        state.setAccessible(true);
+        JsonObject servers = ((JsonObject) state.get(null)).getAsJsonObject("servers");
+        servers.add("CS", JsonParser.parseString("[0]"));
+        try {
+            SelfCheckResultActivity selfCheck = PreferencesTestSupport.setup(SelfCheckResultActivity.class, null);
+            TableLayout table = selfCheck.findViewById(com.prirotor.mdvr.smartpad.R.id.tabLayout);
+            waitUntil(() -> table.getChildCount() == 1);
+            assertFalse(selfCheck.findViewById(R.id.btn_next).isEnabled());
+        } finally {
+            servers.add("CS", JsonParser.parseString("[1]"));
+        }
     }
 }
