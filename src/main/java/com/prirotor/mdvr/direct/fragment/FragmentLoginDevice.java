@@ -1563,7 +1563,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                                 KLog.e("ai", "网络 第一步登陆成功 " + (System.currentTimeMillis() - startTime));
                                 //记录登陆信息
                                 write(keepPassword, deviceIp, devicePort, userName,
-                                        password);
+                                        devicePassword);
 
                                 SharedPreferencesUtil.getInstance(mContext).setStartFormatTime(DateUtils.getCurrentFormatTime());
                                 SharedPreferencesUtil.getInstance(mContext).setStartTime(DateUtils.getCurrentTime());
