@@ -21,10 +21,10 @@ public enum NetWorkStateCode {
 		String errorMsg = null;
 		switch (value) {
 		case 0:
-			errorMsg = "未连接";
+			errorMsg = "连接成功";
 			break;
 		case 1:
-			errorMsg = "连接成功";
+			errorMsg = "未连接";
 			break;
 		}
 		// Null for any value other than 0 or 1, so callers must handle null.
