@@ -232,7 +232,7 @@ public class FileUtils implements IFileUtils {
                     // flat file. For example, "a/b.txt" is written as "a%2Fb.txt".
                     String str = URLEncoder.encode(entry.getName(), "UTF-8"); // URL编码
                     // 如果编码文件名包含父目录名称，则需要先创建父目录
-                    File targetFile = new File(folderDirPath, str);
+                    File targetFile = new File(folderDir, str);
                     if (!targetFile.exists()) {
                         File fileP = targetFile.getParentFile();
                         if (!fileP.exists()) {
