@@ -2,6 +2,7 @@ package com.symetia.gdstool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,14 @@ public class GDSToolActivityTest {
         await(() -> text(R.id.settting_server_param_ip_et).equals("10.1.2.3")
                 && text(R.id.settting_server_param_tcp_et).equals("7000")
                 && text(R.id.setting_server_param_udp_et).equals("7001"));
+    }
+
+    @Test
+    public void theConfigFileRowDoesNotKeepTheServerPage() throws Exception {
+        click(R.id.params_linearLayout);
+        assertNotNull(activity.findViewById(R.id.settting_server_param_ip_et));
+        click(R.id.setting_gds_config_file);
+        assertNull(activity.findViewById(R.id.settting_server_param_ip_et));
     }
 
     @Test

@@ -247,10 +247,19 @@ public class FragmentSetting extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Each call creates a new child fragment and replaces whatever occupies R.id.setting_detail,
-	 * so clicking the current row again rebuilds its detail. commit() only schedules the change.
+	 * so clicking the current row again rebuilds its detail; the config file and speed rows, which
+	 * have no page, empty it instead. commit() only schedules the change.
 	 */
 	private void onItemClickHandler(int item) {
 		switch (item) {
+		case CONFIG_file:
+		case SPEED_Choise: {
+			Fragment detail = getChildFragmentManager().findFragmentById(R.id.setting_detail);
+			if (detail != null) {
+				getChildFragmentManager().beginTransaction().remove(detail).commit();
+			}
+			break;
+		}
 		case Server_param: {
 			SettingServerParamFragment settingServerParamFragment = new SettingServerParamFragment();
 			getChildFragmentManager().beginTransaction().replace(R.id.setting_detail, settingServerParamFragment).commit();
