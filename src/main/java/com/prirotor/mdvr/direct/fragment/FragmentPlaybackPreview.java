@@ -915,9 +915,9 @@ public class FragmentPlaybackPreview extends Fragment implements View.OnClickLis
         // The button state is always reset to PLAY_STATE here, whatever isPaused is.
         mCurrentPlayState = PLAY_STATE;
        //status --> channel data
-        mPlaybackPreviewActivity.setChannelPauseStatus(0, isPaused);
-        mPlaybackPreviewActivity.setChannelStopStatus(0, isStop);
-        mPlaybackPreviewActivity.setChannelVoiceStatus(0, isVoice);
+        mPlaybackPreviewActivity.setChannelPauseStatus(mCurrentChannel, isPaused);
+        mPlaybackPreviewActivity.setChannelStopStatus(mCurrentChannel, isStop);
+        mPlaybackPreviewActivity.setChannelVoiceStatus(mCurrentChannel, isVoice);
 
         if (isStop) {
             if(mPlaybackVideoPlayLayout != null && mPlaybackVideoPlayTextView != null){
