@@ -298,10 +298,7 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
         mGPSModuleSourceTableRow = (TableRow) view.findViewById(R.id.gps_module_source_tablerow);
         mGPSModuleNumberTableRow = (TableRow) view.findViewById(R.id.gps_satellites_number_tablerow);
 
-        // This row and mBdModuleSatelliteStatusTextView below are bound to the OBD status ids.
-        // mObdStatusRow and mObdModuleStatusTextView get the same views further down, so BD signal
-        // status and OBD connection status are written into one row.
-        mBdModuleSatelliteStatusRow = view.findViewById(R.id.obd_module_status_tablerow);
+        mBdModuleSatelliteStatusRow = view.findViewById(R.id.bd_module_status_tablerow);
         mBdModuleSatelliteDataSourceRow = view.findViewById(R.id.bd_module_source_tablerow);
         mBdModuleSatelliteNumbersRow = view.findViewById(R.id.bd_satellites_number_tablerow);
         mBdModuleSatelliteAngleRow = view.findViewById(R.id.bd_satellites_angle_tablerow);
@@ -314,7 +311,7 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
 
         mBdModuleSatelliteSpeedRow = view.findViewById(R.id.bd_satellites_speed_tablerow);
 
-        mBdModuleSatelliteStatusTextView = (TextView) view.findViewById(R.id.obd_module_status_textview);
+        mBdModuleSatelliteStatusTextView = (TextView) view.findViewById(R.id.bd_module_status_textview);
         mBdModuleSatelliteDataSourceTextView = (TextView) view.findViewById(R.id.bd_module_source_textview);
         mBdModuleSatelliteNumbersTextView = (TextView) view.findViewById(R.id.bd_satellites_number_textview);
         mBdModuleSatelliteAngleTextView = (TextView) view.findViewById(R.id.bd_satellites_angle_textview);
@@ -1477,8 +1474,7 @@ public class FragmentDeviceModuleInfo extends BaseFragment implements STNetDevic
 
     private void setObdConnectStatus(int status) {
         // Also gated by the OBD version flag. Status 0 shows the normal text, any other value
-        // unconnected. This row is the same view as mBdModuleSatelliteStatusRow, so this text and
-        // the BD status from setGPSModuleStatus overwrite each other.
+        // unconnected.
         if (mObdModuleStatusTextView == null || status == -1 || !VersionHolder.getCommon().showDeviceModuleOBDConnectStatus()) {
             return;
         }
