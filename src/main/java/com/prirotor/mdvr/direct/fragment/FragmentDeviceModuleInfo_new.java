@@ -141,9 +141,9 @@ public class FragmentDeviceModuleInfo_new extends  com.symetia.ibase.base.BaseFr
     }
 
     private void stopUpdateUploadStatus() {
-        // If mGeneral is still null, no upload-on call has run yet, so no off call is sent.
-        if (mGeneral == null) return;
-        Observable.fromCallable(() -> mGeneral.setUploadStateInfo(false))
+        // Checked on the config executor, after any upload-on call queued before it: if mGeneral
+        // is still null there, no upload-on call has run, so no off call is sent.
+        Observable.fromCallable(() -> mGeneral == null ? 0 : mGeneral.setUploadStateInfo(false))
                 .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .subscribe(integer -> {
 

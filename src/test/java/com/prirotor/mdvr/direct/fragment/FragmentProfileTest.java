@@ -20,10 +20,15 @@ import com.google.gson.JsonObject;
 import com.prirotor.mdvr.direct.InportExportEntity.LumiSmartDialog;
 import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.Constant;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +61,30 @@ public class FragmentProfileTest {
     public void tearDown() {
         activity.finish();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the calls queued on the config executor (the upload on/off calls), then gives the recorder's upload state. */
+    private static int uploadState() throws Exception {
+        Constant.mSingleExecutorServiceToGetConfig.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        return standInState().getAsJsonObject("controls").get("SETUPLOADSTATE").getAsInt();
+    }
+
+    @Test
+    public void uploadsAreTurnedOffWhenTheScreenStopsBeforeTheyWereTurnedOn() throws Exception {
+        // The config executor is busy, so a new module page's upload-on call waits in its queue.
+        CountDownLatch busy = new CountDownLatch(1);
+        Constant.mSingleExecutorServiceToGetConfig.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().remove(profile)
+                .add(android.R.id.content, FragmentProfile.newInstance(FragmentProfile.MODULE_INFO)).commitNow();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
+        busy.countDown();
+        assertEquals(0, uploadState());
     }
 
     @Test
