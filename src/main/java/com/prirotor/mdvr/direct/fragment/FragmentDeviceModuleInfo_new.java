@@ -131,7 +131,8 @@ public class FragmentDeviceModuleInfo_new extends  com.symetia.ibase.base.BaseFr
     @Override
     public void onStart() {
         super.onStart();
-        startUpdateUploadStatus();
+        // A hidden page turns uploads on when it is shown again (onHiddenChanged).
+        if (!isHidden()) startUpdateUploadStatus();
     }
 
     @Override

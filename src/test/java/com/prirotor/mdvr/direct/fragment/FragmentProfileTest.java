@@ -9,6 +9,7 @@ import static com.prirotor.mdvr.direct.fragment.ProfileScreens.texts;
 import static com.prirotor.mdvr.direct.fragment.ProfileScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -84,6 +85,19 @@ public class FragmentProfileTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
         busy.countDown();
+        assertEquals(0, uploadState());
+    }
+
+    @Test
+    public void aHiddenModulePageLeavesUploadsOffWhenTheAppComesBack() throws Exception {
+        profile.getView().findViewById(R.id.profile_left_location_info_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
         assertEquals(0, uploadState());
     }
 
