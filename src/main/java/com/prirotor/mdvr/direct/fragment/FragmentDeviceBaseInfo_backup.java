@@ -824,10 +824,10 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
                     // Battery voltage and car-state rows are shown only when the last upload
                     // contained those fields (isExistBv and isExistCs).
                     mDeviceStateView.mBatteryVoltageChildView.setVisibility(isExistBv ? View.VISIBLE : View.GONE);
-                    // The unlock button is hidden only in the unlocked case. When locked, its
-                    // visibility is left unchanged.
+                    // The unlock button is shown only in the locked case.
                     if (deviceStatusInBaseInfo.isDeviceLocked()) {
                         mDeviceStateView.mCarStateValueTextView.setText(getResources().getString(R.string.device_status_car_status_locked));
+                        mDeviceStateView.mCarStateButton.setVisibility(View.VISIBLE);
                     } else {
                         mDeviceStateView.mCarStateValueTextView.setText(getResources().getString(R.string.device_status_car_status_normal));
                         mDeviceStateView.mCarStateButton.setVisibility(View.GONE);
