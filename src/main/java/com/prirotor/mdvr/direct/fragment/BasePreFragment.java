@@ -428,9 +428,10 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView
                 return mPreviewImpl.openVideo(VersionManager.preview_fixedChannel2 ? 1 : channel, mStStreamType, mVideoSurfaceView, getRotateType(channel), true);
         }).subscribeOn(Constant.mSchedulerForPreview)
                 .subscribe(i -> {
-                    // This runs on the preview scheduler thread, and the flag is set whatever
-                    // value openVideo returned. The stream message callback is registered again on
-                    // every successful open.
+                    // This runs on the preview scheduler thread. A failed open leaves the channel
+                    // closed, so its next surface event opens it again. The stream message
+                    // callback is registered again on every successful open.
+                    if (i != 0) return;
                     isOpenStreamTags[channel] = true;
                     KLog.e("ai", "FragmentLivePreview_back.openStream() " + channel + " set isopen true");
                     RMNetSDK.registerStreamMsgCallback(this);

@@ -1,6 +1,7 @@
 package com.prirotor.mdvr.direct.fragment;
 
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
+import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.videoOpened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -156,6 +157,24 @@ public class FragmentLivePreviewBackTest {
         waitFor(() -> isOpen(2));
         assertEquals(2, icon(0).getChannel());
         assertEquals(View.GONE, fragment.mIconLayout.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void aChannelTheRecorderRefusedOpensWithItsNextSurface() throws Exception {
+        com.google.gson.JsonArray channels = ProfileScreens.standInState().getAsJsonArray("channels");
+        com.google.gson.JsonElement fourth = channels.remove(3);
+        try {
+            showPreview();
+            createSurfaces();
+            waitFor(() -> isOpen(0) && isOpen(1) && isOpen(2));
+            videoOpened();
+        } finally {
+            channels.add(fourth);
+        }
+        GlobalDataUtils.cameraInvalidStateMap.remove(3);
+        createSurfaces();
+        // The stand-in's fourth camera, opened now, reports that it has no signal.
+        waitFor(() -> GlobalDataUtils.cameraInvalidStateMap.get(3) != null);
     }
 
     @Test
