@@ -181,7 +181,8 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        startUpdateUploadStatus();
+        // A hidden page turns uploads on when it is shown again (onHiddenChanged).
+        if (!isHidden()) startUpdateUploadStatus();
     }
 
     private void startUpdateUploadStatus() {
@@ -215,11 +216,11 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
     }
 
     private void stopUpdateUploadStatus() {
-        // If mGeneral is still null, no upload-on call has run yet, so no off call is sent.
-        if (mGeneral == null) return;
         if (mUploadOffDisposable != null && !mUploadOffDisposable.isDisposed())
             mUploadOffDisposable.dispose();
-        mUploadOffDisposable = Observable.fromCallable(() -> mGeneral.setUploadStateInfo(false))
+        // Checked on the config executor, after any upload-on call queued before it: if mGeneral
+        // is still null there, no upload-on call has run, so no off call is sent.
+        mUploadOffDisposable = Observable.fromCallable(() -> mGeneral == null ? 0 : mGeneral.setUploadStateInfo(false))
                 .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .subscribe(integer -> {
 

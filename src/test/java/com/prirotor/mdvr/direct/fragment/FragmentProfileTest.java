@@ -89,7 +89,9 @@ public class FragmentProfileTest {
     }
 
     @Test
-    public void aHiddenModulePageLeavesUploadsOffWhenTheAppComesBack() throws Exception {
+    public void hiddenModuleAndBasePagesLeaveUploadsOffWhenTheAppComesBack() throws Exception {
+        profile.getView().findViewById(R.id.profile_left_base_info_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         profile.getView().findViewById(R.id.profile_left_location_info_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
