@@ -391,13 +391,18 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
     }
 
     /**
-     * Every field is parsed, hidden and disabled ones included, so each field must hold an integer
-     * when the unit changes.
+     * Every field is converted, hidden and disabled ones included. A field that holds no integer
+     * (an empty one) is left as it is.
      */
     private void changeParamValue() {
         for (int i = 0; i < mEditTexts.length; i++) {
             EditText editText = mEditTexts[i];
-            int currentNumber = Integer.parseInt(editText.getText().toString());
+            int currentNumber;
+            try {
+                currentNumber = Integer.parseInt(editText.getText().toString());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             float currentUnit;
             // mUnit has already been switched, so 0 here means the values are converted from
             // inches to centimetres.

@@ -4,10 +4,12 @@ import static com.prirotor.mdvr.direct.PreferencesTestSupport.login;
 import static com.prirotor.mdvr.direct.PreferencesTestSupport.waitUntil;
 import static com.prirotor.mdvr.direct.calibrate.CalibrationTestSupport.recorder;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.widget.EditText;
 
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,5 +90,23 @@ public class C53BsdCalibrationTest {
         again.findViewById(R.id.btn_default).performClick();
         waitUntil(() -> Math.abs(again.getCalibrateManager().getResultPointList().get(0).x - right.getJSONObject(0).getInt("X")) <= 3);
         assertPoints(right, again.getCalibrateManager().getResultPointList());
+    }
+
+    @Test
+    public void theUnitIsSwitchedWithAFieldCleared() throws Exception {
+        login("admin", "admin");
+        zones = recorder("IAP-BSDC").toString();
+        C53CalibrateParamActivity activity = Robolectric.buildActivity(C53CalibrateParamActivity.class).setup().get();
+        EditText height = activity.findViewById(R.id.et_height);
+        EditText da = activity.findViewById(R.id.et_da);
+        waitUntil(() -> !da.getText().toString().isEmpty());
+        // The height cleared, the unit switched to inches: the other fields are converted (150 cm is 59 in).
+        height.setText("");
+        activity.findViewById(R.id.btn_unit_type).performClick();
+        waitUntil(() -> true);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.unit_inches_linearLayout).performClick();
+        assertEquals("", height.getText().toString());
+        assertEquals("59", da.getText().toString());
     }
 }
