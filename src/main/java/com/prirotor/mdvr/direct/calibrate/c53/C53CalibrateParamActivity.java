@@ -654,11 +654,11 @@ public class C53CalibrateParamActivity extends AIbaseActivity {
         }
 
         // This matches the index shift in updateVehicleView, so C46 presets are written back to
-        // index 2 or 3.
-        if (mParamType == 1)
+        // index 2 or 3 when the list is long enough, else to index 0 or 1 as shown.
+        if (mParamType == 1 && mC53HeightEntity.getBSDPRE() != null && mC53HeightEntity.getBSDPRE().size() >= 4)
             sideIndex += 2;
-        // When the preset list is too short for the shifted index, the presets are not written,
-        // but the rest of the entity is still saved.
+        // When the preset list is too short for the index, the presets are not written, but the
+        // rest of the entity is still saved.
         if (mC53HeightEntity.getBSDPRE() != null && sideIndex < mC53HeightEntity.getBSDPRE().size())
             saveBsdPre(mC53HeightEntity.getBSDPRE().get(sideIndex));
         // The progress indicator is dismissed by the liveData_setIpcHeigthResult observer when the

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.widget.EditText;
 
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.calibrate.c53.C53CalibrateParamActivity;
 import com.prirotor.mdvr.direct.calibrate.c53.side.C53SideBsdCalibrationActivity;
 import com.symetia.sdk2.biz.GeneralImpl;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +75,32 @@ public class C46BsdTest {
             assertTrue(Math.abs(saved.getJSONObject(0).getInt("X") - left.getJSONObject(0).getInt("X")) > 10);
         } finally {
             GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"MAIN\":[{},{},{\"USE\":" + use + "}]}}");
+        }
+    }
+
+    @Test
+    public void presetsOfATwoEntryListAreSaved() throws Exception {
+        login("admin", "admin");
+        String presets = recorder("IAP-BSDPRE").toString();
+        JSONArray two = new JSONArray(presets);
+        two.remove(3);
+        two.remove(2);
+        // An array of objects merges entry by entry, so the list is first replaced by a number.
+        GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"IAP\":{\"BSDPRE\":0}}}");
+        GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"IAP\":{\"BSDPRE\":" + two + "}}}");
+        try {
+            Intent intent = new Intent().putExtra(C53CalibrateParamActivity.PARAM_ACTIVITY_TYPE, 1);
+            C53CalibrateParamActivity activity = Robolectric.buildActivity(C53CalibrateParamActivity.class, intent).setup().get();
+            EditText da = activity.findViewById(R.id.et_da);
+            waitUntil(() -> !da.getText().toString().isEmpty());
+            assertEquals(two.getJSONObject(0).getString("DA"), da.getText().toString());
+            da.setText("160");
+            activity.findViewById(com.prirotor.mdvr.smartpad.R.id.btn_save).performClick();
+            waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(160, ((JSONArray) recorder("IAP-BSDPRE")).getJSONObject(0).getInt("DA"));
+        } finally {
+            GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"IAP\":{\"BSDPRE\":0}}}");
+            GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"IAP\":{\"BSDPRE\":" + presets + "}}}");
         }
     }
 }
