@@ -1780,7 +1780,12 @@ public class FragmentDeviceBaseInfo_backup extends BaseFragment implements View.
                         // The raw GPS speed is divided by 1.609344 and then by 100. For example,
                         // 8046.72 becomes 5000 and then 50, shown with two decimals.
                         String mph = FormatAndTransitUtil.retainTowDecimal(speed / 1.609344 / 100);
-                        DeviceStatus deviceStatus = new DeviceStatus(null, null, mph, "1");
+                        // The speed goes into the stored status, so its other rows, batteries and
+                        // lock state stay for the next redraw.
+                        DeviceStatus deviceStatus = this.deviceStatus != null ? this.deviceStatus : new DeviceStatus(null, null, mph, "1");
+                        deviceStatus.setSpeed(mph);
+                        deviceStatus.setSpeedUnit("1");
+                        deviceStatus.setDeviceLocked(isDeviceLocked);
                         setDeviceState(deviceStatus);
                     }
                 }
