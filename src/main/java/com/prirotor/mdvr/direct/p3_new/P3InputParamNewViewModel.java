@@ -412,7 +412,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
 
     /**
      * Uses the same padding as saveP3ImgData: chCount empty objects put OPM at index chCount. It
-     * posts 0 for any returned code and -1 only when an exception is thrown.
+     * posts the device's returned code, and -1 when an exception is thrown.
      */
     void setModelStatus(String ip, int chCount, int modelStatus) {
         dispose(mDisposableP3SetModelStatusData);
@@ -441,7 +441,7 @@ public class P3InputParamNewViewModel extends AndroidViewModel {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(str -> {
             LogManager.d("新P3逻辑", "setModelStatus error = " + str);
 
-            livedata_setmodelstatus.postValue(0);
+            livedata_setmodelstatus.postValue(str);
         }, e -> {
             livedata_setmodelstatus.postValue(-1);
             ExceptionHandler.INSTANCE.handle(e);
