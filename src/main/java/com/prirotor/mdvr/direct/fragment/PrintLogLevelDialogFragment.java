@@ -25,6 +25,9 @@ import java.util.Map;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,11 +113,18 @@ public class PrintLogLevelDialogFragment extends BaseDialogFragment {
         List<Map<String, Object>> list = new ArrayList<>();
         list.add(item);
         mPrintProgressView.setVisibility(View.VISIBLE);
-        int ret = GeneralImpl.getInstance().setLogLevelConfig(list);
-        mPrintProgressView.setVisibility(View.GONE);
-        Toast.makeText(getActivity(), ErrorCode.parseCode(ret), Toast.LENGTH_SHORT).show();
-        if (ret == 0) {
-            dismiss();
-        }
+        Observable.fromCallable(() -> GeneralImpl.getInstance().setLogLevelConfig(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ret -> {
+                    mPrintProgressView.setVisibility(View.GONE);
+                    if (!isAdded()) {
+                        return;
+                    }
+                    Toast.makeText(getActivity(), ErrorCode.parseCode(ret), Toast.LENGTH_SHORT).show();
+                    if (ret == 0) {
+                        dismiss();
+                    }
+                }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
     }
 }

@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -62,7 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 public class FragmentDeviceOtherInfoTest {
 
     /** The parts of the recorder's state the rows change, put back after each test. */
-    private static final String[] TOUCHED = {"usb", "deviceFiles", "controls", "generalStatus"};
+    private static final String[] TOUCHED = {"usb", "deviceFiles", "controls", "generalStatus", "logLevels"};
 
     private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
@@ -115,6 +116,23 @@ public class FragmentDeviceOtherInfoTest {
         assertEquals(2, records.size());
         assertEquals("alarm: overspeed", records.get(0).getAsJsonObject().get("TEXT").getAsString());
         assertEquals("alarm: video loss CH2", records.get(1).getAsJsonObject().get("TEXT").getAsString());
+    }
+
+    @Test
+    public void aModulesLogLevelIsSetWhileItsProgressShows() {
+        standInState().add("logLevels", JsonParser.parseString("[{\"MODULE\": \"GPS\", \"LEVEL\": 0}]"));
+        row(activity.getString(R.string.export_print_data)).findViewById(R.id.set_log_imageview).performClick();
+        DialogFragment levels = dialog(page.getParentFragment(), "PrintLogLevelDialogFragment");
+        ListView modules = levels.getDialog().findViewById(R.id.lv_print_level_module);
+        modules.performItemClick(modules.getAdapter().getView(0, null, modules), 0, 0);
+        ((EditText) levels.getDialog().findViewById(R.id.et_set_printlog_level_time)).setText("30");
+        levels.getDialog().findViewById(R.id.btn_set_printlog_level_ok).performClick();
+
+        assertEquals(View.VISIBLE, levels.getDialog().findViewById(R.id.print_dialog_view).getVisibility());
+        waitFor(() -> levels.getDialog() == null, "closed after the recorder took it");
+        JsonObject set = standInState().getAsJsonArray("logLevels").get(0).getAsJsonObject();
+        assertEquals("GPS", set.get("MODULE").getAsString());
+        assertEquals(30, set.get("TIME").getAsInt());
     }
 
     @Test
